@@ -1,0 +1,12 @@
+package com.drabevik.tongxue.model.entity;
+
+import com.hannesdorfmann.mosby.mvp.MvpView;
+
+/**
+ * Outcome callbacks for a name change. Neither call carries a reason or the new name.
+ */
+public interface ModifyNameView extends MvpView {
+    void modifyFail();
+
+    void modifySucc();
+}

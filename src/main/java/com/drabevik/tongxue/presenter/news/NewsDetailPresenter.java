@@ -1,0 +1,23 @@
+package com.drabevik.tongxue.presenter.news;
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.drabevik.tongxue.view.news.NewsDetailView;
+
+/**
+ * Likes, comments and deletions on a single news item.
+ */
+public interface NewsDetailPresenter extends MvpPresenter<NewsDetailView> {
+
+    void praise(long correlationId, int status, long userId);
+
+    /**
+     * Undoes a like made with praise, taking the same arguments.
+     */
+    void praise_cancle(long correlationId, int status, long userId);
+
+    void comment(long infocenterId, int identity, long userId, String content, String replyIdentity, String replyUserId);
+
+    void deleteComment(long commentId);
+
+    void deleteNews(long userId,long infocenterId);
+}

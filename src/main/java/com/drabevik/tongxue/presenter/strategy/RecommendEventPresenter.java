@@ -1,0 +1,11 @@
+package com.drabevik.tongxue.presenter.strategy;
+
+import com.hannesdorfmann.mosby.mvp.custom.MvpLoadMorePresenter;
+import com.drabevik.tongxue.view.strategy.RecommendEventView;
+
+/**
+ * Paged event search; searchStores starts a new search for the given keyword.
+ */
+public interface RecommendEventPresenter extends MvpLoadMorePresenter<RecommendEventView> {
+    void searchStores(String keyword, boolean pullToRefresh);
+}

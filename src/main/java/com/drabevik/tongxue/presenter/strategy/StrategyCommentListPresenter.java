@@ -1,0 +1,12 @@
+package com.drabevik.tongxue.presenter.strategy;
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.drabevik.tongxue.view.strategy.StrategyCommentListView;
+
+/**
+ * Presenter for one strategy's comment list. Results come back later as events, not return values.
+ */
+public interface StrategyCommentListPresenter extends MvpPresenter<StrategyCommentListView>{
+    void fetchStrategyComments(String strategyId,boolean pullToRefresh);
+    void comment(String strategyId,String content,String replyCommentId);
+}

@@ -1,0 +1,55 @@
+package com.drabevik.tongxue.ui;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ToggleButton;
+
+import butterknife.ButterKnife;
+
+import com.drabevik.tongxue.R;
+
+/**
+ * Binds the three share toggles and forwards only the checked state to the activity.
+ * findRequiredView fails with the given message if a view is absent from the layout.
+ */
+public class AddNewsActivity$$ViewBinder<T extends AddNewsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.weibo, "field 'weibo' and method 'shareToWeibo'");
+    target.weibo = finder.castView(view, R.id.weibo, "field 'weibo'");
+    ((CompoundButton) view).setOnCheckedChangeListener(
+        new CompoundButton.OnCheckedChangeListener() {
+          @Override
+          public void onCheckedChanged(CompoundButton p0, boolean p1) {
+            target.shareToWeibo(p1);
+          }
+        });
+    view = finder.findRequiredView(source, R.id.qzone, "field 'qzone' and method 'shareToQzone'");
+    target.qzone = finder.castView(view, R.id.qzone, "field 'qzone'");
+    ((CompoundButton) view).setOnCheckedChangeListener(
+        new CompoundButton.OnCheckedChangeListener() {
+          @Override
+          public void onCheckedChanged(CompoundButton p0, boolean p1) {
+            target.shareToQzone(p1);
+          }
+        });
+    view = finder.findRequiredView(source, R.id.wechat, "field 'wechat' and method 'shareToWeiXin'");
+    target.wechat = finder.castView(view, R.id.wechat, "field 'wechat'");
+    ((CompoundButton) view).setOnCheckedChangeListener(
+        new CompoundButton.OnCheckedChangeListener() {
+          @Override
+          public void onCheckedChanged(CompoundButton p0, boolean p1) {
+            target.shareToWeiXin(p1);
+          }
+        });
+  }
+
+  /**
+   * Only the fields are cleared. The checked-change listeners stay attached to the views.
+   */
+  @Override public void unbind(T target) {
+    target.weibo = null;
+    target.qzone = null;
+    target.wechat = null;
+  }
+}

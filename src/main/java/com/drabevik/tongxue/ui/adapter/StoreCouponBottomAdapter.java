@@ -1,0 +1,7 @@
+package com.drabevik.tongxue.ui.adapter;
+
+/**
+ * Declares no members, so it holds no state and binds nothing.
+ */
+public class StoreCouponBottomAdapter {
+}

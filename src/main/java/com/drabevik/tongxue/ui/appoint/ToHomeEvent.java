@@ -1,0 +1,7 @@
+package com.drabevik.tongxue.ui.appoint;
+
+/**
+ * Carries no data; its type alone is the signal.
+ */
+public class ToHomeEvent {
+}

@@ -1,0 +1,28 @@
+package com.drabevik.tongxue.ui.user;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.drabevik.tongxue.R;
+
+/**
+ * Bare host for RedPacketOverFragment. It loads activity_apption and adds the fragment into
+ * fl_appoint under tag "1" on each onCreate.
+ */
+public class RedPacketOverActivity extends FragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_apption);
+        findViewById(R.id.fl_appoint);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        RedPacketOverFragment appointFragment = new RedPacketOverFragment();
+        fragmentTransaction.add(R.id.fl_appoint, appointFragment, "1");
+        fragmentTransaction.commit();
+    }
+
+}

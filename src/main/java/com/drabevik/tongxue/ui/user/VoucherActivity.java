@@ -1,0 +1,28 @@
+package com.drabevik.tongxue.ui.user;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.drabevik.tongxue.R;
+
+/**
+ * Bare host for VoucherFragment. It loads activity_apption and adds the fragment into fl_appoint
+ * under tag "1" on each onCreate.
+ */
+public class VoucherActivity extends FragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_apption);
+        findViewById(R.id.fl_appoint);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        VoucherFragment appointFragment = new VoucherFragment();
+        fragmentTransaction.add(R.id.fl_appoint, appointFragment, "1");
+        fragmentTransaction.commit();
+    }
+
+}
