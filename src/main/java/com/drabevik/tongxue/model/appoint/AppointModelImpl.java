@@ -11,6 +11,7 @@ import com.drabevik.tongxue.model.entity.EventAppoint;
 import com.drabevik.tongxue.model.net.GsonRequest;
 import com.drabevik.tongxue.model.net.NetwkSender;
 import com.drabevik.tongxue.model.net.URLBuilder;
+import com.drabevik.tongxue.model.store.CourseSearchResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -328,5 +329,20 @@ public class AppointModelImpl extends CommonModelImpl implements AppointModel {
 		NetwkSender.send(mCtx, req);
 	}
 
+	public static class CourseNearbyEvent extends BusEvent {
+		private CourseSearchResponse response;
 
+		public CourseSearchResponse getResponse() {
+			return response;
+		}
+
+		public void setResponse(CourseSearchResponse response) {
+			this.response = response;
+		}
+
+		@Override
+		public String getClientSuccMsg() {
+			return "获取推荐课程成功";
+		}
+	}
 }

@@ -10,7 +10,7 @@ import com.drabevik.tongxue.model.entity.Circle;
 import com.drabevik.tongxue.model.entity.Post;
 import com.drabevik.tongxue.model.entity.PostComment;
 import com.drabevik.tongxue.model.entity.PostPraise;
-import com.drabevik.tongxue.model.entity.URLBuilder;
+import com.drabevik.tongxue.model.net.URLBuilder;
 import com.drabevik.tongxue.model.net.GsonRequest;
 import com.drabevik.tongxue.model.net.NetwkSender;
 import com.drabevik.tongxue.model.net.NetworkResponse;

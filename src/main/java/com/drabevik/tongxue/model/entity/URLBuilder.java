@@ -6,7 +6,7 @@ public class URLBuilder {
      * Changing HOST moves every endpoint at once. Keep it without a trailing slash, or every URL
      * would contain "//" after the version segment.
      */
-    private static final String HOST = "https://api.example/v2";
+    private static final String HOST = System.getProperty("tongxue.api", "https://api.example") + "/v2";
 
     private static final String INIT_ACTION = "/common/init.json";
 

@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.drabevik.tongxue.model.CommonModelImpl;
 import com.drabevik.tongxue.model.entity.BusEvent;
+import com.drabevik.tongxue.model.entity.DevicePhone;
 import com.drabevik.tongxue.model.net.GsonRequest;
 import com.drabevik.tongxue.model.net.NetwkSender;
 import com.drabevik.tongxue.model.net.URLBuilder;
@@ -76,6 +77,23 @@ public class InitModelImpl extends CommonModelImpl implements InitModel {
         @Override
         public String getClientSuccMsg() {
             return "获取初始化数据成功";
+        }
+    }
+
+    public static class RegistDeviceEvent extends BusEvent {
+        private DevicePhone devicePhone;
+
+        public DevicePhone getDevicePhone() {
+            return devicePhone;
+        }
+
+        public void setDevicePhone(DevicePhone devicePhone) {
+            this.devicePhone = devicePhone;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "注册设备成功";
         }
     }
 }

@@ -4,7 +4,9 @@ import com.drabevik.tongxue.model.entity.AgeGroup;
 import com.drabevik.tongxue.model.entity.Area;
 import com.drabevik.tongxue.model.entity.CatGroup;
 import com.drabevik.tongxue.model.entity.Category;
+import com.drabevik.tongxue.model.entity.EventCategory;
 import com.drabevik.tongxue.model.entity.Sort;
+import com.drabevik.tongxue.model.entity.StoreCat;
 import com.drabevik.tongxue.model.net.NetworkResponse;
 
 import java.util.List;
@@ -35,6 +37,18 @@ public class InitResponse extends NetworkResponse {
     private List<Sort> sorts;
 
     private long timestamp;
+
+    private List<EventCategory> eventCategorys;
+
+    private List<StoreCat> storecats;
+
+    public List<EventCategory> getEventCategorys() {
+        return eventCategorys;
+    }
+
+    public List<StoreCat> getStorecats() {
+        return storecats;
+    }
 
     public void setVersion(int version) {
         this.version = version;

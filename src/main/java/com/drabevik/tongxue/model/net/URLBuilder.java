@@ -6,12 +6,12 @@ package com.drabevik.tongxue.model.net;
  */
 public class URLBuilder {
 
-    private static final String HOST = "https://api.example/v2";
+    private static final String HOST = System.getProperty("tongxue.api", "https://api.example") + "/v2";
     /**
      * Second base host. Only buildDeleteOpenimRelation, buildGetOpenimprofile and
      * buildCreateOpenimRelation use it. Changing it leaves every other endpoint untouched.
      */
-    private static final String txtHOST = "https://api.example/txt/v2";
+    private static final String txtHOST = System.getProperty("tongxue.api", "https://api.example") + "/txt/v2";
 
     /**
      * Paths are relative to a host and must keep their leading "/". Each one appears in exactly
@@ -99,7 +99,123 @@ public class URLBuilder {
     private static final String AppointDetail = "/appoint/detail.json";
     private static final String LIST_BYCLASS_ID = "/syllabus/listByClassId.json";
     private static final String LIST_BYUSER_ID = "/syllabus/listByUserId.json";
+    private static final String FENCH_CIRCLE = "/circle/list.json";
+    private static final String FENCH_MY_CIRCLE = "/circle/myCircle.json";
+    private static final String FENCH_CIRCLE_DETAIL = "/circle/detail.json";
+    private static final String FENCH_HOME_CIRCLE = "/circle/home.json";
+    private static final String JOIN_CIRCLE = "/circle/joinCircle.json";
+    private static final String EXIT_CIRCLE = "/circle/exitCircle.json";
+    private static final String CIRCLE_MEMBER_LIST = "/circle/listMember.json";
+    private static final String CIRCLE_PERSON_HOME_PAGE = "/circle/personHomePage.json";
+    private static final String POST_NEWEST = "/posts/newest.json";
+    private static final String HOT_POST = "/posts/hot.json";
+    private static final String ME_POST = "/posts/listByUserId.json";
+    private static final String ME_COMMENTED = "/posts/listCommented.json";
+    private static final String POST_PUBLISH = "/posts/publish.json";
+    private static final String POST_DETAIL = "/posts/detail.json";
+    private static final String POST_DELETE = "/posts/delete.json";
+    private static final String SHARE_POSTS = "/posts/share.json";
+    private static final String LIST_PRAISE_MEMBER = "/posts/listPraise.json";
+    private static final String LIST_POST_COMMENT = "/posts/listComment.json";
+    private static final String POST_COMMENT = "/posts/comment.json";
+    private static final String POST_PRAISE = "/posts/praise.json";
+    private static final String CANCLE_PRAISE = "/posts/cancelPraise.json";
+    private static final String POST_PRAISE_COMMENT = "/posts/praiseComment.json";
+    private static final String POST_CANCLE_PRAISE_COMMENT = "/posts/cancelPraiseComment.json";
+    private static final String DELETE_POST_COMMENT = "/posts/deleteComment.json";
+    private static final String POST_INFORM = "/inform/insert.json";
+    private static final String LIST_UNREAD_MSG = "/message/listUnread.json";
+    private static final String LIST_MSG = "/message/list.json";
+    private static final String DELETE_MSG = "/message/delete.json";
+    private static final String CLEAR_MSG = "/message/clear.json";
 
+    public static String buildFenchCircle(){
+        return HOST + FENCH_CIRCLE;
+    }
+    public static String buidFenchMyCircle(){
+        return HOST + FENCH_MY_CIRCLE;
+    }
+    public static String buildFenchCircleDetail(){
+        return HOST + FENCH_CIRCLE_DETAIL;
+    }
+    public static String buildFenchHomeCircle(){
+        return HOST + FENCH_HOME_CIRCLE;
+    }
+    public static String buildJoinCircle(){
+        return HOST + JOIN_CIRCLE;
+    }
+    public static String buildExitCircle(){
+        return HOST + EXIT_CIRCLE;
+    }
+    public static String buildCircleMemberList(){
+        return HOST + CIRCLE_MEMBER_LIST;
+    }
+    public static String buildCirclePresonHomePage(){
+        return HOST + CIRCLE_PERSON_HOME_PAGE;
+    }
+    public static String buildPOSTNEWEST(){
+        return HOST + POST_NEWEST;
+    }
+    public static String buildHotPost(){
+        return HOST + HOT_POST;
+    }
+    public static String buildMEPOST(){
+        return HOST + ME_POST;
+    }
+    public static String buildMeCommented(){
+        return HOST + ME_COMMENTED;
+    }
+    public static String buildPOSTPUBLISH(){
+        return HOST + POST_PUBLISH;
+    }
+    public static String buildPOSTDETAIL(){
+        return HOST + POST_DETAIL;
+    }
+    public static String buildPOSTDETAILS(){
+        return HOST + POST_DELETE;
+    }
+    public static String buildSHAREPOSTS(){
+        return HOST + SHARE_POSTS;
+    }
+    public static String buildLISTPRAISEMEMBER(){
+        return HOST + LIST_PRAISE_MEMBER;
+    }
+    public static String buildLISTPOSTCOMMENT(){
+        return HOST + LIST_POST_COMMENT;
+    }
+    public static String buildPOSTCOMMENT(){
+        return HOST + POST_COMMENT;
+    }
+    public static String buildPOSTPRAISE(){
+        return HOST + POST_PRAISE;
+    }
+    public static String buildCANCLEPRAISE(){
+        return HOST + CANCLE_PRAISE;
+    }
+    public static String buildPOSTPRIASECOMMENT(){
+        return HOST + POST_PRAISE_COMMENT;
+    }
+    public static String buildPOSTCANCLEPRAISECOMMENT(){
+        return HOST + POST_CANCLE_PRAISE_COMMENT;
+    }
+    public static String buildDELETECOMMENT(){
+        return HOST + DELETE_POST_COMMENT;
+    }
+    public static String buildPOSTINFORM(){
+        return HOST + POST_INFORM;
+    }
+    public static String buildLISTUNREADMSG(){
+        return HOST + LIST_UNREAD_MSG;
+    }
+    public static String buildLISTMSG(){
+        return HOST + LIST_MSG;
+    }
+    public static String buildDELETEMSG(){
+        return HOST + DELETE_MSG;
+    }
+    public static String buildCLEARMSG(){
+        return HOST + CLEAR_MSG;
+    }
     public static String buildGetListByClassId(){
         return HOST + LIST_BYCLASS_ID;
     }

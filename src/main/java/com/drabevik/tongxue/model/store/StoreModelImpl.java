@@ -11,6 +11,7 @@ import com.drabevik.tongxue.model.entity.Coupon;
 import com.drabevik.tongxue.model.entity.Course;
 import com.drabevik.tongxue.model.entity.CourseStore;
 import com.drabevik.tongxue.model.entity.EventCat;
+import com.drabevik.tongxue.model.entity.OrderCourse;
 import com.drabevik.tongxue.model.entity.Store;
 import com.drabevik.tongxue.model.entity.StoreComment;
 import com.drabevik.tongxue.model.entity.TxImage;
@@ -21,6 +22,7 @@ import com.drabevik.tongxue.model.net.NetworkResponse;
 import com.drabevik.tongxue.model.net.NetworkUtils;
 import com.drabevik.tongxue.model.net.URLBuilder;
 import com.drabevik.tongxue.ui.store.SearchParam;
+import com.google.gson.JsonObject;
 import com.tubb.common.LogUtils;
 import com.tubb.common.UIUtils;
 
@@ -1030,6 +1032,323 @@ public class StoreModelImpl extends CommonModelImpl implements StoreModel {
         @Override
         public String getClientSuccMsg() {
             return "获取优惠信息成功";
+        }
+    }
+
+    public static class AlipayPreEvent extends BusEvent {
+        private AlipayPreResponse alipayPreResponse;
+
+        public AlipayPreResponse getAlipayPreResponse() {
+            return alipayPreResponse;
+        }
+
+        public void setAlipayPreResponse(AlipayPreResponse alipayPreResponse) {
+            this.alipayPreResponse = alipayPreResponse;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取支付信息成功";
+        }
+    }
+    public static class WxpayPreEvent extends BusEvent {
+        private WxpayPreResponse wxpayPreResponse;
+
+        public WxpayPreResponse getWxpayPreResponse() {
+            return wxpayPreResponse;
+        }
+
+        public void setWxpayPreResponse(WxpayPreResponse wxpayPreResponse) {
+            this.wxpayPreResponse = wxpayPreResponse;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取支付信息成功";
+        }
+    }
+    public static class CouponListEvent extends BusEvent {
+        private List<Coupon> coupons;
+
+        public List<Coupon> getCoupons() {
+            return coupons;
+        }
+
+        public void setCoupons(List<Coupon> coupons) {
+            this.coupons = coupons;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取优惠信息成功";
+        }
+    }
+    public static class CourseSearchListOfMapEvent extends BusEvent {
+        private CourseSearchResponse response;
+
+        public CourseSearchResponse getResponse() {
+            return response;
+        }
+
+        public void setResponse(CourseSearchResponse response) {
+            this.response = response;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取课程列表成功";
+        }
+    }
+    public static class EventSearchListOfMapEvent extends BusEvent {
+        private EventSearchResponse eventSearchResponse;
+
+        public EventSearchResponse getEventSearchResponse() {
+            return eventSearchResponse;
+        }
+
+        public void setEventSearchResponse(EventSearchResponse eventSearchResponse) {
+            this.eventSearchResponse = eventSearchResponse;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取活动列表成功";
+        }
+    }
+    public static class SearchEventList extends BusEvent {
+        private EventSearchResponse eventSearchResponse;
+
+        public EventSearchResponse getEventSearchResponse() {
+            return eventSearchResponse;
+        }
+
+        public void setEventSearchResponse(EventSearchResponse eventSearchResponse) {
+            this.eventSearchResponse = eventSearchResponse;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取活动列表成功";
+        }
+    }
+    public static class SearchTicketStoreSearchEvent extends BusEvent {
+        private StoreSearchResponse response;
+
+        public StoreSearchResponse getResponse() {
+            return response;
+        }
+
+        public void setResponse(StoreSearchResponse response) {
+            this.response = response;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取门店列表成功";
+        }
+    }
+    public static class SearchCourseKeywordEvent extends BusEvent {
+        private String[] result;
+
+        public String[] getResult() {
+            return result;
+        }
+
+        public void setResult(String[] result) {
+            this.result = result;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取搜索建议成功";
+        }
+    }
+    public static class SearchEventKeywordEvent extends BusEvent {
+        private String[] result;
+
+        public String[] getResult() {
+            return result;
+        }
+
+        public void setResult(String[] result) {
+            this.result = result;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取搜索建议成功";
+        }
+    }
+    public static class PreorderEvent extends BusEvent {
+        private PreOrderResponse preOrderResponse;
+
+        public PreOrderResponse getPreOrderResponse() {
+            return preOrderResponse;
+        }
+
+        public void setPreOrderResponse(PreOrderResponse preOrderResponse) {
+            this.preOrderResponse = preOrderResponse;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取订单信息成功";
+        }
+    }
+    public static class CreateOrederEvent extends BusEvent {
+        private OrderCourse orderCourse;
+
+        public OrderCourse getOrderCourse() {
+            return orderCourse;
+        }
+
+        public void setOrderCourse(OrderCourse orderCourse) {
+            this.orderCourse = orderCourse;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "下单成功";
+        }
+    }
+    public static class CreateEventOrderEvent extends BusEvent {
+        private OrderCourse eventOrder;
+
+        public OrderCourse getEventOrder() {
+            return eventOrder;
+        }
+
+        public void setEventOrder(OrderCourse eventOrder) {
+            this.eventOrder = eventOrder;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "下单成功";
+        }
+    }
+    public static class GetEventClaimsEvent extends BusEvent {
+        private GetPreBookResponse getPreBookResponse;
+
+        public GetPreBookResponse getGetPreBookResponse() {
+            return getPreBookResponse;
+        }
+
+        public void setGetPreBookResponse(GetPreBookResponse getPreBookResponse) {
+            this.getPreBookResponse = getPreBookResponse;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取报名信息成功";
+        }
+    }
+    public static class GetCouponPreOrderEvent extends BusEvent {
+        private SubVoucherOrderResponse orderCourse;
+
+        public SubVoucherOrderResponse getOrderCourse() {
+            return orderCourse;
+        }
+
+        public void setOrderCourse(SubVoucherOrderResponse orderCourse) {
+            this.orderCourse = orderCourse;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取订单信息成功";
+        }
+    }
+    public static class CreateTicketOrderEvent extends BusEvent {
+        private OrderCourse orderCourse;
+
+        public OrderCourse getOrderCourse() {
+            return orderCourse;
+        }
+
+        public void setOrderCourse(OrderCourse orderCourse) {
+            this.orderCourse = orderCourse;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "下单成功";
+        }
+    }
+    public static class CreateGrouponOrderEvent extends BusEvent {
+        private OrderCourse orderCourse;
+
+        public OrderCourse getOrderCourse() {
+            return orderCourse;
+        }
+
+        public void setOrderCourse(OrderCourse orderCourse) {
+            this.orderCourse = orderCourse;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "下单成功";
+        }
+    }
+    public static class OrderDetailEvent extends BusEvent {
+        private OrderCourse orderCourse;
+
+        public OrderCourse getOrderCourse() {
+            return orderCourse;
+        }
+
+        public void setOrderCourse(OrderCourse orderCourse) {
+            this.orderCourse = orderCourse;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取订单详情成功";
+        }
+    }
+    public static class DeleteOrderDetail extends BusEvent {
+        @Override
+        public String getClientSuccMsg() {
+            return "删除订单成功";
+        }
+    }
+    public static class FitStoresEvent extends BusEvent {
+        private List<Store> stores;
+
+        public List<Store> getStores() {
+            return stores;
+        }
+
+        public void setStores(List<Store> stores) {
+            this.stores = stores;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取适用门店成功";
+        }
+    }
+    public static class HousekeeperEvent extends BusEvent {
+        private JsonObject detail;
+
+        public JsonObject getDetail() {
+            return detail;
+        }
+
+        public void setDetail(JsonObject detail) {
+            this.detail = detail;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "提交成功";
+        }
+    }
+    public static class FastAppointEvent extends BusEvent {
+        @Override
+        public String getClientSuccMsg() {
+            return "预约成功";
         }
     }
 }

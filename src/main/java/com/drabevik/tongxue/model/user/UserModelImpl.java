@@ -10,8 +10,12 @@ import com.drabevik.tongxue.model.entity.Address;
 import com.drabevik.tongxue.model.entity.BusEvent;
 import com.drabevik.tongxue.model.entity.CallLog;
 import com.drabevik.tongxue.model.entity.Child;
+import com.drabevik.tongxue.model.entity.Coupon;
 import com.drabevik.tongxue.model.entity.Growth;
 import com.drabevik.tongxue.model.entity.OpenimproUser;
+import com.drabevik.tongxue.model.entity.Order;
+import com.drabevik.tongxue.model.entity.Redpacket;
+import com.drabevik.tongxue.model.entity.Store;
 import com.drabevik.tongxue.model.entity.User;
 import com.drabevik.tongxue.model.net.GsonRequest;
 import com.drabevik.tongxue.model.net.MutilPartRequest;
@@ -1478,5 +1482,177 @@ public class UserModelImpl extends CommonModelImpl implements UserModel {
 
         NetwkSender.send(mCtx, req);
 
+    }
+
+    public static class MyOrdersEvent extends BusEvent {
+        private List<Order> orders;
+        private String type;
+        private int tag;
+
+        public List<Order> getOrders() {
+            return orders;
+        }
+
+        public void setOrders(List<Order> orders) {
+            this.orders = orders;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public int getTag() {
+            return tag;
+        }
+
+        public void setTag(int tag) {
+            this.tag = tag;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取订单成功";
+        }
+    }
+    public static class DeleteMyOrdersEvent extends BusEvent {
+        private String type;
+        private int tag;
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public int getTag() {
+            return tag;
+        }
+
+        public void setTag(int tag) {
+            this.tag = tag;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "删除订单成功";
+        }
+    }
+    public static class CancelOrderDetailEvent extends BusEvent {
+        @Override
+        public String getClientSuccMsg() {
+            return "取消订单成功";
+        }
+    }
+    public static class RefundOrderEvent extends BusEvent {
+        @Override
+        public String getClientSuccMsg() {
+            return "申请退款成功";
+        }
+    }
+    public static class ListCauseEvent extends BusEvent {
+        private String[] str;
+
+        public String[] getStr() {
+            return str;
+        }
+
+        public void setStr(String[] str) {
+            this.str = str;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取原因成功";
+        }
+    }
+    public static class MyTicketEvent extends BusEvent {
+        private List<Order> tickets;
+
+        public List<Order> getTickets() {
+            return tickets;
+        }
+
+        public void setTickets(List<Order> tickets) {
+            this.tickets = tickets;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取代金券成功";
+        }
+    }
+    public static class MyRedpacketEvent extends BusEvent {
+        private List<Redpacket> redpackets;
+        private int tag;
+
+        public List<Redpacket> getRedpackets() {
+            return redpackets;
+        }
+
+        public void setRedpackets(List<Redpacket> redpackets) {
+            this.redpackets = redpackets;
+        }
+
+        public int getTag() {
+            return tag;
+        }
+
+        public void setTag(int tag) {
+            this.tag = tag;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取红包成功";
+        }
+    }
+    public static class CouponDetailEvent extends BusEvent {
+        private Coupon coupon;
+        private Store store;
+        private int countFitStore;
+        private int indicator;
+
+        public Coupon getCoupon() {
+            return coupon;
+        }
+
+        public void setCoupon(Coupon coupon) {
+            this.coupon = coupon;
+        }
+
+        public Store getStore() {
+            return store;
+        }
+
+        public void setStore(Store store) {
+            this.store = store;
+        }
+
+        public int getCountFitStore() {
+            return countFitStore;
+        }
+
+        public void setCountFitStore(int countFitStore) {
+            this.countFitStore = countFitStore;
+        }
+
+        public int getIndicator() {
+            return indicator;
+        }
+
+        public void setIndicator(int indicator) {
+            this.indicator = indicator;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取优惠详情成功";
+        }
     }
 }

@@ -26,7 +26,7 @@ public abstract class BaseAdapter<VH extends BaseViewHolder, M extends Collectio
         this.dataList = dataList;
     }
 
-    public abstract VH onWrapCreateViewHolder(ViewGroup parent, int viewType);
+    public abstract BaseViewHolder onWrapCreateViewHolder(ViewGroup parent, int viewType);
 
     public abstract void onWrapBindViewHolder(VH holder, int position);
 
@@ -34,7 +34,7 @@ public abstract class BaseAdapter<VH extends BaseViewHolder, M extends Collectio
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The click listener is attached once, when the holder is created, not on every bind.
-        VH vh = onWrapCreateViewHolder(parent, viewType);
+        BaseViewHolder vh = onWrapCreateViewHolder(parent, viewType);
         if (mOnClickListener != null) {
             vh.getItemView().setOnClickListener(mOnClickListener);
         }

@@ -23,6 +23,7 @@ import com.tubb.common.NavUtils;
  */
 public class IMManager {
     private static YWIMKit mIMKit;
+    public static String toCsString;
 
     public static void initWx(Application context) {
 
@@ -46,6 +47,10 @@ public class IMManager {
             mIMKit = (YWIMKit) YWAPI.getIMKitInstance();
         }
         return mIMKit;
+    }
+
+    public static YWIMKit getIMKit(Context context) {
+        return getIMKit();
     }
 
     public static void wxLogout() {

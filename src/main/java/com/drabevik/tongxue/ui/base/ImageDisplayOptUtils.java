@@ -43,6 +43,17 @@ public class ImageDisplayOptUtils {
         return opt;
     }
 
+    public static DisplayImageOptions getGrowthImageDisplayOpt(){
+        DisplayImageOptions opt = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.drawable.bgd_img_normel)
+                .showImageOnFail(R.drawable.bgd_img_normel)
+                .showImageForEmptyUri(R.drawable.bgd_img_normel)
+                .build();
+        return opt;
+    }
+
     /**
      * No images are set for loading, failure or empty URI.
      */

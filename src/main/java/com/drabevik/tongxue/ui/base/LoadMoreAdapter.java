@@ -42,7 +42,7 @@ abstract public class LoadMoreAdapter<VH extends BaseViewHolder, VHH extends Hea
     }
 
     @Override
-    public final int getItemViewType(int position) {
+    public int getItemViewType(int position) {
         // Rows are laid out as headers, then data, then footers. With 2 headers and 10 items,
         // positions 0-1 are headers, 2-11 are data index position-2, and 12 and up are footer
         // index position-12.

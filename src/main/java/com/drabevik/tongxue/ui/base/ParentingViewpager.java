@@ -111,7 +111,7 @@ public class ParentingViewpager implements ViewPager.OnPageChangeListener {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, EventDetailActivity.class);
-                        intent.putExtra("eventId", "" + eventCat.getId());
+                        intent.putExtra("eventCat", "" + eventCat.getId());
                         // The constructor's id argument, not storeId, is what is sent as
                         // "eventCatStoreId".
                         intent.putExtra("eventCatStoreId", "" + id);

@@ -108,8 +108,8 @@ public class ListPraiseFragment
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), NewPostDetailsActivity.class);
-                // postId is passed as the raw id value, not as a String as in the comment list.
-                intent.putExtra("postId",adapter.getDataList().get(recyclerView.getChildPosition(v)).getPosts().getId());
+                // postId is passed as a String, as in the comment list.
+                intent.putExtra("postId",""+adapter.getDataList().get(recyclerView.getChildPosition(v)).getPosts().getId());
                 intent.putExtra("POST",adapter.getDataList().get(recyclerView.getChildPosition(v)).getPosts());
                 NavUtils.toActivity(getActivity(), intent);
             }

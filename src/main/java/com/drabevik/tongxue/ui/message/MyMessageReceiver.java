@@ -93,13 +93,13 @@ public class MyMessageReceiver extends MessageReceiver {
                 intent = new Intent(context, CourseDetailActivity.class);
                 // Course, event and strategy ids are passed as the raw String, unlike store (int)
                 // and post (long).
-                intent.putExtra("lessonId", mBaichunPushObj.getValue());
+                intent.putExtra("courseId", mBaichunPushObj.getValue());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 NavUtils.toActivity(context, intent);
                 break;
             case 5:
                 intent = new Intent(context, EventDetailActivity.class);
-                intent.putExtra("eventId",mBaichunPushObj.getValue());
+                intent.putExtra("eventCat",mBaichunPushObj.getValue());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 NavUtils.toActivity(context, intent);
                 break;
@@ -111,9 +111,9 @@ public class MyMessageReceiver extends MessageReceiver {
                 break;
             case 7:
                 intent = new Intent(context, NewPostDetailsActivity.class);
-                // value must parse as a long, or NumberFormatException is thrown. The long extra
-                // matches the praise list but not the comment list's String postId.
-                intent.putExtra("postId",Long.parseLong(mBaichunPushObj.getValue()));
+                // value is passed as the String postId that NewPostDetailsActivity parses as a long,
+                // as the praise and comment lists send it.
+                intent.putExtra("postId",mBaichunPushObj.getValue());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 NavUtils.toActivity(context, intent);
 

@@ -129,13 +129,13 @@ public class SelfUiActivity extends BaseActivity {
                                 break;
                             case 2://课程
                                 Intent intent2 = new Intent(mContext, CourseDetailActivity.class);
-                                intent2.putExtra("lessonId", "" + customize.getMsgId());
+                                intent2.putExtra("courseId", "" + customize.getMsgId());
                                 NavUtils.toActivity(mContext, intent2);
                                 break;
                             case 3://活动
                                 LogUtils.e("gtt id", "" + customize.getMsgId());
                                 Intent intent3 = new Intent(mContext, EventDetailActivity.class);
-                                intent3.putExtra("eventId", "" + customize.getMsgId());
+                                intent3.putExtra("eventCat", "" + customize.getMsgId());
                                 NavUtils.toActivity(mContext, intent3);
                                 break;
                         }

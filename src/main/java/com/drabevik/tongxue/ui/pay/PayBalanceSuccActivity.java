@@ -163,7 +163,7 @@ public class PayBalanceSuccActivity extends MvpActivity<PayDepositSuccView, PayD
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(mContext, CourseDetailActivity.class);
-                    intent.putExtra("lessonId", listAppoint.get(position).getFields().getId() + "");
+                    intent.putExtra("courseId", listAppoint.get(position).getFields().getId() + "");
                     NavUtils.toActivity(mContext, intent);
                 }
             });

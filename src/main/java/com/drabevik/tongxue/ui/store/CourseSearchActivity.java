@@ -169,7 +169,7 @@ public class CourseSearchActivity extends BaseActivity {
                     .getDataList().get(recyclerView.getChildPosition(v));
             CourseSearchResponse.Result.Item.Field course = item.getFields();
             Intent intent = new Intent(getActivity(), CourseDetailActivity.class);
-            intent.putExtra("lessonId", course.getId() + "");
+            intent.putExtra("courseId", course.getId() + "");
             NavUtils.toActivity(getActivity(), intent);
         }
 

@@ -553,11 +553,11 @@ public class EventListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout
 	@Override
 	protected void onItemClick(View v) {
 		// The tapped row's position indexes the adapter list. The event id is passed as a string
-		// extra under "eventId".
+		// extra under "eventCat".
 		EventSearchResponse.EventResult.Eventfields item = adapter.getDataList().get(recyclerView.getChildPosition(v));
 		MyEvent course = item.getFields();
 		Intent intent = new Intent(getActivity(), EventDetailActivity.class);
-		intent.putExtra("eventId", course.getId() + "");
+		intent.putExtra("eventCat", course.getId() + "");
 		NavUtils.toActivity(getActivity(), intent);
 	}
 

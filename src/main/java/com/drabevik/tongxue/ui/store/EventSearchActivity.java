@@ -200,7 +200,7 @@ public class EventSearchActivity extends BaseActivity {
             EventSearchResponse.EventResult.Eventfields eventfields = adapter.getDataList().get(recyclerView.getChildPosition(v));
             MyEvent course = eventfields.getFields();
             Intent intent = new Intent(getActivity(), EventDetailActivity.class);
-            intent.putExtra("eventId", "" + course.getId());
+            intent.putExtra("eventCat", "" + course.getId());
             NavUtils.toActivity(getActivity(), intent);
         }
 

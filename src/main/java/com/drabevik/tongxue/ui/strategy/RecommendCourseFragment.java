@@ -71,7 +71,7 @@ public class RecommendCourseFragment extends MvpLceLoadMoreFragment<SwipeRefresh
         Intent intent = new Intent(getActivity(), CourseDetailActivity.class);
         // The id goes through string concatenation, so the detail screen receives a String extra,
         // e.g. 42 becomes "42".
-        intent.putExtra("lessonId",""+course.getId());
+        intent.putExtra("courseId",""+course.getId());
         NavUtils.toActivity(getActivity(),intent);
     }
 

@@ -71,8 +71,8 @@ public class RecommendEventFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
         MyEvent course = item.getFields();
         Intent intent = new Intent(getActivity(), EventDetailActivity.class);
         // The id goes through string concatenation, so the detail screen receives a String
-        // "eventId" extra.
-        intent.putExtra("eventId",""+course.getId());
+        // "eventCat" extra.
+        intent.putExtra("eventCat",""+course.getId());
         NavUtils.toActivity(getActivity(),intent);
     }
 

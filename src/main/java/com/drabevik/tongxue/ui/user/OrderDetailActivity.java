@@ -675,7 +675,7 @@ public class OrderDetailActivity
                     NavUtils.toActivity(OrderDetailActivity.this, intent);
                 } else if (data.getOrderType() == 3) {
                     Intent intent = new Intent(OrderDetailActivity.this, EventDetailActivity.class);
-                    intent.putExtra("eventId", "" + data.getEventId());
+                    intent.putExtra("eventCat", "" + data.getEventId());
                     NavUtils.toActivity(OrderDetailActivity.this, intent);
                 } else if (data.getOrderType() == 4) {//跳转到 type 4
                     Intent intent = new Intent(OrderDetailActivity.this, VoucherDetailActivity.class);
@@ -687,7 +687,7 @@ public class OrderDetailActivity
                 } else// 跳转到课程详情
                 {
                     Intent intent = new Intent(mContext, CourseDetailActivity.class);
-                    intent.putExtra("lessonId", "" + data.getCourseId());
+                    intent.putExtra("courseId", "" + data.getCourseId());
                     NavUtils.toActivity(mContext, intent);
                 }
             }

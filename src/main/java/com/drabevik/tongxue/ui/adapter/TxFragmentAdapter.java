@@ -1,0 +1,34 @@
+package com.drabevik.tongxue.ui.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+public class TxFragmentAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> fragments;
+    private String[] titles;
+
+    public TxFragmentAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+}

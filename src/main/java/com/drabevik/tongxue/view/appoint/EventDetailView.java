@@ -1,0 +1,22 @@
+package com.drabevik.tongxue.view.appoint;
+
+import com.hannesdorfmann.mosby.mvp.MvpView;
+import com.drabevik.tongxue.model.store.EventDetailResponse;
+
+public interface EventDetailView extends MvpView {
+    void fetchStoreDetailSucc(EventDetailResponse response);
+
+    void fetchStoreDetailFail();
+
+    void collectSucc();
+
+    void collectFail();
+
+    void cancelCollectSucc();
+
+    void cancelCollectFail();
+
+    void phoneSwitchSucc();
+
+    void phoneSwitchFail();
+}

@@ -1,0 +1,15 @@
+package com.drabevik.tongxue.view.user;
+
+import com.hannesdorfmann.mosby.mvp.MvpView;
+
+public interface UpdatePhoneView extends MvpView {
+    void showLoadingDialog(String msg);
+
+    void dismissLoadingDialog();
+
+    void showMsg(String msg);
+
+    void getAuthCodeSucc();
+
+    void updatePhoneSucc();
+}

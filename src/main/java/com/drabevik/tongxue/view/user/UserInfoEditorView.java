@@ -1,0 +1,17 @@
+package com.drabevik.tongxue.view.user;
+
+import com.hannesdorfmann.mosby.mvp.MvpView;
+
+public interface UserInfoEditorView extends MvpView {
+    void showLoadingDialog(String msg);
+
+    void dismissLoadingDialog();
+
+    void showMsg(String msg);
+
+    void updateNickNameSucc();
+
+    void updateAvatarSucc();
+
+    void updateChildSucc();
+}

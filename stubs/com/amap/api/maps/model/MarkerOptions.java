@@ -1,0 +1,42 @@
+// Stand-in for AMap MarkerOptions: position, icon, anchor, title and snippet of a marker to add.
+package com.amap.api.maps.model;
+
+public final class MarkerOptions {
+    LatLng position;
+    BitmapDescriptor icon;
+    boolean draggable;
+    float anchorU = 0.5f, anchorV = 1f;
+    String title;
+    String snippet;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions snippet(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+}
