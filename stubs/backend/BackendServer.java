@@ -105,7 +105,7 @@ public class BackendServer {
         for (JsonObject a : t("areas")) a.add("areaId", a.get("id"));
         for (JsonObject c : t("categorys")) c.add("categoryId", c.get("id"));
         for (JsonObject s : t("sorts")) s.add("sortId", s.get("id"));
-        routesCommon(); routesUser(); routesStore(); routesAppoint(); routesClass(); routesCircle();
+        routesCommon(); routesUser(); routesStore(); routesAppoint(); routesClass(); routesCircle(); routesSearch(); routesOrder();
     }
 
     private static JsonObject loadSeed() throws IOException {
@@ -363,6 +363,15 @@ public class BackendServer {
         on("/common/init.json", p -> obj("version", version, "timestamp", System.currentTimeMillis(),
                 "citys", by("areas", "level", "1"), "catGroups", t("catGroups"), "categorys", t("categorys"),
                 "ageGroups", t("ageGroups"), "sorts", t("sorts"), "eventCategorys", t("eventCategorys"), "storecats", t("storecats")));
+        on("/common/registDevice.json", p -> {
+            JsonObject d = find("devices", "openimUserid", p.s("openimUserid"));
+            if (d == null) {
+                d = insert("devices", obj());
+                d.addProperty("openimUserid", "device" + str(d, "id"));
+                d.addProperty("openimPassword", UUID.randomUUID().toString().substring(0, 8));
+            }
+            return obj("device", obj("openimUserid", str(d, "openimUserid"), "openimPassword", str(d, "openimPassword")));
+        });
         on("/common/findRegions.json", p -> {
             String city = p.req("cityId", "请选择城市");
             return obj("regions", where("areas", a -> str(a, "cityId").equals(city) && num(a, "level") > 1));
@@ -570,19 +579,7 @@ public class BackendServer {
             String kw = p.s("keyword").toLowerCase();
             List<JsonObject> l = sorted(where("stores", s -> eq(p, "cityId", s, "cityId") && (kw.isEmpty()
                     || (str(s, "storeName") + str(s, "catnames") + str(s, "address") + str(s, "neighbourhoodName") + str(s, "brief")).toLowerCase().contains(kw))), p);
-            JsonObject res = page(obj("searchtime", 0.01, "viewtotal", l.size(), "facet", new JsonArray()), "items", l, p, s -> {
-                double k = km(p, s);
-                JsonObject f = obj("id", str(s, "id"), "store_name", str(s, "storeName"), "cover_url", str(s, "coverUrl"), "appoint_count", str(s, "appointCount"),
-                        "agegroups", str(s, "ageGroupNames"), "catnames", str(s, "catnames").replace(',', '\t'), "district_name", str(s, "districtName"),
-                        "address", str(s, "address"), "latitude", str(s, "latitude"), "longitude", str(s, "longitude"), "city_id", str(s, "cityId"),
-                        "district_id", str(s, "districtId"), "neighbourhood_id", str(s, "neighbourhoodId"), "neighbourhood_name", str(s, "neighbourhoodName"),
-                        "phone", str(s, "phone"), "total_rating", str(s, "totalRating"), "level", str(s, "level"), "cats", str(s, "catIds"), "couponcats", str(s, "couponcats"));
-                double d = Double.isNaN(k) ? 0 : k;
-                return obj("fields", f, "variableValue", obj("extinfo", Collections.singletonList(d)), "sortExprValues", Collections.singletonList("" + d));
-            });
-            res.addProperty("total", l.size());
-            res.addProperty("num", res.getAsJsonArray("items").size());
-            return obj("status", "OK", "request_id", UUID.randomUUID().toString(), "tracer", "", "errors", new JsonArray(), "result", res);
+            return searchAnswer(l, p);
         });
         on("/store/detail.json", p -> {
             JsonObject s = must("stores", p.s("storeId"), "门店不存在");
@@ -596,6 +593,10 @@ public class BackendServer {
                     "events", map(by("events", "storeId", id), e -> eventView(e, p)));
         });
         on("/store/showCoupons.json", p -> obj("coupons", by("coupons", "storeId", p.s("storeId"))));
+        on("/coupon/list.json", p -> {
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            return obj("coupons", where("coupons", c -> str(c, "storeId").equals(p.s("storeId")) && (str(c, "endTime").isEmpty() || str(c, "endTime").compareTo(today) >= 0)));
+        });
         on("/comment/getComment.json", p -> {
             JsonObject c = ownComment(p.s("storeId"), p.s("userId"));
             if (c == null) c = ownComment(p.s("userId"), p.s("storeId"));
@@ -644,6 +645,23 @@ public class BackendServer {
         });
     }
 
+    /** The stores l as an open-search answer (status, result.items[].fields), paged. */
+    private JsonObject searchAnswer(List<JsonObject> l, P p) {
+        JsonObject res = page(obj("searchtime", 0.01, "viewtotal", l.size(), "facet", new JsonArray()), "items", l, p, s -> {
+            double k = km(p, s);
+            JsonObject f = obj("id", str(s, "id"), "store_name", str(s, "storeName"), "cover_url", str(s, "coverUrl"), "appoint_count", str(s, "appointCount"),
+                    "agegroups", str(s, "ageGroupNames"), "catnames", str(s, "catnames").replace(',', '\t'), "district_name", str(s, "districtName"),
+                    "address", str(s, "address"), "latitude", str(s, "latitude"), "longitude", str(s, "longitude"), "city_id", str(s, "cityId"),
+                    "district_id", str(s, "districtId"), "neighbourhood_id", str(s, "neighbourhoodId"), "neighbourhood_name", str(s, "neighbourhoodName"),
+                    "phone", str(s, "phone"), "total_rating", str(s, "totalRating"), "level", str(s, "level"), "cats", str(s, "catIds"), "couponcats", str(s, "couponcats"));
+            double d = Double.isNaN(k) ? 0 : k;
+            return obj("fields", f, "variableValue", obj("extinfo", Collections.singletonList(d)), "sortExprValues", Collections.singletonList("" + d));
+        });
+        res.addProperty("total", l.size());
+        res.addProperty("num", res.getAsJsonArray("items").size());
+        return obj("status", "OK", "request_id", UUID.randomUUID().toString(), "tracer", "", "errors", new JsonArray(), "result", res);
+    }
+
     private List<JsonObject> entIds(JsonObject s) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement id : s.getAsJsonArray("entUserIds")) { JsonObject e = byId("entUsers", id.getAsString()); if (e != null) l.add(e); }
@@ -652,6 +670,245 @@ public class BackendServer {
     private JsonObject ownComment(String storeId, String userId) {
         for (JsonObject c : t("comments")) if (str(c, "storeId").equals(storeId) && str(c, "userId").equals(userId) && !userId.isEmpty()) return c;
         return null;
+    }
+
+    // ---------------------------------------------------------------- course and event search (OpenSearch shape, as /store/openSearch.json)
+    /** A page of hits under result.items, each {fields, variableValue.extinfo = [km]}. */
+    private JsonObject openSearch(List<JsonObject> l, P p, Function<JsonObject, JsonObject> fields) {
+        JsonObject res = page(obj("searchtime", 0.01, "viewtotal", l.size()), "items", l, p, o -> {
+            double k = km(p, place(o));
+            return obj("fields", fields.apply(o), "variableValue", obj("extinfo", Collections.singletonList(Double.isNaN(k) ? 0 : k)));
+        });
+        res.addProperty("total", l.size());
+        res.addProperty("num", res.getAsJsonArray("items").size());
+        return obj("status", "OK", "result", res);
+    }
+    private static boolean has(String kw, JsonObject o, String... keys) {
+        StringBuilder b = new StringBuilder();
+        for (String k : keys) b.append(str(o, k)).append('\t');
+        return kw.isEmpty() || b.toString().toLowerCase().contains(kw.toLowerCase());
+    }
+    /** Up to 10 distinct names (of the given field) of the rows that match the keyword. */
+    private JsonObject suggest(String table, String kw, String name, String... keys) {
+        if (kw.isEmpty()) return obj("result", new JsonArray());
+        return obj("result", where(table, o -> has(kw, o, keys)).stream().map(o -> str(o, name)).distinct().limit(10).collect(Collectors.toList()));
+    }
+    private JsonObject courseFields(JsonObject c) {
+        JsonObject s = storeOf(c);
+        return obj("id", (long) num(c, "id"), "course_name", str(c, "courseName"), "cover_url", str(c, "coverUrl"), "price", str(c, "price"),
+                "original_price", str(c, "originalPrice"), "age_show_name", str(c, "ageShowName"), "neighbourhood_name", str(s, "neighbourhoodName"),
+                "second_cat_name", str(c, "secondCatName"));
+    }
+    private JsonObject eventFields(JsonObject e) {
+        JsonObject loc = e.getAsJsonObject("eventLocation");
+        return obj("id", (long) num(e, "id"), "title", str(e, "title"), "cover_url", str(e, "coverUrl"), "location_name", loc == null ? str(storeOf(e), "storeName") : str(loc, "name"),
+                "catname", str(e, "catname"), "age_start", str(e, "ageStart"), "age_end", str(e, "ageEnd"), "is_charge", (int) num(e, "isCharge"),
+                "price", str(e, "price"), "price_desc", str(e, "priceDesc"));
+    }
+
+    private void routesSearch() {
+        on("/course/openSearch.json", p -> openSearch(sorted(where("courses", c -> eq(p, "cityId", storeOf(c), "cityId")
+                && (has(p.s("keyword"), c, "courseName", "secondCatName") || has(p.s("keyword"), storeOf(c), "storeName"))), p), p, this::courseFields));
+        on("/course/searchKeyword.json", p -> suggest("courses", p.s("keyword"), "courseName", "courseName", "secondCatName"));
+        on("/event/openSearch.json", p -> openSearch(sorted(where("events", e -> eq(p, "cityId", e, "cityId")
+                && has(p.s("keyword"), e, "title", "catname")), p), p, this::eventFields));
+        on("/event/searchKeyword.json", p -> suggest("events", p.s("keyword"), "title", "title", "catname"));
+        on("/event/nearby.json", p -> openSearch(sorted(where("events", e -> eq(p, "cityId", e, "cityId") && placeOk(storeOf(e), p)
+                && eq(p, "firstCategoryId", e, "catId") && ageOk(e, p.s("ageGroup"), false)), p), p, this::eventFields));
+    }
+
+    // ---------------------------------------------------------------- orders and payment (status 1 unpaid deposit, 2 deposit paid, 3 paid, 4 closed, 5 cancelled, 6 refunding, 7 refunded, 8 unpaid)
+    static final long ORDER_VALID_SECONDS = 30 * 60;
+    static String money(double v) { return String.valueOf(Math.round(v * 100) / 100.0); }
+    private String today() { return new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()); }
+    private List<JsonObject> validRedpackets(String uid) {
+        return where("redpackets", r -> str(r, "userId").equals(uid) && !"true".equals(str(r, "used")) && str(r, "endTime").compareTo(today()) >= 0);
+    }
+    /** An unpaid order closes when its time runs out; validTime is the seconds left. */
+    private JsonObject orderView(JsonObject o) {
+        long left = ORDER_VALID_SECONDS - (System.currentTimeMillis() - (long) num(o, "createdAt")) / 1000;
+        if ((num(o, "status") == 1 || num(o, "status") == 8) && left <= 0) { o.addProperty("status", 4); release(o); }
+        JsonObject v = o.deepCopy();
+        v.addProperty("validTime", Math.max(0, left));
+        return v;
+    }
+    private JsonObject order(P p) {
+        JsonObject o = find("orders", "orderNo", p.req("orderNo", "订单不存在"));
+        if (o == null || (!p.s("userId").isEmpty() && !str(o, "userId").equals(p.s("userId")))) throw new Fail("订单不存在");
+        return o;
+    }
+    /** Gives back what an order held: its red packet and its event places. */
+    private void release(JsonObject o) {
+        JsonObject r = byId("redpackets", str(o, "redpacketId"));
+        if (r != null) r.addProperty("used", false);
+        JsonObject s = byId("eventStocks", str(o, "priceId"));
+        if (s != null && num(o, "orderType") == 3) s.addProperty("stock", (int) num(s, "stock") + (int) num(o, "quantity"));
+    }
+    private JsonObject newOrder(JsonObject u, int type, String name, JsonObject store, double amount, double privilege, double earnest, int status) {
+        JsonObject o = insert("orders", obj("userId", str(u, "id"), "orderType", type, "orderName", name, "storeName", str(store, "storeName"),
+                "storeId", (int) num(store, "id"), "coverUrl", str(store, "coverUrl"), "quantity", 1, "status", status, "refundStatus", 0, "ticketStatus", 0));
+        o.addProperty("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + String.format("%04d", (int) num(o, "id")));
+        o.addProperty("qrcode", "TX" + str(o, "orderNo"));
+        o.addProperty("amount", money(amount));
+        o.addProperty("privilege", money(privilege));
+        o.addProperty("actualAmount", money(amount - privilege));
+        o.addProperty("earnest", money(earnest));
+        o.addProperty("spare", money(amount - privilege - earnest));
+        return o;
+    }
+    /** The price of a course: its price tier (grade, price, deposit, discount) or the course's own price. */
+    private JsonObject coursePrice(P p, JsonObject c) {
+        if (none(p.s("coursePriceId"))) return obj("price", num(c, "price"), "earnest", 0, "privilege", 0, "grade", "", "privilegeText", "");
+        JsonObject t = byId("coursePrices", p.s("coursePriceId"));
+        if (t == null || !str(t, "courseId").equals(str(c, "id"))) throw new Fail("课程价格不存在");
+        return t;
+    }
+    private double due(JsonObject o) {
+        int s = (int) num(o, "status");
+        if (s == 1) return num(o, "earnest");
+        if (s == 2) return num(o, "spare");
+        if (s == 8) return num(o, "actualAmount");
+        throw new Fail(s == 4 ? "订单已关闭" : "订单无需支付");
+    }
+
+    private void routesOrder() {
+        on("/order/preOrder.json", p -> {
+            JsonObject u = user(p), c = must("courses", p.s("courseId"), "课程不存在"), t = coursePrice(p, c);
+            double price = num(t, "price"), privilege = num(t, "privilege"), earnest = num(t, "earnest");
+            return obj("courseName", str(c, "courseName"), "storeName", str(storeOf(c), "storeName"), "grade", str(t, "grade"), "price", money(price),
+                    "amount", money(price), "earnest", money(earnest), "privilege", money(privilege), "privilegeText", str(t, "privilegeText"),
+                    "spare", money(price - privilege - earnest), "actualAmount", money(price - privilege), "redpackets", validRedpackets(str(u, "id")));
+        });
+        on("/order/createOrder.json", p -> {
+            JsonObject u = user(p), c = must("courses", p.s("courseId"), "课程不存在"), t = coursePrice(p, c);
+            if (num(c, "isAllowBuy") != 1) throw new Fail("该课程暂不支持购买");
+            boolean deposit = "true".equals(p.s("isEarnest"));
+            double price = num(t, "price"), packet = 0;
+            JsonObject r = none(p.s("redpacketId")) ? null : validRedpackets(str(u, "id")).stream().filter(x -> str(x, "id").equals(p.s("redpacketId"))).findFirst().orElse(null);
+            if (!none(p.s("redpacketId")) && r == null) throw new Fail("红包不可用");
+            if (r != null) { packet = Math.min(price * num(r, "ratio"), num(r, "balance")); r.addProperty("used", true); }
+            JsonObject o = newOrder(u, 1, str(c, "courseName"), storeOf(c), price, num(t, "privilege") + packet, deposit ? num(t, "earnest") : 0, deposit ? 1 : 8);
+            o.addProperty("privilegeText", str(t, "privilegeText"));
+            o.addProperty("courseId", str(c, "id"));
+            o.addProperty("priceId", p.s("coursePriceId"));
+            o.addProperty("price", money(price));
+            o.addProperty("unitPrice", money(price));
+            if (r != null) { o.addProperty("redpacketId", str(r, "id")); o.addProperty("redpacket", packet); o.addProperty("redpacketTitle", str(r, "title")); }
+            return obj("order", orderView(o));
+        });
+        on("/event/preBook.json", p -> {
+            JsonObject e = must("events", p.s("eventId"), "活动不存在");
+            List<JsonObject> rows = where("eventStocks", s -> str(s, "eventId").equals(str(e, "id")) && str(s, "eventDate").compareTo(today()) >= 0);
+            Map<String, Map<String, List<JsonObject>>> byDate = new java.util.TreeMap<>();
+            for (JsonObject s : rows) if (num(s, "stock") > 0)
+                byDate.computeIfAbsent(str(s, "eventDate"), k -> new java.util.TreeMap<>()).computeIfAbsent(str(s, "time"), k -> new ArrayList<>())
+                        .add(obj("id", str(s, "id"), "price", str(s, "price"), "priceTitle", str(s, "priceTitle"), "userBookLimit", str(s, "userBookLimit")));
+            List<JsonObject> stock = new ArrayList<>();
+            byDate.forEach((d, times) -> stock.add(obj("eventDate", d, "eventTimes", map(new ArrayList<>(times.entrySet()), x -> obj("time", x.getKey(), "prices", x.getValue())))));
+            // quantityLimit 2: the places are limited; bookCount of stockCount places are taken
+            int booked = where("orders", o -> str(o, "eventId").equals(str(e, "id")) && num(o, "status") != 5 && num(o, "status") != 4)
+                    .stream().mapToInt(o -> (int) num(o, "quantity")).sum();
+            return obj("title", str(e, "title"), "coverUrl", str(e, "coverUrl"), "bookInfo", e.has("bookInfo") ? str(e, "bookInfo") : "123",
+                    "quantityLimit", 2, "bookCount", booked, "stockCount", booked + rows.stream().mapToInt(s -> (int) num(s, "stock")).sum(), "stock", stock);
+        });
+        on("/order/createEventOrder.json", p -> {
+            JsonObject u = user(p), e = must("events", p.s("eventId"), "活动不存在");
+            JsonObject s = where("eventStocks", x -> str(x, "eventId").equals(str(e, "id")) && (none(p.s("priceId")) ? str(x, "eventDate").equals(p.s("eventDate"))
+                    && str(x, "time").equals(p.s("eventTime")) : str(x, "id").equals(p.s("priceId")))).stream().findFirst().orElse(null);
+            if (s == null) throw new Fail("请选择活动时间");
+            int q = p.i("quantity", 1);
+            if (q < 1 || q > num(s, "userBookLimit")) throw new Fail("报名数量超出限制");
+            if (q > num(s, "stock")) throw new Fail("名额不足");
+            s.addProperty("stock", (int) num(s, "stock") - q);
+            double total = num(s, "price") * q;
+            JsonObject o = newOrder(u, 3, str(e, "title"), storeOf(e), total, 0, 0, total > 0 ? 8 : 3);
+            for (String k : new String[]{"mobile", "childName", "childBirthday", "childGender", "addressId"}) o.addProperty(k, p.s(k));
+            o.addProperty("eventId", str(e, "id"));
+            o.addProperty("priceId", str(s, "id"));
+            o.addProperty("quantity", q);
+            o.addProperty("unitPrice", money(num(s, "price")));
+            o.addProperty("price", money(total));
+            o.addProperty("eventStatus", (int) num(e, "eventStatus"));
+            o.addProperty("eventRonda", str(s, "eventDate") + " " + str(s, "time"));
+            return obj("order", orderView(o));
+        });
+        on("/order/couponPreOrder.json", p -> {
+            JsonObject c = must("coupons", p.s("couponId"), "券不存在"), s = byId("stores", none(p.s("storeId")) ? str(c, "storeId") : p.s("storeId"));
+            return obj("storeName", str(s == null ? storeOf(c) : s, "storeName"), "title", str(c, "title"), "notice", str(c, "notice"), "actualAmount", money(num(c, "actualAmount")));
+        });
+        H ticket = p -> {
+            JsonObject u = user(p), c = must("coupons", p.s("couponId"), "券不存在"), s = byId("stores", none(p.s("storeId")) ? str(c, "storeId") : p.s("storeId"));
+            if (str(c, "endTime").compareTo(today()) < 0) throw new Fail("该券已过期");
+            JsonObject o = newOrder(u, p.s("groupon").isEmpty() ? 2 : 4, str(c, "title"), s == null ? storeOf(c) : s, num(c, "amount"), num(c, "amount") - num(c, "actualAmount"), 0, 8);
+            o.addProperty("couponId", str(c, "id"));
+            o.addProperty("notice", str(c, "notice"));
+            o.addProperty("ticketEndTime", str(c, "endTime"));
+            return obj("order", orderView(o));
+        };
+        on("/order/createTicketOrder.json", ticket);
+        on("/order/createGrouponOrder.json", p -> { p.m.put("groupon", "1"); return ticket.on(p); });
+        on("/txpay/alipayPreOrder.json", p -> {
+            JsonObject o = orderView(order(p));
+            return obj("payinfo", "partner=\"2088000000000000\"&seller_id=\"pay@tongxue.example\"&out_trade_no=\"" + str(o, "orderNo") + "\"&subject=\"" + str(o, "orderName")
+                    + "\"&body=\"" + str(o, "orderName") + "\"&total_fee=\"" + money(due(o)) + "\"&notify_url=\"" + p.base + "/v2/txpay/alipayNotify.json\""
+                    + "&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"&sign=\"" + Integer.toHexString(str(o, "orderNo").hashCode()) + "\"&sign_type=\"RSA\"");
+        });
+        on("/txpay/wxpayPreOrder.json", p -> {
+            JsonObject o = orderView(order(p));
+            due(o);
+            return obj("appid", "wx0000000000000000", "partnerid", "1200000000", "prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""),
+                    "noncestr", Long.toHexString(rnd.nextLong()), "timestamp", "" + System.currentTimeMillis() / 1000, "sign", Integer.toHexString(str(o, "orderNo").hashCode()));
+        });
+        // what the payment provider calls once money has arrived (the billing stand-ins never pay)
+        on("/txpay/alipayNotify.json", p -> {
+            JsonObject o = find("orders", "orderNo", p.req("out_trade_no", "订单不存在"));
+            if (o == null) throw new Fail("订单不存在");
+            if (!"TRADE_SUCCESS".equals(p.s("trade_status"))) return obj();
+            due(orderView(o));
+            int s = (int) num(o, "status");
+            o.addProperty("status", s == 1 ? 2 : 3);
+            if (num(o, "orderType") == 2 || num(o, "orderType") == 4) {
+                o.addProperty("ticketStatus", 1);
+                o.addProperty("formatTicketCode", String.format("%04d %04d %04d", rnd.nextInt(10000), rnd.nextInt(10000), (int) num(o, "id")));
+            }
+            return obj();
+        });
+        on("/order/detail.json", p -> obj("order", orderView(order(p))));
+        on("/order/list.json", p -> {
+            String uid = str(user(p), "id");
+            return page(obj(), "orders", where("orders", o -> str(o, "userId").equals(uid) && eq(p, "orderType", o, "orderType")), p, this::orderView);
+        });
+        on("/order/delete.json", p -> {
+            JsonObject o = order(p);
+            int s = (int) num(orderView(o), "status");
+            if (s != 3 && s != 4 && s != 5 && s != 7) throw new Fail("该订单不能删除");
+            t("orders").remove(o);
+            return obj();
+        });
+        on("/order/listReason.json", p -> obj("reasons", "2".equals(p.s("reasonType"))
+                ? Arrays.asList("课程不合适", "时间安排不开", "门店服务不满意", "其他原因") : Arrays.asList("不想买了", "信息填写错误", "找到更优惠的", "其他原因")));
+        on("/order/cancel.json", p -> {
+            JsonObject o = order(p);
+            int s = (int) num(orderView(o), "status");
+            if (s != 1 && s != 8) throw new Fail("该订单不能取消");
+            o.addProperty("status", 5);
+            o.addProperty("reason", p.req("reason", "请选择原因"));
+            release(o);
+            return obj();
+        });
+        on("/order/refund.json", p -> {
+            JsonObject o = order(p);
+            int s = (int) num(o, "status");
+            if ((s != 2 && s != 3) || num(o, "ticketStatus") == 2) throw new Fail("该订单不能退款");
+            o.addProperty("status", 6);
+            o.addProperty("refundStatus", 1);
+            o.addProperty("reason", p.req("reason", "请选择原因"));
+            return obj();
+        });
+        on("/store/couponDetail.json", p -> {
+            JsonObject c = must("coupons", p.s("couponId"), "券不存在"), s = byId("stores", none(p.s("storeId")) ? str(c, "storeId") : p.s("storeId"));
+            return obj("coupon", c, "store", storeView(s == null ? storeOf(c) : s, p), "countFitStore", where("stores", x -> fits(c, x)).size());
+        });
     }
 
     // ---------------------------------------------------------------- appointments, sign-ups, call-backs
@@ -726,6 +983,50 @@ public class BackendServer {
                     "storeId", s == null ? 0 : (int) num(s, "id"), "storeName", str(s, "storeName"), "coverUrl", str(s, "coverUrl"), "realname", "", "avatar", ""));
             return obj();
         });
+        // steward tags, red packets, vouchers and the stores where a voucher applies
+        on("/store/stewardForm.json", p -> {
+            JsonObject d = obj("全部", where("categorys", c -> num(c, "parentId") > 0).stream().map(c -> str(c, "name")).collect(Collectors.toList()));
+            for (JsonObject g : t("ageGroups")) d.add(str(g, "name"), el(interests(c -> ageOk(c, str(g, "id"), false))));
+            return obj("detail", d);
+        });
+        on("/store/openSearchTicket.json", p -> searchAnswer(sorted(where("stores", s -> t("coupons").stream().anyMatch(c -> fits(c, s))
+                && placeOk(s, p) && catOk(cats(s), p) && ageOk(s, p.s("ageGroup"), false)), p), p));
+        on("/store/fitStores.json", p -> {
+            JsonObject c = must("coupons", p.s("couponId"), "券不存在");
+            List<JsonObject> l = sorted(where("stores", s -> fits(c, s)), p);
+            return obj("stores", map(l, s -> storeView(s, p)), "totalRecord", l.size(), "pageNo", 1, "totalPage", 1);
+        });
+        on("/user/myRedpacket.json", p -> {
+            String uid = str(user(p), "id"), today = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            boolean expired = "2".equals(p.s("status"));
+            return obj("redpackets", map(where("redpackets", r -> str(r, "userId").equals(uid) && !"true".equals(str(r, "used"))
+                    && str(r, "endTime").compareTo(today) < 0 == expired), r -> {
+                JsonObject o = r.deepCopy();
+                o.addProperty("validDesc", expired ? "已过期" : "还剩" + daysUntil(str(r, "endTime")) + "天");
+                return o;
+            }));
+        });
+        on("/user/myTicket.json", p -> {
+            String uid = str(user(p), "id"), today = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            return obj("orders", map(where("orders", o -> str(o, "userId").equals(uid) && (num(o, "orderType") == 2 || num(o, "orderType") == 4)
+                    && num(o, "ticketStatus") > 0), o -> {
+                JsonObject t = o.deepCopy();
+                if (num(o, "ticketStatus") == 1 && str(o, "ticketEndTime").compareTo(today) < 0) t.addProperty("ticketStatus", 3);
+                return t;
+            }));
+        });
+    }
+    /** The second-level category names of the courses that match f, in course order. */
+    private List<String> interests(Predicate<JsonObject> f) {
+        return t("courses").stream().filter(f).map(c -> str(c, "secondCatName")).distinct().collect(Collectors.toList());
+    }
+    /** A coupon applies at its own store and at the stores whose couponcats name its category. */
+    private static boolean fits(JsonObject c, JsonObject s) {
+        return str(c, "storeId").equals(str(s, "id")) || Arrays.asList(str(s, "couponcats").split(",")).contains(str(c, "category"));
+    }
+    static long daysUntil(String day) {
+        try { return Math.max(0, (new SimpleDateFormat("yyyy-MM-dd").parse(day).getTime() - System.currentTimeMillis()) / 86400000L + 1); }
+        catch (Exception e) { return 0; }
     }
 
     // ---------------------------------------------------------------- strategies, classes, class news, syllabus
@@ -776,10 +1077,17 @@ public class BackendServer {
         });
         on("/strategy/listComment.json", p -> page(obj(), "comments", by("strategyComments", "strategyId", p.s("strategyId")), p, c -> {
             JsonObject o = named(c.deepCopy(), "");
-            JsonObject r = byId("strategyComments", str(c, "replyCommentId"));
-            if (r != null) o.addProperty("replyNickname", str(person(str(r, "userId")), "nickname"));
+            // the app sends the replied comment's author id as replyCommentId
+            if (!str(c, "replyCommentId").isEmpty()) o.addProperty("replyNickname", str(person(str(c, "replyCommentId")), "nickname"));
             return o;
         }));
+        on("/strategy/detail.json", p -> obj("strategy", strategyView(must("strategys", p.s("strategyId"), "攻略不存在"), optUser(p))));
+        on("/strategy/deleteComment.json", p -> {
+            JsonObject u = user(p), c = must("strategyComments", p.s("commentId"), "评论不存在");
+            if (!str(c, "userId").equals(str(u, "id"))) throw new Fail("只能删除自己的评论");
+            t("strategyComments").remove(c);
+            return obj();
+        });
         on("/strategy/insertComment.json", p -> {
             JsonObject u = user(p), s = must("strategys", p.s("strategyId"), "攻略不存在");
             insert("strategyComments", obj("strategyId", str(s, "id"), "userId", str(u, "id"), "content", p.req("content", "评论内容不能为空"),

@@ -20,7 +20,13 @@ import com.drabevik.tongxue.presenter.CitySelectorPresenterImpl;
 import com.drabevik.tongxue.ui.adapter.CitySelectorAdapter;
 import com.drabevik.tongxue.ui.base.FetchRegionService;
 import com.drabevik.tongxue.ui.base.SectionBar;
+import com.drabevik.tongxue.ui.message.CloseAppEvent;
+import com.drabevik.tongxue.ui.utils.SPUtil;
 import com.drabevik.tongxue.view.CitySelectorView;
+
+import com.tubb.common.NavUtils;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -118,6 +124,12 @@ public class CitySelectorActivity extends MvpActivity<CitySelectorView, CitySele
             // The region fetch runs in a service, so it continues after finish closes this
             // activity.
             fetchAreaRegion(city);
+            // The first-run screen sends "tag": the chosen city is kept and the app opens.
+            if (getIntent().getStringExtra("tag") != null) {
+                SPUtil.saveCity(this, city);
+                NavUtils.toActivity(this, MainActivity.class);
+                EventBus.getDefault().post(new CloseAppEvent());
+            }
             Intent intent = new Intent();
             intent.putExtra("city", city);
             // Callers expect result code 101 together with the "city" extra.

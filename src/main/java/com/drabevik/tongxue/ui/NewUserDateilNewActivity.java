@@ -98,6 +98,7 @@ public class NewUserDateilNewActivity extends MvpActivity<MainView, NewUserDatei
         // is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         presenter.fetchInitData();
+        presenter.registDevice(SPUtil.getDevice(this));
         tv_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,7 +212,7 @@ public class NewUserDateilNewActivity extends MvpActivity<MainView, NewUserDatei
 
     @Override
     public void saveDevice(DevicePhone devicePhone) {
-
+        SPUtil.saveDevice(this, devicePhone);
     }
 
     /**

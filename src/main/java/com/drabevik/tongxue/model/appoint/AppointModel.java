@@ -44,4 +44,9 @@ public interface AppointModel extends CommonModel {
 	 */
 	void fetchEvents(String userId);
 
+	/**
+	 * 推荐课程（附近的课程，支付成功页展示）
+	 */
+	void fetchRecommendList(String cityId, String districtId, String neighbourhoodId, String firstCategoryId, String secondCategoryId,
+							String ageGroup, int sortId, String longitude, String latitude, String keyword, int isAllowBuy, int pageNo);
 }

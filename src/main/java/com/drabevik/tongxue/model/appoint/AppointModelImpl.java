@@ -329,6 +329,38 @@ public class AppointModelImpl extends CommonModelImpl implements AppointModel {
 		NetwkSender.send(mCtx, req);
 	}
 
+	@Override
+	public void fetchRecommendList(String cityId, String districtId, String neighbourhoodId, String firstCategoryId, String secondCategoryId,
+								   String ageGroup, int sortId, String longitude, String latitude, String keyword, int isAllowBuy, int pageNo) {
+		String url = URLBuilder.buildCourseSearchUrl();
+		HashMap<String, String> paramsMap = new HashMap<String, String>();
+		paramsMap.put("cityId", cityId);
+		paramsMap.put("districtId", districtId);
+		paramsMap.put("neighbourhoodId", neighbourhoodId);
+		paramsMap.put("firstCategoryId", firstCategoryId);
+		paramsMap.put("secondCategoryId", secondCategoryId);
+		paramsMap.put("ageGroup", ageGroup);
+		paramsMap.put("sortId", "" + sortId);
+		paramsMap.put("longitude", longitude);
+		paramsMap.put("latitude", latitude);
+		paramsMap.put("keyword", keyword);
+		paramsMap.put("isAllowBuy", "" + isAllowBuy);
+		paramsMap.put("pageNo", "" + pageNo);
+		CourseNearbyEvent event = new CourseNearbyEvent();
+		GsonRequest<CourseSearchResponse> req = new GsonRequest<CourseSearchResponse>(
+				Request.Method.POST, url, CourseSearchResponse.class, paramsMap,
+				new SuccessListener<CourseSearchResponse, CourseNearbyEvent>(event, this) {
+					@Override
+					public void onSucc(CourseSearchResponse response) {
+						super.onSucc(response);
+						getEvent().setResponse(response);
+						mEventBus.post(getEvent());
+					}
+				}, new FailListener<CourseNearbyEvent>(event, this) {
+				});
+		NetwkSender.send(mCtx, req);
+	}
+
 	public static class CourseNearbyEvent extends BusEvent {
 		private CourseSearchResponse response;
 

@@ -4,6 +4,10 @@ public class StrategyComment {
     private long id;
     private int userId;
     private String nickname;
+    private String avatar;
+    private String content;
+    private String replyNickname;
+    private long createdAt;
 
     public long getId() {
         return id;
@@ -15,6 +19,22 @@ public class StrategyComment {
 
     public String getNickname() {
         return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getReplyNickname() {
+        return replyNickname;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
     }
 
 }

@@ -16,6 +16,14 @@ public class TxImage implements Parcelable {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setImgPath(String imgPath) {
+        this.imgPath = imgPath;
+    }
+
     public String getImgUrl() {
         return imgUrl;
     }

@@ -72,6 +72,32 @@ public class InitModelImpl extends CommonModelImpl implements InitModel {
         NetwkSender.send(mCtx, req);
     }
 
+    @Override
+    public void registDevice(DevicePhone devicePhone) {
+        String url = URLBuilder.buildRegistDeviceUrl();
+        Map<String, String> paramsMap = new HashMap<String, String>();
+        if (devicePhone != null) {
+            paramsMap.put("openimUserid", devicePhone.getOpenimUserid());
+        }
+
+        final RegistDeviceEvent event = new RegistDeviceEvent();
+        GsonRequest<RegistDeviceResponse> req = new GsonRequest<RegistDeviceResponse>(Request.Method.POST, url,
+                RegistDeviceResponse.class, paramsMap,
+                new SuccessListener<RegistDeviceResponse, RegistDeviceEvent>(event, this) {
+
+                    @Override
+                    public void onSucc(RegistDeviceResponse response) {
+                        super.onSucc(response);
+                        getEvent().setDevicePhone(response.getDevice());
+                        mEventBus.post(getEvent());
+                    }
+                },
+                new FailListener<RegistDeviceEvent>(event, this) {
+                }
+        );
+        NetwkSender.send(mCtx, req);
+    }
+
     public static class InitEvent extends BusEvent {
 
         @Override

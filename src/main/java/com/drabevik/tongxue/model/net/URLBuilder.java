@@ -52,6 +52,7 @@ public class URLBuilder {
     private static final String QUCIK_LOGIN_ACTION = "/user/quickLogin.json";
     private static final String HOME_ACTION = "/common/home.json";
     private static final String INIT_ACTION = "/common/init.json";
+    private static final String REGIST_DEVICE_ACTION = "/common/registDevice.json";
     private static final String VOICE_AUTH_CODE_ACTION = "/user/getVoiceAuthCode.json";
     private static final String STRATEGY_LIST_ACTION = "/strategy/list.json";
     private static final String STORE_DETAIL_ACTION = "/store/detail.json";
@@ -65,6 +66,13 @@ public class URLBuilder {
     private static final String STRATEGY_COMMENT_LIST_ACTION = "/strategy/listComment.json";
     private static final String STRATEGY_COMMENT_ACTION = "/strategy/insertComment.json";
     private static final String STORE_SEARCH_ACTION = "/store/openSearch.json";
+    private static final String STRATEGY_DETAIL_ACTION = "/strategy/detail.json";
+    private static final String STRATEGY_DELETE_COMMENT_ACTION = "/strategy/deleteComment.json";
+    private static final String COURSE_SEARCH_ACTION = "/course/openSearch.json";
+    private static final String COURSE_SEARCH_KEYWORD_ACTION = "/course/searchKeyword.json";
+    private static final String EVENT_SEARCH_ACTION = "/event/openSearch.json";
+    private static final String EVENT_SEARCH_KEYWORD_ACTION = "/event/searchKeyword.json";
+    private static final String NEARBY_EVENT_LIST_ACTION = "/event/nearby.json";
     private static final String STORE_MAP_LIST_ACTION = "/store/maplist.json";
     private static final String UPDATE_PHONE_ACTION = "/user/updateUsername.json";
     private static final String UPDATE_NICK_NAME_ACTION = "/user/updateNickname.json";
@@ -80,6 +88,28 @@ public class URLBuilder {
     private static final String CANCEL_COLLECT_ACTION = "/user/cancelCollect.json";
     private static final String COURSE_OF_STORE_ACTION = "/course/list.json";
     private static final String COUPON_ACTION = "/store/showCoupons.json";
+    private static final String COUPON_LIST_ACTION = "/coupon/list.json";
+    private static final String STEWARD_FORM_ACTION = "/store/stewardForm.json";
+    private static final String TICKET_STORE_SEARCH_ACTION = "/store/openSearchTicket.json";
+    private static final String FIT_STORES_ACTION = "/store/fitStores.json";
+    private static final String MY_REDPACKET_ACTION = "/user/myRedpacket.json";
+    private static final String MY_TICKET_ACTION = "/user/myTicket.json";
+    private static final String PRE_ORDER_ACTION = "/order/preOrder.json";
+    private static final String CREATE_ORDER_ACTION = "/order/createOrder.json";
+    private static final String EVENT_CLAIMS_ACTION = "/event/preBook.json";
+    private static final String CREATE_EVENT_ORDER_ACTION = "/order/createEventOrder.json";
+    private static final String COUPON_PRE_ORDER_ACTION = "/order/couponPreOrder.json";
+    private static final String CREATE_TICKET_ORDER_ACTION = "/order/createTicketOrder.json";
+    private static final String CREATE_GROUPON_ORDER_ACTION = "/order/createGrouponOrder.json";
+    private static final String ALIPAY_PRE_ORDER_ACTION = "/txpay/alipayPreOrder.json";
+    private static final String WXPAY_PRE_ORDER_ACTION = "/txpay/wxpayPreOrder.json";
+    private static final String ORDER_DETAIL_ACTION = "/order/detail.json";
+    private static final String DELETE_ORDER_ACTION = "/order/delete.json";
+    private static final String MY_ORDER_ACTION = "/order/list.json";
+    private static final String CANCEL_ORDER_ACTION = "/order/cancel.json";
+    private static final String REFUND_ORDER_ACTION = "/order/refund.json";
+    private static final String LIST_CAUSE_ACTION = "/order/listReason.json";
+    private static final String COUPON_DETAIL_ACTION = "/store/couponDetail.json";
     private static final String APPOINT_BILL_ACTION = "/appoint/bargain.json";
     private static final String USER_STORE_COMMENT_ACTION = "/comment/getComment.json";
     private static final String UPDATE_STORE_COMMENT_ACTION = "/comment/add.json";
@@ -308,6 +338,9 @@ public class URLBuilder {
     public static String buildInitUrl(){
         return HOST + INIT_ACTION;
     }
+    public static String buildRegistDeviceUrl(){
+        return HOST + REGIST_DEVICE_ACTION;
+    }
     public static String buildStrategyListUrl(){
         return HOST + STRATEGY_LIST_ACTION;
     }
@@ -347,6 +380,27 @@ public class URLBuilder {
     public static String buildStoreSearchUrl(){
         return HOST + STORE_SEARCH_ACTION;
     }
+    public static String buildStrategyDetailUrl(){
+        return HOST + STRATEGY_DETAIL_ACTION;
+    }
+    public static String buildStrategyDeleteCommentUrl(){
+        return HOST + STRATEGY_DELETE_COMMENT_ACTION;
+    }
+    public static String buildCourseSearchUrl(){
+        return HOST + COURSE_SEARCH_ACTION;
+    }
+    public static String buildCourseSearchKeywordUrl(){
+        return HOST + COURSE_SEARCH_KEYWORD_ACTION;
+    }
+    public static String buildEventSearchUrl(){
+        return HOST + EVENT_SEARCH_ACTION;
+    }
+    public static String buildEventSearchKeywordUrl(){
+        return HOST + EVENT_SEARCH_KEYWORD_ACTION;
+    }
+    public static String buildNearbyEventListUrl(){
+        return HOST + NEARBY_EVENT_LIST_ACTION;
+    }
     public static String buildUpdatePhoneUrl(){
         return HOST + UPDATE_PHONE_ACTION;
     }
@@ -380,6 +434,72 @@ public class URLBuilder {
     }
     public static String buildCouponUrl(){
         return HOST + COUPON_ACTION;
+    }
+    public static String buildCouponListUrl(){
+        return HOST + COUPON_LIST_ACTION;
+    }
+    public static String buildStewardFormUrl(){
+        return HOST + STEWARD_FORM_ACTION;
+    }
+    public static String buildTicketStoreSearchUrl(){
+        return HOST + TICKET_STORE_SEARCH_ACTION;
+    }
+    public static String buildFitStoresUrl(){
+        return HOST + FIT_STORES_ACTION;
+    }
+    public static String buildMyRedpacketUrl(){
+        return HOST + MY_REDPACKET_ACTION;
+    }
+    public static String buildMyTicketUrl(){
+        return HOST + MY_TICKET_ACTION;
+    }
+    public static String buildPreOrderUrl(){
+        return HOST + PRE_ORDER_ACTION;
+    }
+    public static String buildCreateOrderUrl(){
+        return HOST + CREATE_ORDER_ACTION;
+    }
+    public static String buildEventClaimsUrl(){
+        return HOST + EVENT_CLAIMS_ACTION;
+    }
+    public static String buildCreateEventOrderUrl(){
+        return HOST + CREATE_EVENT_ORDER_ACTION;
+    }
+    public static String buildCouponPreOrderUrl(){
+        return HOST + COUPON_PRE_ORDER_ACTION;
+    }
+    public static String buildCreateTicketOrderUrl(){
+        return HOST + CREATE_TICKET_ORDER_ACTION;
+    }
+    public static String buildCreateGrouponOrderUrl(){
+        return HOST + CREATE_GROUPON_ORDER_ACTION;
+    }
+    public static String buildAlipayPreOrderUrl(){
+        return HOST + ALIPAY_PRE_ORDER_ACTION;
+    }
+    public static String buildWxpayPreOrderUrl(){
+        return HOST + WXPAY_PRE_ORDER_ACTION;
+    }
+    public static String buildOrderDetailUrl(){
+        return HOST + ORDER_DETAIL_ACTION;
+    }
+    public static String buildDeleteOrderUrl(){
+        return HOST + DELETE_ORDER_ACTION;
+    }
+    public static String buildMyOrderUrl(){
+        return HOST + MY_ORDER_ACTION;
+    }
+    public static String buildCancelOrderUrl(){
+        return HOST + CANCEL_ORDER_ACTION;
+    }
+    public static String buildRefundOrderUrl(){
+        return HOST + REFUND_ORDER_ACTION;
+    }
+    public static String buildListCauseUrl(){
+        return HOST + LIST_CAUSE_ACTION;
+    }
+    public static String buildCouponDetailUrl(){
+        return HOST + COUPON_DETAIL_ACTION;
     }
     public static String buildAppointBillUrl(){
         return HOST + APPOINT_BILL_ACTION;

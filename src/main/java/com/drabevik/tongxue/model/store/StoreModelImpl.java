@@ -115,6 +115,94 @@ public class StoreModelImpl extends CommonModelImpl implements StoreModel {
         NetwkSender.send(mCtx, req);
     }
 
+    @Override
+    public void submitStewardForm() {
+        String url = URLBuilder.buildStewardFormUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        HousekeeperEvent event = new HousekeeperEvent();
+        GsonRequest<HousekeeperResponse> req = new GsonRequest<HousekeeperResponse>(Request.Method.POST, url, HousekeeperResponse.class, paramsMap,
+                new SuccessListener<HousekeeperResponse, HousekeeperEvent>(event, this) {
+                    @Override
+                    public void onSucc(HousekeeperResponse response) {
+                        super.onSucc(response);
+                        getEvent().setDetail(response.getDetail());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<HousekeeperEvent>(event, this) {
+                });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void openSearchTicketStores(SearchParam searchParam, int currentPage) {
+        String url = URLBuilder.buildTicketStoreSearchUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("cityId", "" + searchParam.getCityId());
+        paramsMap.put("districtId", searchParam.getDistrictId());
+        paramsMap.put("neighbourhoodId", searchParam.getNeighbourhoodId());
+        paramsMap.put("firstCategoryId", searchParam.getFirstCategoryId());
+        paramsMap.put("secondCategoryId", searchParam.getSecondCategoryId());
+        paramsMap.put("ageGroup", searchParam.getAgeGroup());
+        paramsMap.put("sortId", "" + searchParam.getSortId());
+        LatLng latLng = UIUtils.bd_encrypt(searchParam.getLatitude(), searchParam.getLongitude());
+        paramsMap.put("longitude", latLng.longitude + "");
+        paramsMap.put("latitude", latLng.latitude + "");
+        paramsMap.put("distance", searchParam.getDistance());
+        paramsMap.put("pageNo", "" + currentPage);
+        SearchTicketStoreSearchEvent event = new SearchTicketStoreSearchEvent();
+        GsonRequest<StoreSearchResponse> req = new GsonRequest<StoreSearchResponse>(Request.Method.POST, url, StoreSearchResponse.class, paramsMap,
+                new SuccessListener<StoreSearchResponse, SearchTicketStoreSearchEvent>(event, this) {
+                    @Override
+                    public void onSucc(StoreSearchResponse response) {
+                        super.onSucc(response);
+                        getEvent().setResponse(response);
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<SearchTicketStoreSearchEvent>(event, this) {
+                });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void fetchStores(String couponId, String longitude, String latitude) {
+        String url = URLBuilder.buildFitStoresUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("couponId", couponId);
+        paramsMap.put("longitude", longitude);
+        paramsMap.put("latitude", latitude);
+        FitStoresEvent event = new FitStoresEvent();
+        GsonRequest<StoreListResponse> req = new GsonRequest<StoreListResponse>(Request.Method.POST, url, StoreListResponse.class, paramsMap,
+                new SuccessListener<StoreListResponse, FitStoresEvent>(event, this) {
+                    @Override
+                    public void onSucc(StoreListResponse response) {
+                        super.onSucc(response);
+                        getEvent().setStores(response.getStores());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<FitStoresEvent>(event, this) {
+                });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void fetchCouponList(String storeId) {
+        String url = URLBuilder.buildCouponListUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("storeId", storeId);
+        CouponListEvent event = new CouponListEvent();
+        GsonRequest<CouponsResponse> req = new GsonRequest<CouponsResponse>(Request.Method.POST, url, CouponsResponse.class, paramsMap,
+                new SuccessListener<CouponsResponse, CouponListEvent>(event, this) {
+                    @Override
+                    public void onSucc(CouponsResponse response) {
+                        super.onSucc(response);
+                        getEvent().setCoupons(response.getCoupons());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<CouponListEvent>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
     /**
      * Kept in a field so the success listener below can reach the request's error listener. Every
      * call to searchStores replaces it, and the listener reads the field when a response arrives,
@@ -292,6 +380,127 @@ public class StoreModelImpl extends CommonModelImpl implements StoreModel {
             public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
             }
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void searchNewCourses(String keyword, long cityId, double latitude, double longitude, String userId, int pageNo) {
+        String url = URLBuilder.buildCourseSearchUrl();
+        HashMap<String, String> paramsMap = keywordParams(keyword, cityId, latitude, longitude, userId, pageNo);
+        CourseSearchListOfMapEvent event = new CourseSearchListOfMapEvent();
+        GsonRequest<CourseSearchResponse> req = new GsonRequest<CourseSearchResponse>(Request.Method.POST, url, CourseSearchResponse.class, paramsMap,
+                new SuccessListener<CourseSearchResponse, CourseSearchListOfMapEvent>(event, this) {
+                    @Override
+                    public void onSucc(CourseSearchResponse response) {
+                        super.onSucc(response);
+                        getEvent().setResponse(response);
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<CourseSearchListOfMapEvent>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void searchEvent(String keyword, long cityId, double latitude, double longitude, String userId, int pageNo) {
+        String url = URLBuilder.buildEventSearchUrl();
+        HashMap<String, String> paramsMap = keywordParams(keyword, cityId, latitude, longitude, userId, pageNo);
+        EventSearchListOfMapEvent event = new EventSearchListOfMapEvent();
+        GsonRequest<EventSearchResponse> req = new GsonRequest<EventSearchResponse>(Request.Method.POST, url, EventSearchResponse.class, paramsMap,
+                new SuccessListener<EventSearchResponse, EventSearchListOfMapEvent>(event, this) {
+                    @Override
+                    public void onSucc(EventSearchResponse response) {
+                        super.onSucc(response);
+                        getEvent().setEventSearchResponse(response);
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<EventSearchListOfMapEvent>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    /**
+     * The keyword searches send the same fields as searchStores(keyword, ...), coordinates converted
+     * with UIUtils.bd_encrypt.
+     */
+    private HashMap<String, String> keywordParams(String keyword, long cityId, double latitude, double longitude, String userId, int pageNo) {
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("cityId", "" + cityId);
+        LatLng latLng = UIUtils.bd_encrypt(latitude, longitude);
+        paramsMap.put("longitude", latLng.longitude + "");
+        paramsMap.put("latitude", latLng.latitude + "");
+        paramsMap.put("pageNo", pageNo + "");
+        paramsMap.put("userId", userId);
+        paramsMap.put("keyword", keyword);
+        return paramsMap;
+    }
+
+    /**
+     * Filters as searchCourses, the first category being an event category.
+     */
+    @Override
+    public void searchEvent(SearchParam searchParam, int currentPage) {
+        String url = URLBuilder.buildNearbyEventListUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("cityId", "" + searchParam.getCityId());
+        paramsMap.put("districtId", searchParam.getDistrictId());
+        paramsMap.put("neighbourhoodId", searchParam.getNeighbourhoodId());
+        paramsMap.put("firstCategoryId", searchParam.getFirstCategoryId());
+        paramsMap.put("secondCategoryId", searchParam.getSecondCategoryId());
+        paramsMap.put("ageGroup", searchParam.getAgeGroup());
+        paramsMap.put("sortId", "" + searchParam.getSortId());
+        LatLng latLng = UIUtils.bd_encrypt(searchParam.getLatitude(), searchParam.getLongitude());
+        paramsMap.put("longitude", latLng.longitude + "");
+        paramsMap.put("latitude", latLng.latitude + "");
+        paramsMap.put("distance", searchParam.getDistance());
+        paramsMap.put("pageNo", currentPage + "");
+        SearchEventList event = new SearchEventList();
+        GsonRequest<EventSearchResponse> req = new GsonRequest<EventSearchResponse>(Request.Method.POST, url, EventSearchResponse.class, paramsMap,
+                new SuccessListener<EventSearchResponse, SearchEventList>(event, this) {
+                    @Override
+                    public void onSucc(EventSearchResponse response) {
+                        super.onSucc(response);
+                        getEvent().setEventSearchResponse(response);
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<SearchEventList>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void searchCourseKeyword(String keyword) {
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("keyword", keyword);
+        SearchCourseKeywordEvent event = new SearchCourseKeywordEvent();
+        GsonRequest<SearchKeywordResponse> req = new GsonRequest<SearchKeywordResponse>(Request.Method.POST, URLBuilder.buildCourseSearchKeywordUrl(), SearchKeywordResponse.class, paramsMap,
+                new SuccessListener<SearchKeywordResponse, SearchCourseKeywordEvent>(event, this) {
+                    @Override
+                    public void onSucc(SearchKeywordResponse response) {
+                        super.onSucc(response);
+                        getEvent().setResult(response.getResult());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<SearchCourseKeywordEvent>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void searchEventKeyword(String keyword) {
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("keyword", keyword);
+        SearchEventKeywordEvent event = new SearchEventKeywordEvent();
+        GsonRequest<SearchKeywordResponse> req = new GsonRequest<SearchKeywordResponse>(Request.Method.POST, URLBuilder.buildEventSearchKeywordUrl(), SearchKeywordResponse.class, paramsMap,
+                new SuccessListener<SearchKeywordResponse, SearchEventKeywordEvent>(event, this) {
+                    @Override
+                    public void onSucc(SearchKeywordResponse response) {
+                        super.onSucc(response);
+                        getEvent().setResult(response.getResult());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<SearchEventKeywordEvent>(event, this) {
         });
         NetwkSender.send(mCtx, req);
     }
@@ -1179,6 +1388,248 @@ public class StoreModelImpl extends CommonModelImpl implements StoreModel {
             return "获取搜索建议成功";
         }
     }
+    /**
+     * The server prices the course; the red packet deduction is shown on the device.
+     */
+    @Override
+    public void fetchPreOrder(String userId, String courseId, String coursePriceId) {
+        String url = URLBuilder.buildPreOrderUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("userId", userId);
+        paramsMap.put("courseId", courseId);
+        paramsMap.put("coursePriceId", coursePriceId);
+        PreorderEvent event = new PreorderEvent();
+        GsonRequest<PreOrderResponse> req = new GsonRequest<PreOrderResponse>(Request.Method.POST, url, PreOrderResponse.class, paramsMap,
+                new SuccessListener<PreOrderResponse, PreorderEvent>(event, this) {
+                    @Override
+                    public void onSucc(PreOrderResponse response) {
+                        super.onSucc(response);
+                        getEvent().setPreOrderResponse(response);
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<PreorderEvent>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    /**
+     * isEarnest true orders the deposit only; redpacketId -1 means no red packet.
+     */
+    @Override
+    public void createOreder(String userId, String courseId, int redpacketId, Boolean isEarnest, String coursePriceId) {
+        String url = URLBuilder.buildCreateOrderUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("userId", userId);
+        paramsMap.put("courseId", courseId);
+        paramsMap.put("redpacketId", "" + redpacketId);
+        paramsMap.put("isEarnest", "" + isEarnest);
+        paramsMap.put("coursePriceId", coursePriceId);
+        CreateOrederEvent event = new CreateOrederEvent();
+        GsonRequest<CourseOrderResponse> req = new GsonRequest<CourseOrderResponse>(Request.Method.POST, url, CourseOrderResponse.class, paramsMap,
+                new SuccessListener<CourseOrderResponse, CreateOrederEvent>(event, this) {
+                    @Override
+                    public void onSucc(CourseOrderResponse response) {
+                        super.onSucc(response);
+                        getEvent().setOrderCourse(response.getOrder());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<CreateOrederEvent>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void fetchEventClaims(String eventId, int userId) {
+        String url = URLBuilder.buildEventClaimsUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("eventId", eventId);
+        paramsMap.put("userId", "" + userId);
+        GetEventClaimsEvent event = new GetEventClaimsEvent();
+        GsonRequest<GetPreBookResponse> req = new GsonRequest<GetPreBookResponse>(Request.Method.POST, url, GetPreBookResponse.class, paramsMap,
+                new SuccessListener<GetPreBookResponse, GetEventClaimsEvent>(event, this) {
+                    @Override
+                    public void onSucc(GetPreBookResponse response) {
+                        super.onSucc(response);
+                        getEvent().setGetPreBookResponse(response);
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<GetEventClaimsEvent>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void createEventOrder(String userId, String mobile, String childName, String childBirthday, String childGender, String addressId,
+                                 String eventId, int price, int unitPrice, int quantity, String eventDate, String eventTime, String priceId) {
+        String url = URLBuilder.buildCreateEventOrderUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("userId", userId);
+        paramsMap.put("mobile", mobile);
+        paramsMap.put("childName", childName);
+        paramsMap.put("childBirthday", childBirthday);
+        paramsMap.put("childGender", childGender);
+        paramsMap.put("addressId", addressId);
+        paramsMap.put("eventId", eventId);
+        paramsMap.put("price", "" + price);
+        paramsMap.put("unitPrice", "" + unitPrice);
+        paramsMap.put("quantity", "" + quantity);
+        paramsMap.put("eventDate", eventDate);
+        paramsMap.put("eventTime", eventTime);
+        paramsMap.put("priceId", priceId);
+        CreateEventOrderEvent event = new CreateEventOrderEvent();
+        GsonRequest<EventOrderResponse> req = new GsonRequest<EventOrderResponse>(Request.Method.POST, url, EventOrderResponse.class, paramsMap,
+                new SuccessListener<EventOrderResponse, CreateEventOrderEvent>(event, this) {
+                    @Override
+                    public void onSucc(EventOrderResponse response) {
+                        super.onSucc(response);
+                        getEvent().setEventOrder(response.getOrder());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<CreateEventOrderEvent>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void getCouponPreOrder(String userId, String couponId, String storeId) {
+        String url = URLBuilder.buildCouponPreOrderUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("userId", userId);
+        paramsMap.put("couponId", couponId);
+        paramsMap.put("storeId", storeId);
+        GetCouponPreOrderEvent event = new GetCouponPreOrderEvent();
+        GsonRequest<SubVoucherOrderResponse> req = new GsonRequest<SubVoucherOrderResponse>(Request.Method.POST, url, SubVoucherOrderResponse.class, paramsMap,
+                new SuccessListener<SubVoucherOrderResponse, GetCouponPreOrderEvent>(event, this) {
+                    @Override
+                    public void onSucc(SubVoucherOrderResponse response) {
+                        super.onSucc(response);
+                        getEvent().setOrderCourse(response);
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<GetCouponPreOrderEvent>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void createTicketOrder(String userId, String couponId, String storeId) {
+        String url = URLBuilder.buildCreateTicketOrderUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("userId", userId);
+        paramsMap.put("couponId", couponId);
+        paramsMap.put("storeId", storeId);
+        CreateTicketOrderEvent event = new CreateTicketOrderEvent();
+        GsonRequest<CourseOrderResponse> req = new GsonRequest<CourseOrderResponse>(Request.Method.POST, url, CourseOrderResponse.class, paramsMap,
+                new SuccessListener<CourseOrderResponse, CreateTicketOrderEvent>(event, this) {
+                    @Override
+                    public void onSucc(CourseOrderResponse response) {
+                        super.onSucc(response);
+                        getEvent().setOrderCourse(response.getOrder());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<CreateTicketOrderEvent>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void createGrouponOrder(String userId, String couponId, String storeId) {
+        String url = URLBuilder.buildCreateGrouponOrderUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("userId", userId);
+        paramsMap.put("couponId", couponId);
+        paramsMap.put("storeId", storeId);
+        CreateGrouponOrderEvent event = new CreateGrouponOrderEvent();
+        GsonRequest<CourseOrderResponse> req = new GsonRequest<CourseOrderResponse>(Request.Method.POST, url, CourseOrderResponse.class, paramsMap,
+                new SuccessListener<CourseOrderResponse, CreateGrouponOrderEvent>(event, this) {
+                    @Override
+                    public void onSucc(CourseOrderResponse response) {
+                        super.onSucc(response);
+                        getEvent().setOrderCourse(response.getOrder());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<CreateGrouponOrderEvent>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void fenchAlipayPreOrder(String orderNo) {
+        String url = URLBuilder.buildAlipayPreOrderUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("orderNo", orderNo);
+        AlipayPreEvent event = new AlipayPreEvent();
+        GsonRequest<AlipayPreResponse> req = new GsonRequest<AlipayPreResponse>(Request.Method.POST, url, AlipayPreResponse.class, paramsMap,
+                new SuccessListener<AlipayPreResponse, AlipayPreEvent>(event, this) {
+                    @Override
+                    public void onSucc(AlipayPreResponse response) {
+                        super.onSucc(response);
+                        getEvent().setAlipayPreResponse(response);
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<AlipayPreEvent>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void fenchWxpayPreOrder(String orderNo) {
+        String url = URLBuilder.buildWxpayPreOrderUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("orderNo", orderNo);
+        WxpayPreEvent event = new WxpayPreEvent();
+        GsonRequest<WxpayPreResponse> req = new GsonRequest<WxpayPreResponse>(Request.Method.POST, url, WxpayPreResponse.class, paramsMap,
+                new SuccessListener<WxpayPreResponse, WxpayPreEvent>(event, this) {
+                    @Override
+                    public void onSucc(WxpayPreResponse response) {
+                        super.onSucc(response);
+                        getEvent().setWxpayPreResponse(response);
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<WxpayPreEvent>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void fetchOrderDetail(String userId, String orderNo) {
+        String url = URLBuilder.buildOrderDetailUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("userId", userId);
+        paramsMap.put("orderNo", orderNo);
+        OrderDetailEvent event = new OrderDetailEvent();
+        GsonRequest<CourseOrderResponse> req = new GsonRequest<CourseOrderResponse>(Request.Method.POST, url, CourseOrderResponse.class, paramsMap,
+                new SuccessListener<CourseOrderResponse, OrderDetailEvent>(event, this) {
+                    @Override
+                    public void onSucc(CourseOrderResponse response) {
+                        super.onSucc(response);
+                        getEvent().setOrderCourse(response.getOrder());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<OrderDetailEvent>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void deleteOrderDetail(String userId, String orderNo) {
+        String url = URLBuilder.buildDeleteOrderUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("userId", userId);
+        paramsMap.put("orderNo", orderNo);
+        DeleteOrderDetail event = new DeleteOrderDetail();
+        GsonRequest<NetworkResponse> req = new GsonRequest<NetworkResponse>(Request.Method.POST, url, NetworkResponse.class, paramsMap,
+                new SuccessListener<NetworkResponse, DeleteOrderDetail>(event, this) {
+                    @Override
+                    public void onSucc(NetworkResponse response) {
+                        super.onSucc(response);
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<DeleteOrderDetail>(event, this) {
+        });
+        NetwkSender.send(mCtx, req);
+    }
+
     public static class PreorderEvent extends BusEvent {
         private PreOrderResponse preOrderResponse;
 

@@ -20,6 +20,8 @@ public interface UserModel extends CommonModel {
 
     void freePhone(String mobile, String phones, int indicator);
 
+    void freePhone(String mobile, String storeId, String phones, int indicator, int channel);
+
     void deleteAddress(int userId, long addressId);
 
     void getAuthCode(String username);
@@ -66,7 +68,25 @@ public interface UserModel extends CommonModel {
 
     void fetchAppointDetails(String id);
 
+    void fetchMyRedpacket(String userId, int tag);
+
+    void fetchMyTicket(String userId);
+
     void deleteOpenim(String entUserId, String userId);
 
     void addFriend(String OpenUserId, String entopenimUserid);
+
+    void fetchCouponDetail(String couponId, String storeId);
+
+    void fetchOrderDetail(String orderNo);
+
+    void fetchMyOrder(String userId, String type, int pageNo, int tag);
+
+    void deleteOrder(String userId, String orderNo, String type, int tag);
+
+    void getListCause(String type);
+
+    void cancelOrderDetail(String userId, String orderNo, String cancelReason);
+
+    void Refund(String userId, String orderNo, String reason);
 }

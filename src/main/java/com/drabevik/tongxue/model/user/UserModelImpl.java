@@ -26,6 +26,8 @@ import com.drabevik.tongxue.model.net.URLBuilder;
 import com.drabevik.tongxue.model.store.CourseListResponse;
 import com.drabevik.tongxue.model.store.EventListResponse;
 import com.drabevik.tongxue.model.store.StoreListResponse;
+import com.drabevik.tongxue.model.store.CourseOrderResponse;
+import com.drabevik.tongxue.model.store.OrderListResponse;
 import com.drabevik.tongxue.model.store.StoreModelImpl;
 import com.drabevik.tongxue.model.strategy.StrategyListResponse;
 import com.drabevik.tongxue.model.strategy.StrategyModelImpl;
@@ -218,6 +220,33 @@ public class UserModelImpl extends CommonModelImpl implements UserModel {
                 });
         NetwkSender.send(mCtx, req);
 
+    }
+
+    /**
+     * Like the storeId variant, with the screen's channel sent beside.
+     */
+    @Override
+    public void freePhone(String mobile, String storeId, String phones, int indicator, int channel) {
+        String url = URLBuilder.buildFreePhoneUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("mobile", mobile);
+        paramsMap.put("storeId", storeId);
+        paramsMap.put("phones", phones);
+        paramsMap.put("channel", "" + channel);
+        FreePhoneEvent event = new FreePhoneEvent();
+        event.setIndicator(indicator);
+        GsonRequest<NetworkResponse> req = new GsonRequest<NetworkResponse>(Request.Method.POST,
+                url, NetworkResponse.class, paramsMap,
+                new SuccessListener<NetworkResponse, FreePhoneEvent>(event, this) {
+                    @Override
+                    public void onSucc(NetworkResponse response) {
+                        super.onSucc(response);
+                        mEventBus.post(getEvent());
+                    }
+                },
+                new FailListener<FreePhoneEvent>(event, this) {
+                });
+        NetwkSender.send(mCtx, req);
     }
 
     @Override
@@ -1396,6 +1425,49 @@ public class UserModelImpl extends CommonModelImpl implements UserModel {
                 });
         NetwkSender.send(mCtx,req);
     }
+    /**
+     * tag 1 asks for the usable red packets, tag 2 for the expired ones; the event carries it back.
+     */
+    @Override
+    public void fetchMyRedpacket(String userId, int tag) {
+        String url = URLBuilder.buildMyRedpacketUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("userId", userId);
+        paramsMap.put("status", "" + tag);
+        MyRedpacketEvent event = new MyRedpacketEvent();
+        event.setTag(tag);
+        GsonRequest<MyRedpacketResponse> req = new GsonRequest<MyRedpacketResponse>(Request.Method.POST, url, MyRedpacketResponse.class, paramsMap,
+                new SuccessListener<MyRedpacketResponse, MyRedpacketEvent>(event, this) {
+                    @Override
+                    public void onSucc(MyRedpacketResponse response) {
+                        super.onSucc(response);
+                        getEvent().setRedpackets(response.getRedpackets());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<MyRedpacketEvent>(event, this) {
+                });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void fetchMyTicket(String userId) {
+        String url = URLBuilder.buildMyTicketUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("userId", userId);
+        MyTicketEvent event = new MyTicketEvent();
+        GsonRequest<MyTicketResponse> req = new GsonRequest<MyTicketResponse>(Request.Method.POST, url, MyTicketResponse.class, paramsMap,
+                new SuccessListener<MyTicketResponse, MyTicketEvent>(event, this) {
+                    @Override
+                    public void onSucc(MyTicketResponse response) {
+                        super.onSucc(response);
+                        getEvent().setTickets(response.getTickets());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<MyTicketEvent>(event, this) {
+                });
+        NetwkSender.send(mCtx, req);
+    }
+
     public static class DeleteOpenimEvent extends BusEvent{
 
         @Override
@@ -1482,6 +1554,156 @@ public class UserModelImpl extends CommonModelImpl implements UserModel {
 
         NetwkSender.send(mCtx, req);
 
+    }
+
+    @Override
+    public void fetchCouponDetail(String couponId, String storeId) {
+        String url = URLBuilder.buildCouponDetailUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("couponId", couponId);
+        paramsMap.put("storeId", storeId);
+        CouponDetailEvent event = new CouponDetailEvent();
+        GsonRequest<CouponDetailResponse> req = new GsonRequest<CouponDetailResponse>(Request.Method.POST, url, CouponDetailResponse.class, paramsMap,
+                new SuccessListener<CouponDetailResponse, CouponDetailEvent>(event, this) {
+                    @Override
+                    public void onSucc(CouponDetailResponse response) {
+                        super.onSucc(response);
+                        getEvent().setCoupon(response.getCoupon());
+                        getEvent().setStore(response.getStore());
+                        getEvent().setCountFitStore(response.getCountFitStore());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<CouponDetailEvent>(event, this) {
+                });
+        NetwkSender.send(mCtx, req);
+    }
+
+    /**
+     * Posts the StoreModelImpl event, so the pay result pages share the order detail answer.
+     */
+    @Override
+    public void fetchOrderDetail(String orderNo) {
+        String url = URLBuilder.buildOrderDetailUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("orderNo", orderNo);
+        StoreModelImpl.OrderDetailEvent event = new StoreModelImpl.OrderDetailEvent();
+        GsonRequest<CourseOrderResponse> req = new GsonRequest<CourseOrderResponse>(Request.Method.POST, url, CourseOrderResponse.class, paramsMap,
+                new SuccessListener<CourseOrderResponse, StoreModelImpl.OrderDetailEvent>(event, this) {
+                    @Override
+                    public void onSucc(CourseOrderResponse response) {
+                        super.onSucc(response);
+                        getEvent().setOrderCourse(response.getOrder());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<StoreModelImpl.OrderDetailEvent>(event, this) {
+                });
+        NetwkSender.send(mCtx, req);
+    }
+
+    /**
+     * type is the order type sent to the server; type and tag come back on the event.
+     */
+    @Override
+    public void fetchMyOrder(String userId, String type, int pageNo, int tag) {
+        String url = URLBuilder.buildMyOrderUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("userId", userId);
+        paramsMap.put("orderType", type);
+        paramsMap.put("pageNo", "" + pageNo);
+        MyOrdersEvent event = new MyOrdersEvent();
+        event.setType(type);
+        event.setTag(tag);
+        GsonRequest<OrderListResponse> req = new GsonRequest<OrderListResponse>(Request.Method.POST, url, OrderListResponse.class, paramsMap,
+                new SuccessListener<OrderListResponse, MyOrdersEvent>(event, this) {
+                    @Override
+                    public void onSucc(OrderListResponse response) {
+                        super.onSucc(response);
+                        getEvent().setOrders(response.getOrders());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<MyOrdersEvent>(event, this) {
+                });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void deleteOrder(String userId, String orderNo, String type, int tag) {
+        String url = URLBuilder.buildDeleteOrderUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("userId", userId);
+        paramsMap.put("orderNo", orderNo);
+        DeleteMyOrdersEvent event = new DeleteMyOrdersEvent();
+        event.setType(type);
+        event.setTag(tag);
+        GsonRequest<NetworkResponse> req = new GsonRequest<NetworkResponse>(Request.Method.POST, url, NetworkResponse.class, paramsMap,
+                new SuccessListener<NetworkResponse, DeleteMyOrdersEvent>(event, this) {
+                    @Override
+                    public void onSucc(NetworkResponse response) {
+                        super.onSucc(response);
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<DeleteMyOrdersEvent>(event, this) {
+                });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void getListCause(String type) {
+        String url = URLBuilder.buildListCauseUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("reasonType", type);
+        ListCauseEvent event = new ListCauseEvent();
+        GsonRequest<OrderFailureCauseListResponse> req = new GsonRequest<OrderFailureCauseListResponse>(Request.Method.POST, url, OrderFailureCauseListResponse.class, paramsMap,
+                new SuccessListener<OrderFailureCauseListResponse, ListCauseEvent>(event, this) {
+                    @Override
+                    public void onSucc(OrderFailureCauseListResponse response) {
+                        super.onSucc(response);
+                        getEvent().setStr(response.getCauses());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<ListCauseEvent>(event, this) {
+                });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void cancelOrderDetail(String userId, String orderNo, String cancelReason) {
+        String url = URLBuilder.buildCancelOrderUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("userId", userId);
+        paramsMap.put("orderNo", orderNo);
+        paramsMap.put("reason", cancelReason);
+        CancelOrderDetailEvent event = new CancelOrderDetailEvent();
+        GsonRequest<NetworkResponse> req = new GsonRequest<NetworkResponse>(Request.Method.POST, url, NetworkResponse.class, paramsMap,
+                new SuccessListener<NetworkResponse, CancelOrderDetailEvent>(event, this) {
+                    @Override
+                    public void onSucc(NetworkResponse response) {
+                        super.onSucc(response);
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<CancelOrderDetailEvent>(event, this) {
+                });
+        NetwkSender.send(mCtx, req);
+    }
+
+    @Override
+    public void Refund(String userId, String orderNo, String reason) {
+        String url = URLBuilder.buildRefundOrderUrl();
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("userId", userId);
+        paramsMap.put("orderNo", orderNo);
+        paramsMap.put("reason", reason);
+        RefundOrderEvent event = new RefundOrderEvent();
+        GsonRequest<NetworkResponse> req = new GsonRequest<NetworkResponse>(Request.Method.POST, url, NetworkResponse.class, paramsMap,
+                new SuccessListener<NetworkResponse, RefundOrderEvent>(event, this) {
+                    @Override
+                    public void onSucc(NetworkResponse response) {
+                        super.onSucc(response);
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<RefundOrderEvent>(event, this) {
+                });
+        NetwkSender.send(mCtx, req);
     }
 
     public static class MyOrdersEvent extends BusEvent {

@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.media.MediaService;
@@ -32,7 +31,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import butterknife.Bind;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -42,14 +40,8 @@ public class AddPostActivity extends BaseActivity {
 
     private static final int PICK_IMAGES = 8;
 
-    @Bind(R.id.edt_Comment)
-    EditText edt_Comment;
-    @Bind(R.id.noScrollgridview)
-    NoScrollGridView noScrollgridview;
-    @Bind(R.id.pb_release)
-    ProgressBar pb_release;
-    @Bind(R.id.Release)
-    TextView Release;
+    private EditText edt_Comment;
+    private ProgressBar pb_release;
 
     private long circleId;
     private boolean isUploading;
@@ -63,10 +55,12 @@ public class AddPostActivity extends BaseActivity {
         setContentView(R.layout.activity_add_post);
         circleId = getIntent().getLongExtra("circleId", -1);
         setNavTitle(getIntent().getStringExtra("circleName"));
+        edt_Comment = (EditText) findViewById(R.id.edt_Comment);
+        pb_release = (ProgressBar) findViewById(R.id.pb_release);
         circleModel = new CircleModelImpl(this);
         EventBus.getDefault().register(this);
         picAdapter = new PicAdapter();
-        noScrollgridview.setAdapter(picAdapter);
+        ((NoScrollGridView) findViewById(R.id.noScrollgridview)).setAdapter(picAdapter);
         findViewById(R.id.iv_add_pic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +70,7 @@ public class AddPostActivity extends BaseActivity {
                 startActivityForResult(intent, PICK_IMAGES);
             }
         });
-        Release.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Release).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String content = edt_Comment.getText().toString().trim();

@@ -4,7 +4,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Emoji (characters outside the basic plane) travel to the server as "[e]hex[/e]" and are turned back on display.
+ * Emoji (characters outside the basic plane, and U+2600..U+27BF) travel to the server as "[e]hex[/e]" and are turned back on display.
  */
 public class emojiParser {
 
@@ -15,7 +15,7 @@ public class emojiParser {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < text.length(); ) {
             int cp = text.codePointAt(i);
-            if (Character.isSupplementaryCodePoint(cp)) sb.append("[e]").append(Integer.toHexString(cp)).append("[/e]");
+            if (Character.isSupplementaryCodePoint(cp) || (cp >= 0x2600 && cp <= 0x27BF)) sb.append("[e]").append(Integer.toHexString(cp)).append("[/e]");
             else sb.appendCodePoint(cp);
             i += Character.charCount(cp);
         }

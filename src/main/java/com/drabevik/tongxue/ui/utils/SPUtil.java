@@ -143,6 +143,10 @@ public class SPUtil {
         return getObject(context, KEY_DEVICE, DevicePhone.class);
     }
 
+    public static void saveDevice(Context context, DevicePhone device) {
+        putObject(context, KEY_DEVICE, device);
+    }
+
     /**
      * Removes emoji and other symbols outside the Basic Multilingual Plane or in the
      * U+2600..U+27BF block; other text is returned unchanged.

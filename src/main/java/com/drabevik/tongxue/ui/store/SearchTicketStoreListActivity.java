@@ -1,0 +1,42 @@
+package com.drabevik.tongxue.ui.store;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.drabevik.tongxue.R;
+import com.drabevik.tongxue.ui.base.OnPressedBackListener;
+import com.drabevik.tongxue.ui.utils.SPUtil;
+import com.tubb.common.BaseActivity;
+
+import java.util.List;
+
+/**
+ * 适用门店（童学券详情）: the stores that take vouchers, in the saved city, near the given point.
+ */
+public class SearchTicketStoreListActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_container);
+        double longitude = getIntent().getDoubleExtra("longitude", 0);
+        double latitude = getIntent().getDoubleExtra("latitude", 0);
+        String title = getIntent().getStringExtra("title");
+        long cityId = SPUtil.getCity(this).getAreaId();
+        toFragment(R.id.fragment_container, SearchTicketStoreListFragmentBuilder.newSearchTicketStoreListFragment("", cityId, 0, latitude, longitude, title));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 筛选面板打开时先关闭面板
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        if (fragments != null) {
+            for (Fragment fragment : fragments) {
+                if (fragment instanceof OnPressedBackListener && ((OnPressedBackListener) fragment).onPressedBack()) {
+                    return;
+                }
+            }
+        }
+        super.onBackPressed();
+    }
+}

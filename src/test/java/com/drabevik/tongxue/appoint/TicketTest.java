@@ -1,0 +1,169 @@
+package com.drabevik.tongxue.appoint;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.mobileim.ui.ChattingActivity;
+import com.drabevik.tongxue.R;
+import com.drabevik.tongxue.TestBackend;
+import com.drabevik.tongxue.model.main.InitModelImpl;
+import com.drabevik.tongxue.ui.base.IMManager;
+import com.drabevik.tongxue.ui.store.HousekeeperActivity;
+import com.drabevik.tongxue.ui.store.SearchCanUsedStoreListFragment;
+import com.drabevik.tongxue.ui.store.SearchTicketStoreListActivity;
+import com.drabevik.tongxue.ui.store.VoucherDetailActivity;
+import com.drabevik.tongxue.ui.user.RedPacketActivity;
+import com.drabevik.tongxue.ui.user.RedPacketOverActivity;
+import com.drabevik.tongxue.ui.user.SpecialActivity;
+import com.drabevik.tongxue.ui.user.VoucherActivity;
+import com.drabevik.tongxue.ui.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import de.greenrobot.event.EventBus;
+
+import static com.drabevik.tongxue.appoint.AppointScreens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TicketTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    public static class Device {
+        volatile InitModelImpl.RegistDeviceEvent event;
+
+        public void onEvent(InitModelImpl.RegistDeviceEvent e) {
+            event = e;
+        }
+    }
+
+    private static List<String> chips(HousekeeperActivity a) {
+        ViewGroup fl = (ViewGroup) a.findViewById(R.id.flCategory);
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < fl.getChildCount(); i++) l.add(((TextView) fl.getChildAt(i)).getText().toString());
+        return l;
+    }
+
+    private static void chip(HousekeeperActivity a, String name) {
+        ViewGroup fl = (ViewGroup) a.findViewById(R.id.flCategory);
+        for (int i = 0; i < fl.getChildCount(); i++) if (name.equals(((TextView) fl.getChildAt(i)).getText().toString())) click(fl.getChildAt(i));
+    }
+
+    /** J44: the deep link opens the steward; interests by age band, at most four, then the service chat opens with the summary. */
+    @Test
+    public void stewardFromDeepLink() {
+        Device d = new Device();
+        EventBus.getDefault().register(d);
+        new InitModelImpl(RuntimeEnvironment.getApplication()).registDevice(null);
+        TestBackend.await(() -> d.event != null);
+        EventBus.getDefault().unregister(d);
+        SPUtil.saveDevice(RuntimeEnvironment.getApplication(), d.event.getDevicePhone());
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tongxue://TongXueTest"));
+        assertEquals(HousekeeperActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        link.setClassName(RuntimeEnvironment.getApplication(), HousekeeperActivity.class.getName());
+        HousekeeperActivity a = open(HousekeeperActivity.class, link);
+        TestBackend.await(() -> chips(a).size() == 5);
+        for (String c : new String[]{"美术", "音乐", "游泳", "篮球", "英语"}) chip(a, c);
+        assertEquals("最多可选四个哟", ShadowToast.getTextOfLatestToast());
+
+        click(a.findViewById(R.id.ll_yingerche));
+        assertEquals("[美术, 游泳, 英语]", chips(a).toString());
+        chip(a, "游泳");
+        click(a.findViewById(R.id.flSubmit));
+        TestBackend.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        assertEquals(ChattingActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertTrue(IMManager.toCsString.startsWith("孩子年龄段：3-6岁\n感兴趣的课程：游泳 \n所在城市："));
+        assertEquals("3-6岁", SPUtil.getNewUserNew(a));
+    }
+
+    /** J58: valid red packets, then the expired ones, and the explanation page. */
+    @Test
+    public void myRedPacketsValidAndExpired() {
+        login(backend, "13800000002");
+        RedPacketActivity a = open(RedPacketActivity.class, null);
+        View row = firstRow((RecyclerView) a.findViewById(R.id.recyclerView));
+        assertEquals("新人红包", text(row, R.id.tvTitle));
+        assertEquals("有效期至: 2099-12-31", text(row, R.id.tv_redpacket_time));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        click(a.findViewById(R.id.tv_redpacket_news));
+        Intent special = shadowOf(a).getNextStartedActivity();
+        assertEquals(SpecialActivity.class.getName(), special.getComponent().getClassName());
+        assertEquals("红包说明", special.getStringExtra("title"));
+        click(a.findViewById(R.id.ll_overredpacket));
+        assertEquals(RedPacketOverActivity.class.getName(), nextStarted(a));
+
+        RedPacketOverActivity over = open(RedPacketOverActivity.class, null);
+        View old = firstRow((RecyclerView) over.findViewById(R.id.rc_overrecyclerView));
+        assertEquals("春季红包", text(old, R.id.tvTitle));
+        assertEquals("已过期", text(old, R.id.tv_redpacket_time_reciprocal));
+    }
+
+    /** J59: my vouchers with their code and state; a voucher opens its detail with the coupon's id. */
+    @Test
+    public void myVouchersOpenTheirDetail() {
+        login(backend, "13800000002");
+        VoucherActivity a = open(VoucherActivity.class, null);
+        View row = firstRow((RecyclerView) a.findViewById(R.id.recyclerView));
+        assertEquals("100元代金券", text(row, R.id.tv_quan_title));
+        assertEquals("消费码：8888 1234 5678", text(row, R.id.tv_redpacket_money));
+        assertEquals("未消费", text(row, R.id.tv_redpacket_time_reciprocal));
+        click(row.findViewById(R.id.rl_news));
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(VoucherDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("CouponId"));
+        assertEquals("抵用券详情", detail.getStringExtra("title"));
+    }
+
+    /** J60: started as the voucher detail starts it, the list holds only the stores that take vouchers. */
+    @Test
+    public void storesThatTakeVouchers() {
+        SearchTicketStoreListActivity a = open(SearchTicketStoreListActivity.class, intent(SearchTicketStoreListActivity.class)
+                .putExtra("longitude", 121.44).putExtra("latitude", 31.20).putExtra("CouponId", "1").putExtra("title", "适用门店"));
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
+        View row = firstRow(rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("小画家美术馆", text(row, R.id.tvStoreName));
+    }
+
+    /** J60 (SearchCanUsedStoreListFragment): the stores where one coupon applies, nearest first. */
+    @Test
+    public void storesWhereOneCouponApplies() {
+        FragmentActivity host = open(FragmentActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, SearchCanUsedStoreListFragment.newInstance("100元代金券", "1", 121.44, 31.20)).commitNow();
+        ListView lv = (ListView) host.findViewById(R.id.lv_event);
+        TestBackend.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals("小画家美术馆", text(lv.getAdapter().getView(0, null, lv), R.id.tvStoreName));
+    }
+}

@@ -1,0 +1,322 @@
+package com.drabevik.tongxue.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drabevik.tongxue.R;
+import com.drabevik.tongxue.TestBackend;
+import com.drabevik.tongxue.model.db.SearchCourseHistoryTable;
+import com.drabevik.tongxue.model.entity.Strategy;
+import com.drabevik.tongxue.model.strategy.StrategyModelImpl;
+import com.drabevik.tongxue.presenter.MainPresenterImpl;
+import com.drabevik.tongxue.ui.store.CourseDetailActivity;
+import com.drabevik.tongxue.ui.store.CourseListActivity;
+import com.drabevik.tongxue.ui.store.CourseSearchActivity;
+import com.drabevik.tongxue.ui.store.EventDetailActivity;
+import com.drabevik.tongxue.ui.store.EventListActivity;
+import com.drabevik.tongxue.ui.store.EventSearchActivity;
+import com.drabevik.tongxue.ui.strategy.NewStaregyDetailActivity;
+import com.drabevik.tongxue.ui.strategy.RecommendCourseFragment;
+import com.drabevik.tongxue.ui.strategy.RecommendEventFragment;
+import com.drabevik.tongxue.ui.strategy.StrategyActivity;
+import com.drabevik.tongxue.ui.strategy.StrategyDetailActivity;
+import com.drabevik.tongxue.ui.strategy.StrategyRecommendActivity;
+import com.drabevik.tongxue.ui.user.LoginActivity;
+import com.drabevik.tongxue.ui.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import backend.BackendServer;
+import de.greenrobot.event.EventBus;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Course, event and strategy jobs J19-J25, J39, J40, driven through their screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> c, Intent intent) {
+        ActivityController<T> ac = Robolectric.buildActivity(c, intent).setup();
+        opened.add(ac);
+        return ac.get();
+    }
+
+    private static Intent intent(Class<?> c) {
+        return new Intent(RuntimeEnvironment.getApplication(), c);
+    }
+
+    private void login(String phone) {
+        LoginActivity a = open(LoginActivity.class, null);
+        ((TextView) a.findViewById(R.id.edtPhone)).setText(phone);
+        a.findViewById(R.id.tvGetAuthCode).performClick();
+        TestBackend.await(() -> backend.codeFor(phone) != null);
+        ((TextView) a.findViewById(R.id.edtAuthCode)).setText(backend.codeFor(phone));
+        a.findViewById(R.id.btnLogin).performClick();
+        TestBackend.await(a::isFinishing);
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView list(Activity a) {
+        return (RecyclerView) a.findViewById(R.id.recyclerView);
+    }
+
+    /** The texts of the given view in the list's rows once it shows n rows (header and footer rows have none). */
+    private static List<String> rows(RecyclerView rv, int n, int id) {
+        TestBackend.await(() -> texts(rv, id).size() == n);
+        return texts(rv, id);
+    }
+
+    private static List<String> texts(RecyclerView rv, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(19200, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 19200);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView tv = (TextView) rv.getChildAt(i).findViewById(id);
+            if (tv != null && rv.getChildAt(i).getVisibility() == View.VISIBLE) out.add(tv.getText().toString());
+        }
+        return out;
+    }
+
+    private static View row(RecyclerView rv, String text, int id) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView tv = (TextView) rv.getChildAt(i).findViewById(id);
+            if (tv != null && text.equals(tv.getText().toString())) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static void search(Activity a, String keyword) {
+        EditText edt = (EditText) a.findViewById(R.id.edtKeyword);
+        edt.setText(keyword);
+        edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Set<String> set(String... s) {
+        return new HashSet<>(Arrays.asList(s));
+    }
+
+    /** J19: Home's "nearby" opens the city's courses; the age panel (from the local catalog) narrows them. */
+    @Test
+    public void nearbyCoursesNarrowedByAge() {
+        MainPresenterImpl init = new MainPresenterImpl(RuntimeEnvironment.getApplication());
+        init.fetchInitData();
+        TestBackend.await(() -> SPUtil.getInitDataVersion(RuntimeEnvironment.getApplication()) > 0);
+        CourseListActivity a = open(CourseListActivity.class, intent(CourseListActivity.class)
+                .putExtra("cityId", 1L).putExtra("latitude", 31.2).putExtra("longitude", 121.44));
+        assertEquals(set("创意美术春季班", "国画入门", "幼儿游泳启蒙", "自然拼读"), new HashSet<>(rows(list(a), 4, R.id.tvCourseName)));
+        click(a.findViewById(R.id.llSearchAge));
+        ViewGroup panel = (ViewGroup) a.findViewById(R.id.flSearchOptContainer);
+        RecyclerView ages = (RecyclerView) panel.findViewById(R.id.rvLevelFirst);
+        TestBackend.await(() -> texts(ages, R.id.tvName).contains("0-3岁"));
+        click(row(ages, "0-3岁", R.id.tvName));
+        assertEquals("0-3岁", ((TextView) a.findViewById(R.id.tvAge)).getText().toString());
+        assertEquals(Arrays.asList("自然拼读"), rows(list(a), 1, R.id.tvCourseName));
+    }
+
+    /** J20 + J39: a keyword search lists the matching courses; a row opens the course detail, which loads that course. */
+    @Test
+    public void courseSearchOpensDetail() {
+        login("13912341201");
+        CourseSearchActivity a = open(CourseSearchActivity.class, null);
+        search(a, "游泳");
+        rows(list(a), 1, R.id.tvCourseName);
+        click(row(list(a), "幼儿游泳启蒙", R.id.tvCourseName));
+        Intent detail = next(a);
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        CourseDetailActivity d = open(CourseDetailActivity.class, detail);
+        TestBackend.await(() -> "幼儿游泳启蒙".equals(((TextView) d.findViewById(R.id.tvCourseName)).getText().toString()));
+    }
+
+    /** Rule of J20/J22: a searched keyword is kept in the local history (shown next time), and "clear" empties it. */
+    @Test
+    public void searchHistoryKeptAndCleared() {
+        login("13912341202");
+        open(CourseSearchActivity.class, null);
+        new SearchCourseHistoryTable().deleteAll();
+        search(open(CourseSearchActivity.class, null), "美术");
+        TestBackend.await(() -> !new SearchCourseHistoryTable().getTop10SearchHistory().isEmpty());
+        CourseSearchActivity again = open(CourseSearchActivity.class, null);
+        ViewGroup history = (ViewGroup) again.findViewById(R.id.llSearchHistoryContainer);
+        TestBackend.await(() -> history.getChildCount() > 0);
+        assertEquals("美术", ((TextView) history.getChildAt(0).findViewById(R.id.tvHistory)).getText().toString());
+        click(again.findViewById(R.id.tvClear));
+        TestBackend.await(() -> history.getChildCount() == 0);
+        assertTrue(new SearchCourseHistoryTable().getTop10SearchHistory().isEmpty());
+    }
+
+    /** J21 + J40: the nearby events list shows the city's events; a row opens the event detail, which loads that event. */
+    @Test
+    public void nearbyEventsOpenDetail() {
+        login("13912341203");
+        EventListActivity a = open(EventListActivity.class, intent(EventListActivity.class)
+                .putExtra("cityId", 1L).putExtra("latitude", 31.2).putExtra("longitude", 121.44).putExtra("sortId", 2));
+        assertEquals(set("亲子自然探索日", "泳池嘉年华"), new HashSet<>(rows(list(a), 2, R.id.tvCourseName)));
+        click(row(list(a), "泳池嘉年华", R.id.tvCourseName));
+        Intent detail = next(a);
+        assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        EventDetailActivity d = open(EventDetailActivity.class, detail);
+        TestBackend.await(() -> "泳池嘉年华".equals(((TextView) d.findViewById(R.id.tvName)).getText().toString()));
+    }
+
+    /** J22: typing shows the server's keyword suggestions; picking one searches the events. */
+    @Test
+    public void eventSearchSuggestsAndFinds() {
+        login("13912341204");
+        EventSearchActivity a = open(EventSearchActivity.class, null);
+        ((EditText) a.findViewById(R.id.edtKeyword)).setText("亲子");
+        ViewGroup suggestions = (ViewGroup) a.findViewById(R.id.llSearchContainer);
+        TestBackend.await(() -> suggestions.getChildCount() == 1);
+        click(suggestions.getChildAt(0).findViewById(R.id.tvHistory));
+        assertEquals(Arrays.asList("亲子自然探索日"), rows(list(a), 1, R.id.tvCourseName));
+    }
+
+    /** J23: Home's strategy list; the heart collects (type 4) and un-collects, the count follows and the server keeps it. */
+    @Test
+    public void strategyListCollectToggles() {
+        login("13912341205");
+        StrategyActivity a = open(StrategyActivity.class, null);
+        RecyclerView rv = list(a);
+        assertEquals(set("10", "4"), new HashSet<>(rows(rv, 2, R.id.tvLikeCount)));
+        click(row(rv, "如何培养孩子的绘画兴趣", R.id.tvStrategyName).findViewById(R.id.tvLikeCount));
+        TestBackend.await(() -> rows(rv, 2, R.id.tvLikeCount).contains("11"));
+        assertTrue(serverStrategy(1).isCollect());
+        click(row(rv, "如何培养孩子的绘画兴趣", R.id.tvStrategyName).findViewById(R.id.tvLikeCount));
+        TestBackend.await(() -> rows(rv, 2, R.id.tvLikeCount).contains("10"));
+        assertFalse(serverStrategy(1).isCollect());
+    }
+
+    public static class Heard {
+        volatile List<Strategy> strategys;
+
+        public void onEvent(StrategyModelImpl.StrategyListEvent e) {
+            strategys = e.getStrategys();
+        }
+    }
+
+    private Strategy serverStrategy(int id) {
+        Heard h = new Heard();
+        EventBus.getDefault().register(h);
+        new StrategyModelImpl(RuntimeEnvironment.getApplication()).fetchStrategys("" + SPUtil.getUser(RuntimeEnvironment.getApplication()).getId(), 1);
+        TestBackend.await(() -> h.strategys != null);
+        EventBus.getDefault().unregister(h);
+        for (Strategy s : h.strategys) if (s.getId() == id) return s;
+        throw new AssertionError();
+    }
+
+    private static RecyclerView detailList(FragmentActivity a) {
+        Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** J24: from the list, the detail shows the article and its comments; my comment is posted and only mine can be deleted. */
+    @Test
+    public void commentOnStrategyAndDeleteIt() {
+        login("13912341206");
+        StrategyActivity list = open(StrategyActivity.class, null);
+        rows(list(list), 2, R.id.tvStrategyName);
+        click(row(list(list), "如何培养孩子的绘画兴趣", R.id.tvStrategyName));
+        StrategyDetailActivity a = open(StrategyDetailActivity.class, next(list));
+        RecyclerView rv = detailList(a);
+        assertEquals(Arrays.asList("如何培养孩子的绘画兴趣"), rows(rv, 1, R.id.tvStrategyName));
+        assertEquals(Arrays.asList("很有用的建议。"), rows(rv, 1, R.id.tvContent));
+        assertEquals(View.GONE, row(rv, "很有用的建议。", R.id.tvContent).findViewById(R.id.tvDelete).getVisibility());
+
+        click(a.findViewById(R.id.flEdit));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.edt_Comment)).setText("谢谢分享");
+        click(dialog.findViewById(R.id.bt_comment));
+        assertEquals(set("很有用的建议。", "谢谢分享"), new HashSet<>(rows(rv, 2, R.id.tvContent)));
+        assertEquals("评论(2)", ((TextView) rv.findViewById(R.id.tv_comment_num)).getText().toString());
+
+        click(row(rv, "谢谢分享", R.id.tvContent).findViewById(R.id.tvDelete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_queding));
+        assertEquals(Arrays.asList("很有用的建议。"), rows(rv, 1, R.id.tvContent));
+    }
+
+    /** Rule of J24: both entries open the detail, the list's (whole strategy) and the push's (strategy id only). */
+    @Test
+    public void bothStrategyDetailEntriesOpen() {
+        NewStaregyDetailActivity push = open(NewStaregyDetailActivity.class, intent(NewStaregyDetailActivity.class).putExtra("strategyId", "2"));
+        assertEquals(Arrays.asList("学游泳的最佳年龄"), rows(detailList(push), 1, R.id.tvStrategyName));
+        Strategy s = serverStrategyAnonymous();
+        StrategyDetailActivity fromList = open(StrategyDetailActivity.class, intent(StrategyDetailActivity.class).putExtra("strategy", s));
+        assertEquals(Arrays.asList(s.getTitle()), rows(detailList(fromList), 1, R.id.tvStrategyName));
+    }
+
+    private Strategy serverStrategyAnonymous() {
+        Heard h = new Heard();
+        EventBus.getDefault().register(h);
+        new StrategyModelImpl(RuntimeEnvironment.getApplication()).fetchStrategys("", 1);
+        TestBackend.await(() -> h.strategys != null);
+        EventBus.getDefault().unregister(h);
+        return h.strategys.get(0);
+    }
+
+    /** J25: a tag's keyword fills the recommend tabs; a new keyword from the box reaches every tab. */
+    @Test
+    public void recommendTabsFollowTheKeyword() {
+        login("13912341207");
+        StrategyRecommendActivity a = open(StrategyRecommendActivity.class, intent(StrategyRecommendActivity.class).putExtra("keyword", "美术"));
+        RecyclerView[] tabs = new RecyclerView[2];
+        TestBackend.await(() -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f != null && f.getView() != null && (f instanceof RecommendCourseFragment || f instanceof RecommendEventFragment))
+                    tabs[f instanceof RecommendCourseFragment ? 0 : 1] = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+            }
+            return tabs[0] != null && tabs[1] != null;
+        });
+        assertEquals(set("创意美术春季班", "国画入门"), new HashSet<>(rows(tabs[0], 2, R.id.tvCourseName)));
+        search(a, "泳池");
+        assertEquals(Arrays.asList("泳池嘉年华"), rows(tabs[1], 1, R.id.tvCourseName));
+    }
+}

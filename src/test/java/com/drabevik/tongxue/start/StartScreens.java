@@ -1,0 +1,72 @@
+package com.drabevik.tongxue.start;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drabevik.tongxue.TestBackend;
+import com.drabevik.tongxue.model.entity.User;
+import com.drabevik.tongxue.ui.MainActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Launches and closes MainActivity for the start tests. */
+final class StartScreens {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private StartScreens() {
+    }
+
+    static MainActivity launch() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Destroys what the test opened, so no fragment or presenter stays on the event bus. */
+    static void closeAll() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        opened.clear();
+    }
+
+    static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A user as the login stores it: seed user 1 of the stand-in, with the given nickname and counts. */
+    static User user(String nickname, int counts) {
+        return new Gson().fromJson("{\"id\":1,\"username\":\"13800000001\",\"nickname\":\"" + nickname + "\",\"openimUserid\":\"tx13800000001\","
+                + "\"collectCount\":" + counts + ",\"appointCount\":" + counts + ",\"eventCount\":" + counts + ",\"childs\":[],\"addresses\":[]}", User.class);
+    }
+
+    /** The stand-in's own answer for a user, asked over HTTP as the app asks. */
+    static JsonObject userInfo(int userId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.start().url() + "/v2/user/getUserInfo.json").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("userId=" + userId).getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("user");
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.drabevik.tongxue.start;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.drabevik.tongxue.R;
+import com.drabevik.tongxue.TestBackend;
+import com.drabevik.tongxue.model.db.AgeGroupDao;
+import com.drabevik.tongxue.model.db.AreaDao;
+import com.drabevik.tongxue.model.db.CategoryDao;
+import com.drabevik.tongxue.ui.HomeFragment;
+import com.drabevik.tongxue.ui.MainActivity;
+import com.drabevik.tongxue.ui.MeFragment;
+import com.drabevik.tongxue.ui.MessageFragment;
+import com.drabevik.tongxue.ui.NewsFragment;
+import com.drabevik.tongxue.ui.user.LoginActivity;
+import com.drabevik.tongxue.ui.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.drabevik.tongxue.start.StartScreens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1: the launch, its local tables and the four tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    @Test
+    public void firstLaunchSeedsTablesFromAssetCachesInitAndShowsFourTabs() {
+        MainActivity main = launch();
+        TestBackend.await(() -> new AgeGroupDao().findAll().size() > 1 && SPUtil.getInitResponse(main) != null);
+        // the bundled init_data.json: 5 cities named without "市", 4 age groups
+        assertEquals(5, new AreaDao().findCities().size());
+        assertEquals("上海", new AreaDao().findAreaByFullName("上海").get(0).getFullName());
+        assertEquals(5, new AgeGroupDao().findAll().size());
+        assertFalse(new CategoryDao().findGroupCategorys().isEmpty());
+        // the stand-in's /common/init.json answer is kept for the next launch
+        assertEquals(1, SPUtil.getInitDataVersion(main));
+        assertEquals(2, SPUtil.getInitResponse(main).getCitys().size());
+
+        ViewPager vp = (ViewPager) main.findViewById(R.id.vpTabs);
+        RadioGroup rg = (RadioGroup) main.findViewById(R.id.rgTabs);
+        assertEquals(4, vp.getAdapter().getCount());
+        assertEquals(4, rg.getChildCount());
+        assertEquals(0, vp.getCurrentItem());
+        assertEquals(R.id.rbTab0, rg.getCheckedRadioButtonId());
+        assertNotNull(tab(main, HomeFragment.class).getView());
+        assertNotNull(tab(main, NewsFragment.class));
+        assertNotNull(tab(main, MessageFragment.class));
+        assertTrue(((FragmentPagerAdapter) vp.getAdapter()).getItem(3) instanceof MeFragment);
+    }
+
+    @Test
+    public void laterLaunchSeedsTablesFromTheCachedInitResponse() {
+        MainActivity first = launch();
+        TestBackend.await(() -> new AgeGroupDao().findAll().size() > 1 && SPUtil.getInitResponse(first) != null);
+        assertTrue(new AreaDao().findAreaByFullName("上海市").isEmpty());
+        closeAll();
+
+        launch();
+        // written synchronously in onCreate from the stand-in's cities ("上海市")
+        assertEquals(1, new AreaDao().findAreaByFullName("上海市").size());
+    }
+
+    @Test
+    public void messagesTabAsksForLoginAndTheDrawerListsClassesOnlyOnTheNewsTab() {
+        MainActivity out = launch();
+        ((RadioGroup) out.findViewById(R.id.rgTabs)).getChildAt(2).performClick();
+        Intent next = shadowOf(out).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, ((ViewPager) out.findViewById(R.id.vpTabs)).getCurrentItem());
+        closeAll();
+
+        SPUtil.saveUser(out, user("小明妈妈", 0));
+        MainActivity main = launch();
+        ListView classes = (ListView) main.findViewById(R.id.listView);
+        TestBackend.await(() -> classes.getAdapter() != null);
+        assertEquals(1, classes.getAdapter().getCount());
+        assertEquals("小星星美术班", text(classes.getAdapter().getView(0, null, classes), R.id.class_name));
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.mydraw);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.LEFT));
+        ((RadioGroup) main.findViewById(R.id.rgTabs)).getChildAt(1).performClick();
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.LEFT));
+        main.findViewById(R.id.slideicon).performClick();
+        TestBackend.await(() -> drawer.isDrawerOpen(Gravity.LEFT));
+    }
+}

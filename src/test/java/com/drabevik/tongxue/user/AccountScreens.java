@@ -1,0 +1,83 @@
+package com.drabevik.tongxue.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.drabevik.tongxue.R;
+import com.drabevik.tongxue.TestBackend;
+import com.drabevik.tongxue.model.entity.User;
+import com.drabevik.tongxue.ui.MainActivity;
+import com.drabevik.tongxue.ui.MeFragment;
+import com.drabevik.tongxue.ui.utils.SPUtil;
+import com.drabevik.tongxue.ui.user.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Opens and closes the account screens of the user tests and logs in through LoginActivity. */
+final class AccountScreens {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private AccountScreens() {
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent intent) {
+        ActivityController<T> ac = Robolectric.buildActivity(c, intent).setup();
+        opened.add(ac);
+        return ac.get();
+    }
+
+    /** Destroys what the test opened, so no presenter stays on the event bus for the next test. */
+    static void closeAll() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        opened.clear();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(android.view.View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static User login(final BackendServer b, final LoginActivity a, final String phone) {
+        type(a, R.id.edtPhone, phone);
+        a.findViewById(R.id.tvGetAuthCode).performClick();
+        TestBackend.await(() -> b.codeFor(phone) != null && !a.findViewById(R.id.tvGetAuthCode).isEnabled());
+        type(a, R.id.edtAuthCode, b.codeFor(phone));
+        a.findViewById(R.id.btnLogin).performClick();
+        TestBackend.await(a::isFinishing);
+        return SPUtil.getUser(a);
+    }
+
+    static User login(BackendServer b, String phone) {
+        return login(b, open(LoginActivity.class, null), phone);
+    }
+
+    /** The app's start, switched to the Me tab (tab 3). */
+    static MeFragment meTab(MainActivity main) {
+        RadioGroup rg = (RadioGroup) main.findViewById(R.id.rgTabs);
+        rg.getChildAt(3).performClick();
+        TestBackend.await(() -> me(main) != null && me(main).getView() != null);
+        return me(main);
+    }
+
+    private static MeFragment me(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) return (MeFragment) f;
+        return null;
+    }
+}
