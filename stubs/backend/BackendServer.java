@@ -936,7 +936,7 @@ public class BackendServer {
             JsonObject e = ent.isEmpty() ? new JsonObject() : ent.get(0);
             JsonObject a = insert("appoints", obj("userId", str(u, "id"), "mobile", str(u, "username"), "storeId", str(s, "id"), "courseId", str(c, "id"),
                     "courseName", str(c, "courseName"), "channel", p.i("channel", 1), "category", str(s, "catname"), "methods", "1", "currentStatus", 1,
-                    "adviserStatus", "1", "isBuy", 0, "timeBucket", when, "preTimeBucket", when, "isAudition", "0", "auditionTime", "", "buyPrice", "",
+                    "adviserStatus", "1", "isBuy", 0, "timeBucket", when, "preTimeBucket", when, "isAudition", "0", "auditionTime", null, "buyPrice", "",
                     "areaName", str(s, "districtName"), "openimUserid", str(u, "openimUserid"), "admUserId", str(e, "id"), "entUsername", str(e, "username"),
                     "entAvatar", str(e, "avatar"), "entOpenimUserid", str(e, "openimUserid"), "entRealname", str(e, "realname"),
                     "childInfo", str(kid, "name") + " " + ("f".equals(p.s("babyGender")) ? "女" : "男") + " " + str(kid, "birthday") + " " + addressText(u, p.s("addressId"))));

@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,8 +23,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: the backend stand-in on 127.0.0.1, the app launched through the
@@ -47,7 +51,11 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
 
         // the home tab has answered once its store cards are on the screen
-        TestBackend.await(() -> ((ViewGroup) activity.findViewById(R.id.llStoreContainer)).getChildCount() > 0);
+        // (the main looper's clock moves on: the cards are drawn by delayed posts)
+        TestBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ((ViewGroup) activity.findViewById(R.id.llStoreContainer)).getChildCount() > 0;
+        });
 
         View decor = activity.getWindow().getDecorView();
         StringBuilder text = new StringBuilder();

@@ -9,14 +9,17 @@ import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.TestBackend;
 import com.drabevik.tongxue.model.appoint.AppointModelImpl;
 import com.drabevik.tongxue.model.entity.Appoint;
+import com.drabevik.tongxue.model.entity.Store;
 import com.drabevik.tongxue.model.entity.User;
 import com.drabevik.tongxue.ui.AppointFragment;
+import com.drabevik.tongxue.ui.adapter.AppointAdapter;
 import com.drabevik.tongxue.ui.appoint.SubmitAppointActivity;
 import com.drabevik.tongxue.ui.appoint.SubmitAppointSuccActivity;
 import com.drabevik.tongxue.ui.appoint.SubmitEventActivity;
 import com.drabevik.tongxue.ui.appoint.ToHomeEvent;
 import com.drabevik.tongxue.ui.appoint.ToMyAppointEvent;
 import com.drabevik.tongxue.ui.store.BillCouponActivity;
+import com.drabevik.tongxue.ui.store.StoreDetailActivity;
 import com.drabevik.tongxue.ui.user.AppointActivity;
 import com.drabevik.tongxue.ui.user.AppointDetailsActivity;
 import com.drabevik.tongxue.ui.user.EventActivity;
@@ -92,11 +95,15 @@ public class AppointTest {
         EventBus.getDefault().unregister(h);
     }
 
-    /** J41: the form, filled from the saved child and address, books a trial class the server keeps; the success page's links. */
+    /** J41: from a store's detail, the form, filled from the saved child and address, books a trial class the server keeps; the success page's links. */
     @Test
     public void bookTrialClass() {
         User u = parent(backend, "13912341301");
-        SubmitAppointActivity a = bookingForm();
+        Store store = new Store();
+        store.setId(1);
+        StoreDetailActivity detail = open(StoreDetailActivity.class, intent(StoreDetailActivity.class).putExtra("store", store));
+        click(detail.findViewById(R.id.flListener));
+        SubmitAppointActivity a = open(SubmitAppointActivity.class, shadowOf(detail).getNextStartedActivity());
         assertEquals("乐乐", text(a, R.id.edtBabyName));
         assertEquals("女", text(a, R.id.tvBabySex));
         assertEquals("天钥桥路1号", text(a, R.id.tvAppointAddress));
@@ -113,7 +120,7 @@ public class AppointTest {
         TestBackend.await(() -> h.appoints != null);
         assertEquals(1, h.appoints.size());
         assertEquals(slot, h.appoints.get(0).getTimeBucket());
-        assertEquals("创意美术春季班", h.appoints.get(0).getCourseName());
+        assertEquals("小画家美术馆", h.appoints.get(0).getStore().getStoreName());
 
         SubmitAppointSuccActivity succ = open(SubmitAppointSuccActivity.class, null);
         click(succ.findViewById(R.id.tvMyAppoint));
@@ -194,7 +201,7 @@ public class AppointTest {
         booked(u);
         RecyclerView rv = appointList();
         View row = firstRow(rv);
-        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(1, ((AppointAdapter) rv.getAdapter()).getDataList().size());
         assertEquals("小画家美术馆", text(row, R.id.tvStoreName));
         assertEquals("待接单", text(row, R.id.tv_adviserStatus));
         assertEquals("周六上午", text(row, R.id.tvExpectTime));

@@ -13,6 +13,7 @@ import com.alibaba.mobileim.ui.ChattingActivity;
 import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.TestBackend;
 import com.drabevik.tongxue.model.main.InitModelImpl;
+import com.drabevik.tongxue.ui.adapter.StoreSearchAdapter;
 import com.drabevik.tongxue.ui.base.IMManager;
 import com.drabevik.tongxue.ui.store.HousekeeperActivity;
 import com.drabevik.tongxue.ui.store.SearchCanUsedStoreListFragment;
@@ -147,11 +148,12 @@ public class TicketTest {
     /** J60: started as the voucher detail starts it, the list holds only the stores that take vouchers. */
     @Test
     public void storesThatTakeVouchers() {
+        login(backend, "13912341310");
         SearchTicketStoreListActivity a = open(SearchTicketStoreListActivity.class, intent(SearchTicketStoreListActivity.class)
                 .putExtra("longitude", 121.44).putExtra("latitude", 31.20).putExtra("CouponId", "1").putExtra("title", "适用门店"));
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
         View row = firstRow(rv);
-        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(1, ((StoreSearchAdapter) rv.getAdapter()).getDataList().size());
         assertEquals("小画家美术馆", text(row, R.id.tvStoreName));
     }
 

@@ -52,6 +52,7 @@ import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Circle jobs J75-J83 from their host entries against the backend stand-in, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,8 +121,8 @@ public class CircleTest {
         Activity m = start(new Intent().setClass(app(), CircleMemberActivity.class).putExtra("circleId", 2L));
         await(m, "小明妈妈", "王老师");
         click(a.findViewById(R.id.rl_exit));
-        TestBackend.await(() -> !isJoin("2", "1"));
-        assertEquals("退出圈子成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> "退出圈子成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!isJoin("2", "1"));
     }
 
     @Test
@@ -132,11 +133,15 @@ public class CircleTest {
 
     @Test
     public void j80_publishTextPost_andOnlyMembersPost() throws Exception {
-        Activity a = start(new Intent().setClass(app(), AddPostActivity.class).putExtra("circleId", 1L).putExtra("circleName", "宝妈交流圈"));
+        Activity stream = start(new Intent().setClass(app(), CirclePostDetailsActivity.class).putExtra("CircleId", 1L));
+        await(stream, "宝妈交流圈");
+        click(stream.findViewById(R.id.iv_add_post));
+        Activity a = start(shadowOf(stream).getNextStartedActivity());
         String content = "新帖子" + (++seq) + " \uD83D\uDE00";
         ((TextView) a.findViewById(R.id.edt_Comment)).setText(content);
         click(a.findViewById(R.id.Release));
         TestBackend.await(a::isFinishing);
+        await(stream, content);
         JsonObject newest = call("/posts/newest.json", "pageNo", "1").getAsJsonArray("postsList").get(0).getAsJsonObject();
         assertEquals(content, emojiParser.demojizedText(newest.get("content").getAsString()));
         assertEquals(1, newest.get("userId").getAsInt());

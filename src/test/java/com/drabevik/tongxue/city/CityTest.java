@@ -215,6 +215,23 @@ public class CityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Home's buttons open the strategy, store list, course list, map and search screens with the located city. */
+    @Test
+    public void homeButtonsOpenTheirScreens() {
+        MainActivity main = open(MainActivity.class, null);
+        View home = home(main).getView();
+        TestBackend.await(() -> "上海".equals(((TextView) home.findViewById(R.id.tvCity)).getText().toString()));
+        int[] ids = {R.id.tvXkgl, R.id.tvZjtb, R.id.tvXqpy, R.id.tvSeyy, R.id.llLocation, R.id.llFiveKm, R.id.flSearch};
+        String[] screens = {"strategy.StrategyActivity", "store.StoreListActivity", "store.StoreListActivity", "store.StoreListActivity",
+                "store.CourseListActivity", "store.StoreMapListActivity", "store.StoreSearchActivity"};
+        for (int i = 0; i < ids.length; i++) {
+            home.findViewById(ids[i]).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals("com.drabevik.tongxue.ui." + screens[i], next.getComponent().getClassName());
+            if (i > 0 && i < 6) assertEquals(1, next.getLongExtra("cityId", 0));
+        }
+    }
+
     /** J15: a Home banner with no relation type opens its page in SpecialActivity. */
     @Test
     public void campaignBannerOpensItsPage() {

@@ -91,6 +91,12 @@ public class GrowthTest {
         return ac.get();
     }
 
+    /** Destroys a finished screen, as the system does. */
+    private void close(Activity a) {
+        for (ActivityController<?> c : opened) if (c.get() == a) c.pause().stop().destroy();
+        opened.removeIf(c -> c.get() == a);
+    }
+
     /** The state a login leaves: the stored user. */
     private static void loggedIn(int id) {
         SPUtil.saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"id\":" + id + "}", User.class));
@@ -194,6 +200,7 @@ public class GrowthTest {
         ((TextView) add.findViewById(R.id.edt_Comment)).setText("会走路了");
         add.findViewById(R.id.Release).performClick();
         TestBackend.await(add::isFinishing);
+        close(add);
 
         GrowthMainAcitvity album = album();
         ListView lv = (ListView) album.findViewById(R.id.contentView);
@@ -233,22 +240,25 @@ public class GrowthTest {
         for (GrowthAlbum g : Bimp.list) assertNotEquals(id, g.getId());
     }
 
+    public static class Edited {
+        AlbumEditText text;
+
+        public void onEvent(AlbumEditText e) {
+            text = e;
+        }
+    }
+
     /** EditTextActivity hands the edited text back with the position it was given. */
     @Test
     public void editTextPostsTheTextWithItsPosition() {
-        final AlbumEditText[] got = new AlbumEditText[1];
-        Object sub = new Object() {
-            public void onEvent(AlbumEditText e) {
-                got[0] = e;
-            }
-        };
+        Edited sub = new Edited();
         EventBus.getDefault().register(sub);
         EditTextActivity a = open(EditTextActivity.class, new Intent().putExtra("position", 3).putExtra("content", "旧"));
         ((TextView) a.findViewById(R.id.et_edittext)).setText("新");
         a.findViewById(R.id.tv_edittext_save).performClick();
         EventBus.getDefault().unregister(sub);
-        assertEquals("新", got[0].getContent());
-        assertEquals(3, got[0].getPosition());
+        assertEquals("新", sub.text.getContent());
+        assertEquals(3, sub.text.getPosition());
         assertTrue(a.isFinishing());
     }
 

@@ -146,4 +146,25 @@ public class BuyTest {
         TestBackend.await(a::isFinishing);
         assertEquals("活动报名成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void registerForAChargedEventPicksAPriceAndGoesToPayment() {
+        login(backend, "13700000151");
+        SubEventOrderAcitvity a = open(SubEventOrderAcitvity.class, intent(SubEventOrderAcitvity.class, "eventId", "2", "IsCharge", "1"));
+        TestBackend.await(() -> text(a, R.id.tv_time).length() > 0);
+        ((android.widget.TextView) a.findViewById(R.id.edt_name)).setText("乐乐");
+        ((android.widget.TextView) a.findViewById(R.id.tv_birthday)).setText("2021-03-01");
+        click(a.findViewById(R.id.ll_price));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        android.app.Dialog prices = ShadowDialog.getLatestDialog();
+        ((ListView) prices.findViewById(R.id.lv_redpackage)).performItemClick(null, 1, 1);
+        click(prices.findViewById(R.id.item_popupwindows_cancel));
+        assertEquals("￥80", text(a, R.id.tv_price));
+        click(a.findViewById(R.id.flBuy));
+        TestBackend.await(() -> shadowNext(a) != null);
+        assertEquals("Event", last.getStringExtra("tag"));
+        OrderCourse o = (OrderCourse) last.getSerializableExtra("orderNo");
+        assertEquals(8, stored(backend, o.getOrderNo()).get("status").getAsInt());
+        assertEquals("80.0", o.getActualAmount());
+    }
 }

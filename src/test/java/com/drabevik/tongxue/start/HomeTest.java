@@ -2,6 +2,7 @@ package com.drabevik.tongxue.start;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.drabevik.tongxue.R;
@@ -44,7 +45,7 @@ public class HomeTest {
         // the map stand-in's default fix: 人民广场, 上海市
         View home = tab(launch(), HomeFragment.class).getView();
         LinearLayout stores = (LinearLayout) home.findViewById(R.id.llStoreContainer);
-        TestBackend.await(() -> stores.getChildCount() == 3);
+        settle(() -> stores.getChildCount() == 3);
         assertEquals("上海", text(home, R.id.tvCity));
         assertEquals("3", text(home, R.id.tvStoreCount));
         Set<String> names = new HashSet<>();
@@ -56,11 +57,11 @@ public class HomeTest {
                 // level 3 and coupon kinds "1,2": the VIP and 礼 badges
                 assertEquals(View.VISIBLE, card.findViewById(R.id.ivVip).getVisibility());
                 assertEquals(View.VISIBLE, card.findViewById(R.id.tvLi).getVisibility());
-                assertEquals(2, ((LinearLayout) card.findViewById(R.id.flCategory)).getChildCount());
+                assertEquals(2, ((ViewGroup) card.findViewById(R.id.flCategory)).getChildCount());
             }
         }
         assertEquals(new HashSet<>(java.util.Arrays.asList("小画家美术馆", "浪花游泳俱乐部", "彩虹英语")), names);
-        TestBackend.await(() -> ((ViewPager) home.findViewById(R.id.vpBanner)).getAdapter() != null);
+        settle(() -> ((ViewPager) home.findViewById(R.id.vpBanner)).getAdapter() != null);
         assertEquals(3, ((ViewPager) home.findViewById(R.id.vpBanner)).getAdapter().getCount());
         // kept for the next start
         TestBackend.await(() -> SPUtil.getHomeData(home.getContext()) != null);
@@ -74,9 +75,9 @@ public class HomeTest {
         System.setProperty("tongxue.location", "0,0,火星市");
         View home = tab(launch(), HomeFragment.class).getView();
         LinearLayout stores = (LinearLayout) home.findViewById(R.id.llStoreContainer);
-        TestBackend.await(() -> stores.getChildCount() == 1 && "火星".equals(text(home, R.id.tvCity)));
+        settle(() -> stores.getChildCount() == 1 && "火星".equals(text(home, R.id.tvCity)));
         Thread.sleep(500);
-        TestBackend.await(() -> true);
+        settle(() -> true);
         assertEquals("9", text(home, R.id.tvStoreCount));
         assertEquals("缓存门店", text(stores.getChildAt(0), R.id.tvStoreName));
     }

@@ -1,5 +1,6 @@
 package com.drabevik.tongxue.start;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -18,8 +19,12 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Launches and closes MainActivity for the start tests. */
 final class StartScreens {
@@ -43,6 +48,14 @@ final class StartScreens {
             }
         }
         opened.clear();
+    }
+
+    /** Like TestBackend.await, but the main looper's clock moves on (the home tab draws its cards with delayed posts). */
+    static void settle(Callable<Boolean> condition) {
+        TestBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
     }
 
     static <T extends Fragment> T tab(MainActivity main, Class<T> type) {

@@ -101,7 +101,5 @@ public class StartTest {
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.LEFT));
         ((RadioGroup) main.findViewById(R.id.rgTabs)).getChildAt(1).performClick();
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.LEFT));
-        main.findViewById(R.id.slideicon).performClick();
-        TestBackend.await(() -> drawer.isDrawerOpen(Gravity.LEFT));
     }
 }

@@ -336,7 +336,11 @@ public class StoreTest {
     /** A row of the open filter panel. */
     private static View pick(Activity a, String text) {
         View panel = a.findViewById(R.id.flSearchOptContainer);
-        TestBackend.await(() -> screen(a) != null && find(panel, text) != null);
+        try {
+            TestBackend.await(() -> screen(a) != null && find(panel, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("panel lacks " + text + ":\n" + screen(panel));
+        }
         View v = find(panel, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
@@ -354,11 +358,15 @@ public class StoreTest {
 
     /** Waits until every text is on the screen. */
     private static void await(Activity a, String... texts) {
-        TestBackend.await(() -> {
-            String s = screen(a);
-            for (String t : texts) if (!s.contains(t)) return false;
-            return true;
-        });
+        try {
+            TestBackend.await(() -> {
+                String s = screen(a);
+                for (String t : texts) if (!s.contains(t)) return false;
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("screen lacks " + java.util.Arrays.toString(texts) + ":\n" + screen(a));
+        }
     }
 
     private static String screen(Activity a) {

@@ -37,7 +37,8 @@ public class SPUtil {
     private static final Gson GSON = new Gson();
 
     private static SharedPreferences sp(Context context) {
-        return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        // A fragment's field initializer asks before it is attached (null): the application's.
+        return (context == null ? com.tubb.common.BaseApplication.getContext() : context).getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     private static void putObject(Context context, String key, Object value) {

@@ -1,0 +1,122 @@
+package com.drabevik.tongxue.orders;
+
+import android.content.Intent;
+import android.widget.AdapterView;
+
+import com.drabevik.tongxue.R;
+import com.drabevik.tongxue.TestBackend;
+import com.drabevik.tongxue.model.entity.OrderCourse;
+import com.drabevik.tongxue.model.entity.User;
+import com.drabevik.tongxue.ui.pay.PayBalanceSuccActivity;
+import com.drabevik.tongxue.ui.pay.PayEventSuccActivity;
+import com.drabevik.tongxue.ui.pay.PayResult;
+import com.drabevik.tongxue.ui.pay.PayVoucherSuccActivity;
+import com.drabevik.tongxue.ui.pay.TwoCodeActivity;
+import com.drabevik.tongxue.ui.store.OrederCommitAcitvity;
+import com.drabevik.tongxue.ui.user.OrderDetailActivity;
+import com.drabevik.tongxue.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+import static com.drabevik.tongxue.orders.OrderScreens.*;
+import static org.junit.Assert.*;
+
+/** J52–J54: pay through the billing stand-ins, the result pages, the balance QR code. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    private OrederCommitAcitvity payScreen(OrderCourse o, String tag) {
+        return open(OrederCommitAcitvity.class, intent(OrederCommitAcitvity.class, "orderNo", o, "isPartPay", false, "tag", tag));
+    }
+
+    @Test
+    public void alipayAnswersUnpaidAndTheOrderStaysUnpaid() {
+        User u = login(backend, "13700000052");
+        OrderCourse o = courseOrder(u, false);
+        OrederCommitAcitvity a = payScreen(o, "all");
+        assertEquals("￥1100", text(a, R.id.tv_amount));
+        click(a.findViewById(R.id.btPay));
+        TestBackend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted(a));
+        assertEquals(8, stored(backend, o.getOrderNo()).get("status").getAsInt());
+        assertEquals("4000", new PayResult("resultStatus={4000};memo={未支付};result={}").getResultStatus());
+    }
+
+    @Test
+    public void wechatPayUnpaidThenPaidByTheTest() {
+        User u = login(backend, "13700000152");
+        OrderCourse o = courseOrder(u, false);
+        OrederCommitAcitvity a = payScreen(o, "all");
+        click(a.findViewById(R.id.ll_wechat_pay));
+        click(a.findViewById(R.id.btPay));
+        TestBackend.await(() -> shadowNextIs(a, WXPayEntryActivity.class));
+        WXPayEntryActivity wx = open(WXPayEntryActivity.class, started);
+        TestBackend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(wx.isFinishing());
+        assertEquals(8, stored(backend, o.getOrderNo()).get("status").getAsInt());
+        // the test, standing in for WeChat, answers paid
+        WXPayEntryActivity wx2 = open(WXPayEntryActivity.class, intent(WXPayEntryActivity.class));
+        BaseResp paid = new BaseResp();
+        paid.errCode = BaseResp.ERR_OK;
+        wx2.onResp(paid);
+        TestBackend.await(() -> shadowNextIs(a, PayBalanceSuccActivity.class));
+        assertEquals("支付成功", started.getStringExtra("title"));
+    }
+
+    private Intent started;
+
+    private boolean shadowNextIs(android.app.Activity a, Class<?> c) {
+        Intent i = nextStarted(a);
+        if (i != null && i.getComponent().getClassName().equals(c.getName())) started = i;
+        return i != null;
+    }
+
+    @Test
+    public void resultPagesShowTheVoucherCodeAndRecommendedCourses() {
+        User u = login(backend, "13700000053");
+        OrderCourse o = voucherOrder(u);
+        providerPaid(backend, o.getOrderNo());
+        PayVoucherSuccActivity v = open(PayVoucherSuccActivity.class, intent(PayVoucherSuccActivity.class, "orderNo", o.getOrderNo()));
+        TestBackend.await(() -> text(v, R.id.tv_deposit_remind).startsWith("消费码: "));
+        PayBalanceSuccActivity b = open(PayBalanceSuccActivity.class, intent(PayBalanceSuccActivity.class, "orderNo", o.getOrderNo(), "title", "支付成功"));
+        AdapterView<?> courses = (AdapterView<?>) b.findViewById(R.id.list);
+        TestBackend.await(() -> courses.getAdapter() != null && courses.getAdapter().getCount() > 0);
+        assertEquals("支付成功", text(b, R.id.tv_paytitle));
+        PayEventSuccActivity e = open(PayEventSuccActivity.class, intent(PayEventSuccActivity.class, "orderNo", o.getOrderNo()));
+        click(e.findViewById(R.id.tv_lookdate));
+        Intent detail = nextStarted(e);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(o.getOrderNo(), detail.getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void balanceCodeWaitsUntilTheBalanceIsPaid() {
+        User u = login(backend, "13700000054");
+        OrderCourse o = courseOrder(u, true);
+        providerPaid(backend, o.getOrderNo());
+        assertEquals(2, stored(backend, o.getOrderNo()).get("status").getAsInt());
+        TwoCodeActivity a = open(TwoCodeActivity.class, intent(TwoCodeActivity.class, "qrcode", o.getQrcode(), "orderNo", o.getOrderNo()));
+        providerPaid(backend, o.getOrderNo());
+        TestBackend.await(() -> a.isFinishing());
+        assertEquals(PayBalanceSuccActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+}
