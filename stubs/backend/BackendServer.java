@@ -261,7 +261,9 @@ public class BackendServer {
         String ids = p.s("catIds"), first = p.s("firstCategoryId"), second = p.s("secondCategoryId");
         if (!none(ids) && Collections.disjoint(cats, Arrays.asList(ids.split(",")))) return false;
         if (!none(second) && !cats.contains(second)) return false;
-        return none(first) || cats.stream().anyMatch(c -> c.equals(first) || str(byId("categorys", c), "parentId").equals(first));
+        // the first level is a category group (its catIds) or a parent category
+        List<String> group = Arrays.asList(str(byId("catGroups", first), "catIds").split(","));
+        return none(first) || cats.stream().anyMatch(c -> c.equals(first) || group.contains(c) || str(byId("categorys", c), "parentId").equals(first));
     }
     /** ageGroup is an AgeGroup id, or a child's age + 6 (the list screens), or a plain age (home). */
     private boolean ageOk(JsonObject o, String group, boolean plainAge) {
@@ -997,7 +999,7 @@ public class BackendServer {
             return obj("stores", map(l, s -> storeView(s, p)), "totalRecord", l.size(), "pageNo", 1, "totalPage", 1);
         });
         on("/user/myRedpacket.json", p -> {
-            String uid = str(user(p), "id"), today = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            String uid = str(user(p), "id"), today = today();
             boolean expired = "2".equals(p.s("status"));
             return obj("redpackets", map(where("redpackets", r -> str(r, "userId").equals(uid) && !"true".equals(str(r, "used"))
                     && str(r, "endTime").compareTo(today) < 0 == expired), r -> {
@@ -1007,7 +1009,7 @@ public class BackendServer {
             }));
         });
         on("/user/myTicket.json", p -> {
-            String uid = str(user(p), "id"), today = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            String uid = str(user(p), "id"), today = today();
             return obj("orders", map(where("orders", o -> str(o, "userId").equals(uid) && (num(o, "orderType") == 2 || num(o, "orderType") == 4)
                     && num(o, "ticketStatus") > 0), o -> {
                 JsonObject t = o.deepCopy();

@@ -32,15 +32,16 @@ public class ClassSettingActivity extends MvpActivity<ExitClassView,ClassSetting
     private long classId;
     private ClassMemberInfo classMember;
     /**
-     * Initialized while the activity is constructed, before onCreate runs.
+     * Read in onCreate: the activity has no base context while it is constructed.
      */
-    User user =SPUtil.getUser(this);
+    User user;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_setting);
+        user = SPUtil.getUser(this);
 
         classId=getIntent().getLongExtra("CLASSID",-1);
 
@@ -70,6 +71,7 @@ public class ClassSettingActivity extends MvpActivity<ExitClassView,ClassSetting
     {
         case R.id.name_info:
             Intent intent=new Intent(this,ModifyNameActivity.class);
+            intent.putExtra("CLASSID",classId);
             // Request code 200. onActivityResult also expects result code 200 and a NAME extra
             // from ModifyNameActivity.
             startActivityForResult(intent,200);

@@ -108,7 +108,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
 
     @OnClick(R.id.tvCity)
     public void citySelectorClick() {
-        getActivity().startActivityForResult(new Intent(getActivity(), CitySelectorActivity.class), REQ_CODE);
+        startActivityForResult(new Intent(getActivity(), CitySelectorActivity.class), REQ_CODE);
     }
 
     @OnClick(R.id.flSearch)

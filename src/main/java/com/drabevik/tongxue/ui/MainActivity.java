@@ -51,6 +51,8 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter> implement
      * child index in rgTabs.
      */
     int currentFrgmtIndex;
+    // unread comment/praise counts, read by CustomMessageFragment
+    public com.drabevik.tongxue.model.circle.MsgUnReadResponse msgUnReadResponse;
 
     @Bind(R.id.vpTabs)  ViewPager vpTabs;
     @Bind(R.id.rgTabs) RadioGroup rgTabs;
@@ -100,7 +102,8 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter> implement
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
-        mLoadOtherClass= (LoadOtherClass) fragments.get(1);
+        // On recreation the restored tabs attach inside super.onCreate, before fragments exists.
+        if (fragment instanceof LoadOtherClass) mLoadOtherClass= (LoadOtherClass) fragment;
     }
 
     /**

@@ -28,15 +28,15 @@ implements View.OnClickListener, ModifyNameView {
     public TextView save_nickname;
 
     /**
-     * Read once when the activity object is built, before onCreate runs. Later changes to the
-     * stored user are not seen here.
+     * Read once in onCreate (the activity has no base context while it is constructed).
      */
-    User user=SPUtil.getUser(this);
+    User user;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_name);
+        user = SPUtil.getUser(this);
         backicon = (ImageView) findViewById(R.id.backicon);
         name_ed = (EditText) findViewById(R.id.name_ed);
         save_nickname = (TextView) findViewById(R.id.save_nickname);
@@ -55,7 +55,7 @@ implements View.OnClickListener, ModifyNameView {
         switch (v.getId()) {
             case R.id.save_nickname:
                 // The text is sent exactly as typed, so an empty field is sent too.
-                presenter.modifyname(1L,2,user.getId(),name_ed.getText().toString());
+                presenter.modifyname(getIntent().getLongExtra("CLASSID",1L),2,user.getId(),name_ed.getText().toString());
                 break;
             case R.id.backicon:
                 finish();

@@ -130,6 +130,7 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailView, NewsDetailPr
     private SocialShareHelper shareHelper;
     private LinearLayout cancleLayout;
     private LinearLayout deleteLayout;
+    private View deletedRow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,11 +146,17 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailView, NewsDetailPr
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         shareHelper = new SocialShareHelper(this);
         user = SPUtil.getUser(this);
-        if (infocenter.getId() == user.getId()) {
+        if (infocenter.getUserId() == user.getId()) {
             delete.setVisibility(View.VISIBLE);
         } else {
             delete.setVisibility(View.GONE);
         }
+        delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.deleteNews(user.getId(), infocenter.getId());
+            }
+        });
         ImageLoader.getInstance().displayImage(infocenter.getAvatar(), user_pic, ImageDisplayOptUtils.getUserPicDisplayOpt());
         user_name.setText(infocenter.getNickname());
         commit_time.setText(NewsAdapter.getTime(infocenter.getCreatedAt()));
@@ -316,6 +323,7 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailView, NewsDetailPr
             comment_more.getChildAt(n).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final View row = v;
                     //进行回复或删除评论操作
                     if (infocenter.getCommentList().get(finalN).getUserId() == user.getId()) {
                         //删除自己的评论
@@ -335,6 +343,7 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailView, NewsDetailPr
                         deleteLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                deletedRow = row;
                                 presenter.deleteComment(infocenter.getCommentList().get(finalN).getId());
                                 mDeleteDialog.dismiss();
                             }
@@ -441,7 +450,7 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailView, NewsDetailPr
 
     @Override
     public void deleteNewsSucc() {
-
+        finish();
     }
 
     @Override
@@ -496,13 +505,9 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailView, NewsDetailPr
 
     @Override
     public void deleteCommentSucc() {
-        // Child positions are treated as comment-list positions, and every row written by the
-        // viewer is removed. The comment list itself is not changed here.
-        for (int i = 0; i < infocenter.getCommentList().size(); i++) {
-            if (infocenter.getCommentList().get(i).getUserId() == user.getId()) {
-                comment_more.removeView(comment_more.getChildAt(i));
-            }
-        }
+        // Only the row whose delete was confirmed is removed. The comment list itself is not
+        // changed here.
+        comment_more.removeView(deletedRow);
         // Once no comment rows remain, both the row holder and its section are hidden.
         if (comment_more.getChildCount() == 0) {
             comment_more.setVisibility(View.GONE);

@@ -1,7 +1,12 @@
 package com.drabevik.tongxue.view;
 
+import com.hannesdorfmann.mosby.mvp.MvpView;
+
 /**
- * The callbacks are declared in model.entity.ModifyNameView.
+ * Outcome callbacks for a name change. Neither call carries a reason or the new name.
  */
-public interface ModifyNameView extends com.drabevik.tongxue.model.entity.ModifyNameView {
+public interface ModifyNameView extends MvpView {
+    void modifyFail();
+
+    void modifySucc();
 }

@@ -86,12 +86,12 @@ final class AppointScreens {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    /** Waits until the list shows at least one row and returns the first. */
-    static View firstRow(final RecyclerView rv) {
+    /** Waits until the list's first row is an item holding the view id (not a loading footer) and returns it. */
+    static View firstRow(final RecyclerView rv, int id) {
         TestBackend.await(() -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 1080, 1920);
-            return rv.getChildCount() > 0;
+            return rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(id) != null;
         });
         return rv.getChildAt(0);
     }

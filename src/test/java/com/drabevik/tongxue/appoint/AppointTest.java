@@ -19,6 +19,7 @@ import com.drabevik.tongxue.ui.appoint.SubmitEventActivity;
 import com.drabevik.tongxue.ui.appoint.ToHomeEvent;
 import com.drabevik.tongxue.ui.appoint.ToMyAppointEvent;
 import com.drabevik.tongxue.ui.store.BillCouponActivity;
+import com.drabevik.tongxue.ui.store.EventDetailActivity;
 import com.drabevik.tongxue.ui.store.StoreDetailActivity;
 import com.drabevik.tongxue.ui.user.AppointActivity;
 import com.drabevik.tongxue.ui.user.AppointDetailsActivity;
@@ -159,11 +160,18 @@ public class AppointTest {
         return e;
     }
 
-    /** J42: signing up for a free event shows the success page; J48: the sign-up is listed under my events. */
+    /** J42: from the event's detail, signing up for a free event shows the success page; J48: the sign-up is listed under my events. */
     @Test
     public void signUpForEventAndSeeItInMyEvents() {
         parent(backend, "13912341303");
-        SubmitEventActivity e = signUp("1");
+        EventDetailActivity detail = open(EventDetailActivity.class, intent(EventDetailActivity.class).putExtra("eventCat", "1"));
+        TestBackend.await(() -> "亲子自然探索日".equals(text(detail, R.id.tvName)));
+        click(detail.findViewById(R.id.flListener));
+        Intent form = shadowOf(detail).getNextStartedActivity();
+        assertEquals("1", form.getStringExtra("eventCatStoreId"));
+        SubmitEventActivity e = open(SubmitEventActivity.class, form);
+        click(e.findViewById(R.id.flSubmit));
+        TestBackend.await(e::isFinishing);
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         assertEquals(SubmitAppointSuccActivity.class.getName(), nextStarted(e));
 
@@ -200,7 +208,7 @@ public class AppointTest {
         User u = parent(backend, "13912341305");
         booked(u);
         RecyclerView rv = appointList();
-        View row = firstRow(rv);
+        View row = firstRow(rv, R.id.tvStoreName);
         assertEquals(1, ((AppointAdapter) rv.getAdapter()).getDataList().size());
         assertEquals("小画家美术馆", text(row, R.id.tvStoreName));
         assertEquals("待接单", text(row, R.id.tv_adviserStatus));
@@ -221,7 +229,7 @@ public class AppointTest {
     public void appointmentDetailAndDealReport() {
         User u = parent(backend, "13912341306");
         booked(u);
-        firstRow(appointList()).findViewById(R.id.rlContent).performClick();
+        firstRow(appointList(), R.id.rlContent).findViewById(R.id.rlContent).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AppointDetailsActivity d = open(AppointDetailsActivity.class, detail);
         TestBackend.await(() -> "小画家美术馆".equals(text(d, R.id.tv_storename)));
@@ -232,7 +240,7 @@ public class AppointTest {
         BillCouponActivity bill = open(BillCouponActivity.class, intent(BillCouponActivity.class)
                 .putExtra("storeId", "1").putExtra("appointId", detail.getStringExtra("id")));
         RecyclerView coupons = (RecyclerView) bill.findViewById(R.id.rvCoupon);
-        assertEquals("100元代金券", text(firstRow(coupons), R.id.tvName));
+        assertEquals("100元代金券", text(firstRow(coupons, R.id.tvName), R.id.tvName));
         click(bill.findViewById(R.id.ibRightOpt));
         assertEquals("请填写下成交价格哦~", ShadowToast.getTextOfLatestToast());
         type(bill, R.id.edtBillPrice, "1200");
@@ -243,6 +251,6 @@ public class AppointTest {
 
         AppointDetailsActivity after = open(AppointDetailsActivity.class, detail);
         TestBackend.await(() -> "1200".equals(text(after, R.id.tv_buyPric)));
-        assertEquals("交易成功", text(firstRow(appointList()), R.id.tv_adviserStatus));
+        assertEquals("交易成功", text(firstRow(appointList(), R.id.tv_adviserStatus), R.id.tv_adviserStatus));
     }
 }

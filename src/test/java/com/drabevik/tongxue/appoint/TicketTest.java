@@ -111,7 +111,7 @@ public class TicketTest {
     public void myRedPacketsValidAndExpired() {
         login(backend, "13800000002");
         RedPacketActivity a = open(RedPacketActivity.class, null);
-        View row = firstRow((RecyclerView) a.findViewById(R.id.recyclerView));
+        View row = firstRow((RecyclerView) a.findViewById(R.id.recyclerView), R.id.tvTitle);
         assertEquals("新人红包", text(row, R.id.tvTitle));
         assertEquals("有效期至: 2099-12-31", text(row, R.id.tv_redpacket_time));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
@@ -124,7 +124,7 @@ public class TicketTest {
         assertEquals(RedPacketOverActivity.class.getName(), nextStarted(a));
 
         RedPacketOverActivity over = open(RedPacketOverActivity.class, null);
-        View old = firstRow((RecyclerView) over.findViewById(R.id.rc_overrecyclerView));
+        View old = firstRow((RecyclerView) over.findViewById(R.id.rc_overrecyclerView), R.id.tvTitle);
         assertEquals("春季红包", text(old, R.id.tvTitle));
         assertEquals("已过期", text(old, R.id.tv_redpacket_time_reciprocal));
     }
@@ -134,7 +134,7 @@ public class TicketTest {
     public void myVouchersOpenTheirDetail() {
         login(backend, "13800000002");
         VoucherActivity a = open(VoucherActivity.class, null);
-        View row = firstRow((RecyclerView) a.findViewById(R.id.recyclerView));
+        View row = firstRow((RecyclerView) a.findViewById(R.id.recyclerView), R.id.tv_quan_title);
         assertEquals("100元代金券", text(row, R.id.tv_quan_title));
         assertEquals("消费码：8888 1234 5678", text(row, R.id.tv_redpacket_money));
         assertEquals("未消费", text(row, R.id.tv_redpacket_time_reciprocal));
@@ -152,7 +152,7 @@ public class TicketTest {
         SearchTicketStoreListActivity a = open(SearchTicketStoreListActivity.class, intent(SearchTicketStoreListActivity.class)
                 .putExtra("longitude", 121.44).putExtra("latitude", 31.20).putExtra("CouponId", "1").putExtra("title", "适用门店"));
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
-        View row = firstRow(rv);
+        View row = firstRow(rv, R.id.tvStoreName);
         assertEquals(1, ((StoreSearchAdapter) rv.getAdapter()).getDataList().size());
         assertEquals("小画家美术馆", text(row, R.id.tvStoreName));
     }

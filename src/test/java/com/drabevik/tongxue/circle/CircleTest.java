@@ -155,7 +155,7 @@ public class CircleTest {
     }
 
     @Test
-    public void j81_postDetailFromDeepLink_commentReplyLike() throws Exception {
+    public void j81_postDetail_commentLikeReplyDelete() throws Exception {
         String p = post(2, 1);
         Activity a = start(new Intent().setClass(app(), NewPostDetailsActivity.class).putExtra("postId", id(p)));
         await(a, "王老师", text(p));
@@ -164,11 +164,20 @@ public class CircleTest {
         ((TextView) d.findViewById(R.id.edt_Comment)).setText("好主意");
         click(d.findViewById(R.id.bt_comment));
         await(a, "好主意");
-        JsonObject c = call("/posts/listComment.json", "postsId", id(p)).getAsJsonArray("comments").get(0).getAsJsonObject();
-        assertEquals("好主意", c.get("content").getAsString());
+        assertEquals("好主意", comment(p, 0).get("content").getAsString());
         assertTrue(call("/message/list.json", "userId", "2", "messageType", "1").toString().contains("好主意"));
         click(a.findViewById(R.id.flCollect));
         TestBackend.await(() -> praiseCount(p) == 1);
+        click(row(a, "好主意").findViewById(R.id.ll_praise));
+        TestBackend.await(() -> comment(p, 0).get("praiseCount").getAsInt() == 1);
+        click(row(a, "好主意").findViewById(R.id.iv_talk));
+        ((TextView) d.findViewById(R.id.edt_Comment)).setText("同意");
+        click(d.findViewById(R.id.bt_comment));
+        await(a, "同意");
+        assertEquals("好主意", comment(p, 0).get("replyContent").getAsString());
+        click(row(a, "同意").findViewById(R.id.iv_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_queding));
+        TestBackend.await(() -> "好主意".equals(comment(p, 0).get("content").getAsString()));
     }
 
     @Test
@@ -265,6 +274,10 @@ public class CircleTest {
 
     private static int praiseCount(String post) throws Exception {
         return call("/posts/detail.json", "postsId", id(post)).getAsJsonObject("posts").get("praiseCount").getAsInt();
+    }
+
+    private static JsonObject comment(String post, int i) throws Exception {
+        return call("/posts/listComment.json", "postsId", id(post)).getAsJsonArray("comments").get(i).getAsJsonObject();
     }
 
     private static boolean isJoin(String circleId, String userId) throws Exception {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -220,19 +221,27 @@ public class CourseTest {
         assertEquals(Arrays.asList("亲子自然探索日"), rows(list(a), 1, R.id.tvCourseName));
     }
 
-    /** J23: Home's strategy list; the heart collects (type 4) and un-collects, the count follows and the server keeps it. */
+    private static TextView heart(RecyclerView rv) {
+        texts(rv, R.id.tvStrategyName);
+        return (TextView) row(rv, "如何培养孩子的绘画兴趣", R.id.tvStrategyName).findViewById(R.id.tvLikeCount);
+    }
+
+    /** J23: Home's strategy list; the heart collects (type 4) and un-collects, the count follows and a refresh shows what the server kept. */
     @Test
     public void strategyListCollectToggles() {
         login("13912341205");
         StrategyActivity a = open(StrategyActivity.class, null);
         RecyclerView rv = list(a);
+        SwipeRefreshLayout.OnRefreshListener screen = (SwipeRefreshLayout.OnRefreshListener) a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals(set("10", "4"), new HashSet<>(rows(rv, 2, R.id.tvLikeCount)));
-        click(row(rv, "如何培养孩子的绘画兴趣", R.id.tvStrategyName).findViewById(R.id.tvLikeCount));
-        TestBackend.await(() -> rows(rv, 2, R.id.tvLikeCount).contains("11"));
-        assertTrue(serverStrategy(1).isCollect());
-        click(row(rv, "如何培养孩子的绘画兴趣", R.id.tvStrategyName).findViewById(R.id.tvLikeCount));
-        TestBackend.await(() -> rows(rv, 2, R.id.tvLikeCount).contains("10"));
-        assertFalse(serverStrategy(1).isCollect());
+        click(heart(rv));
+        TestBackend.await(() -> "11".equals(heart(rv).getText().toString()) && heart(rv).isSelected());
+        screen.onRefresh();
+        TestBackend.await(() -> "10".equals(heart(rv).getText().toString()) && heart(rv).isSelected());
+        click(heart(rv));
+        TestBackend.await(() -> "9".equals(heart(rv).getText().toString()) && !heart(rv).isSelected());
+        screen.onRefresh();
+        TestBackend.await(() -> "10".equals(heart(rv).getText().toString()) && !heart(rv).isSelected());
     }
 
     public static class Heard {
@@ -241,16 +250,6 @@ public class CourseTest {
         public void onEvent(StrategyModelImpl.StrategyListEvent e) {
             strategys = e.getStrategys();
         }
-    }
-
-    private Strategy serverStrategy(int id) {
-        Heard h = new Heard();
-        EventBus.getDefault().register(h);
-        new StrategyModelImpl(RuntimeEnvironment.getApplication()).fetchStrategys("" + SPUtil.getUser(RuntimeEnvironment.getApplication()).getId(), 1);
-        TestBackend.await(() -> h.strategys != null);
-        EventBus.getDefault().unregister(h);
-        for (Strategy s : h.strategys) if (s.getId() == id) return s;
-        throw new AssertionError();
     }
 
     private static RecyclerView detailList(FragmentActivity a) {
@@ -288,12 +287,12 @@ public class CourseTest {
     public void bothStrategyDetailEntriesOpen() {
         NewStaregyDetailActivity push = open(NewStaregyDetailActivity.class, intent(NewStaregyDetailActivity.class).putExtra("strategyId", "2"));
         assertEquals(Arrays.asList("学游泳的最佳年龄"), rows(detailList(push), 1, R.id.tvStrategyName));
-        Strategy s = serverStrategyAnonymous();
+        Strategy s = firstStrategy();
         StrategyDetailActivity fromList = open(StrategyDetailActivity.class, intent(StrategyDetailActivity.class).putExtra("strategy", s));
         assertEquals(Arrays.asList(s.getTitle()), rows(detailList(fromList), 1, R.id.tvStrategyName));
     }
 
-    private Strategy serverStrategyAnonymous() {
+    private Strategy firstStrategy() {
         Heard h = new Heard();
         EventBus.getDefault().register(h);
         new StrategyModelImpl(RuntimeEnvironment.getApplication()).fetchStrategys("", 1);

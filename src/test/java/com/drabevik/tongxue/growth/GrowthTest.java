@@ -99,7 +99,8 @@ public class GrowthTest {
 
     /** The state a login leaves: the stored user. */
     private static void loggedIn(int id) {
-        SPUtil.saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"id\":" + id + "}", User.class));
+        String user = "{\"id\":" + id + ",\"username\":\"1380000000" + id + "\"}";
+        SPUtil.saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(user, User.class));
     }
 
     private static GrowthAlbum first() {
@@ -115,7 +116,7 @@ public class GrowthTest {
 
     /** The device's media store: the photos a test put there. */
     public static class Photos extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
+        public static final List<String> paths = new ArrayList<>();
 
         @Override
         public boolean onCreate() {

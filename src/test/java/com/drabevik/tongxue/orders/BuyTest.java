@@ -98,7 +98,7 @@ public class BuyTest {
         packets.performItemClick(null, 0, 0);
         OrderCourse o = buy(a);
         assertEquals("1076.0", stored(backend, o.getOrderNo()).get("actualAmount").getAsString());
-        assertTrue(post(backend, "/order/preOrder.json", "userId", "1", "courseId", "1", "coursePriceId", "1").getAsJsonArray("redpackets").size() == 0);
+        assertEquals(0, post(backend, "/order/preOrder.json", "userId", "1", "courseId", "1", "coursePriceId", "1").getAsJsonArray("redpackets").size());
     }
 
     @Test
@@ -117,8 +117,7 @@ public class BuyTest {
             TestBackend.await(() -> text(v, R.id.tv_coursename).length() > 0);
             assertEquals("100元代金券", text(v, R.id.tv_coursename));
             click(v.findViewById(R.id.flBuy));
-            TestBackend.await(() -> shadowNext(v) != null);
-            Intent pay = last;
+            Intent pay = awaitStarted(v);
             assertEquals("Voucher", pay.getStringExtra("tag"));
             OrderCourse o = (OrderCourse) pay.getSerializableExtra("orderNo");
             assertEquals(tag.equals("券") ? 2 : 4, stored(backend, o.getOrderNo()).get("orderType").getAsInt());
@@ -126,17 +125,9 @@ public class BuyTest {
         }
     }
 
-    private Intent last;
-
-    private Intent shadowNext(android.app.Activity a) {
-        Intent i = nextStarted(a);
-        if (i != null) last = i;
-        return i;
-    }
-
     @Test
     public void signUpForAFreeEvent() {
-        login(backend, "13700000051");
+        User u = login(backend, "13700000051");
         SubEventOrderAcitvity a = open(SubEventOrderAcitvity.class, intent(SubEventOrderAcitvity.class, "eventId", "1", "IsCharge", "0"));
         TestBackend.await(() -> text(a, R.id.tv_date).length() > 0);
         assertEquals("2099-05-20", text(a, R.id.tv_date));
@@ -145,6 +136,9 @@ public class BuyTest {
         click(a.findViewById(R.id.fl_yes));
         TestBackend.await(a::isFinishing);
         assertEquals("活动报名成功", ShadowToast.getTextOfLatestToast());
+        com.google.gson.JsonObject o = post(backend, "/order/list.json", "userId", "" + u.getId(), "orderType", "3").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals(3, o.get("status").getAsInt());
+        assertEquals("2099-05-20 09:00-12:00", o.get("eventRonda").getAsString());
     }
 
     @Test
@@ -161,9 +155,9 @@ public class BuyTest {
         click(prices.findViewById(R.id.item_popupwindows_cancel));
         assertEquals("￥80", text(a, R.id.tv_price));
         click(a.findViewById(R.id.flBuy));
-        TestBackend.await(() -> shadowNext(a) != null);
-        assertEquals("Event", last.getStringExtra("tag"));
-        OrderCourse o = (OrderCourse) last.getSerializableExtra("orderNo");
+        Intent pay = awaitStarted(a);
+        assertEquals("Event", pay.getStringExtra("tag"));
+        OrderCourse o = (OrderCourse) pay.getSerializableExtra("orderNo");
         assertEquals(8, stored(backend, o.getOrderNo()).get("status").getAsInt());
         assertEquals("80.0", o.getActualAmount());
     }

@@ -75,7 +75,7 @@ public class OrderListTest {
         assertEquals("创意美术春季班", ((TextView) row.findViewById(R.id.tvExpectTimeTitle)).getText().toString());
         assertEquals("待付款", ((TextView) row.findViewById(R.id.tv_orderstuta)).getText().toString());
         cancel(o.getOrderNo(), 1);
-        a.getSupportFragmentManager().findFragmentByTag("1").onResume();
+        comeBack(a);
         TestBackend.await(() -> {
             View r = firstRow(rv);
             return "删除订单".equals(((TextView) r.findViewById(R.id.tv_adviserStatus)).getText().toString()) && r.findViewById(R.id.tv_adviserStatus).getVisibility() == View.VISIBLE;

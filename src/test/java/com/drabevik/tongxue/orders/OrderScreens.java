@@ -58,6 +58,12 @@ final class OrderScreens {
         opened.clear();
     }
 
+    /** The user comes back to the screen (it was paused by another). */
+    static void comeBack(Activity a) {
+        for (ActivityController<?> c : opened) if (c.get() == a) c.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static Intent intent(Class<?> c, Object... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
         for (int k = 0; k < extras.length; k += 2) {
@@ -81,6 +87,13 @@ final class OrderScreens {
 
     static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Waits until the screen starts another and returns that intent. */
+    static Intent awaitStarted(Activity a) {
+        Intent[] got = new Intent[1];
+        TestBackend.await(() -> (got[0] = nextStarted(a)) != null);
+        return got[0];
     }
 
     static User login(BackendServer b, String phone) {

@@ -68,8 +68,9 @@ public class PayTest {
         OrederCommitAcitvity a = payScreen(o, "all");
         click(a.findViewById(R.id.ll_wechat_pay));
         click(a.findViewById(R.id.btPay));
-        TestBackend.await(() -> shadowNextIs(a, WXPayEntryActivity.class));
-        WXPayEntryActivity wx = open(WXPayEntryActivity.class, started);
+        Intent toWechat = awaitStarted(a);
+        assertEquals(WXPayEntryActivity.class.getName(), toWechat.getComponent().getClassName());
+        WXPayEntryActivity wx = open(WXPayEntryActivity.class, toWechat);
         TestBackend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(wx.isFinishing());
         assertEquals(8, stored(backend, o.getOrderNo()).get("status").getAsInt());
@@ -78,16 +79,9 @@ public class PayTest {
         BaseResp paid = new BaseResp();
         paid.errCode = BaseResp.ERR_OK;
         wx2.onResp(paid);
-        TestBackend.await(() -> shadowNextIs(a, PayBalanceSuccActivity.class));
-        assertEquals("支付成功", started.getStringExtra("title"));
-    }
-
-    private Intent started;
-
-    private boolean shadowNextIs(android.app.Activity a, Class<?> c) {
-        Intent i = nextStarted(a);
-        if (i != null && i.getComponent().getClassName().equals(c.getName())) started = i;
-        return i != null;
+        Intent succ = awaitStarted(a);
+        assertEquals(PayBalanceSuccActivity.class.getName(), succ.getComponent().getClassName());
+        assertEquals("支付成功", succ.getStringExtra("title"));
     }
 
     @Test

@@ -25,7 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.drabevik.tongxue.start.StartScreens.*;
 import static org.junit.Assert.*;
@@ -101,5 +104,23 @@ public class StartTest {
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.LEFT));
         ((RadioGroup) main.findViewById(R.id.rgTabs)).getChildAt(1).performClick();
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.LEFT));
+    }
+
+    @Test
+    public void recreatedMainActivityKeepsItsTabsAndTheDrawerLoadsIntoTheShownNewsTab() {
+        SPUtil.saveUser(RuntimeEnvironment.getApplication(), user("小明妈妈", 0));
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ((RadioGroup) c.get().findViewById(R.id.rgTabs)).getChildAt(1).performClick();
+        c.recreate();
+        MainActivity main = c.get();
+        ListView classes = (ListView) main.findViewById(R.id.listView);
+        TestBackend.await(() -> classes.getAdapter() != null);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vpTabs)).getCurrentItem());
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.vpTabs)).getAdapter().getCount());
+        ((DrawerLayout) main.findViewById(R.id.mydraw)).openDrawer(Gravity.LEFT, false);
+        // the restored news tab takes the class picked in the drawer
+        classes.performItemClick(classes.getAdapter().getView(0, null, classes), 0, 0);
+        assertEquals("小星星美术班", text(tab(main, NewsFragment.class).getView(), R.id.tvNavTitle));
+        c.pause().stop().destroy();
     }
 }

@@ -3,6 +3,7 @@ package com.drabevik.tongxue.store;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,6 +137,12 @@ public class StoreTest {
         click(pick(a, "音乐"));
         await(a, "彩虹英语");
         assertFalse(screen(a).contains("小画家美术馆"));
+
+        // Home's 兴趣培养 button shows the interest groups (5th to 15th) in its category panel
+        Activity b = start(new Intent(app(), StoreListActivity.class).putExtra("cityId", 1L).putExtra("catIds", "null").putExtra("title", "兴趣培养"));
+        click(b.findViewById(R.id.llSearchCategory));
+        click(pick(b, "舞蹈"));
+        assertFalse(screen(b).contains("艺术"));
     }
 
     // ---------------------------------------------------------------- J17, J18 map and keyword search
@@ -320,9 +327,11 @@ public class StoreTest {
         try (InputStreamReader r = new InputStreamReader(c.getInputStream(), "UTF-8")) { return JsonParser.parseReader(r).getAsJsonObject(); }
     }
 
+    /** Taps the view; the looper then runs what the tap posted (ButterKnife re-enables its clicks that way). */
     private static void click(View v) {
         assertTrue("view not shown", v != null);
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The clickable view (a list row or the view itself) that shows the text. */

@@ -17,10 +17,12 @@ import com.drabevik.tongxue.ui.user.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Opens and closes the account screens of the user tests and logs in through LoginActivity. */
 final class AccountScreens {
@@ -30,6 +32,7 @@ final class AccountScreens {
     }
 
     static <T extends Activity> T open(Class<T> c, Intent intent) {
+        enableClicks();
         ActivityController<T> ac = Robolectric.buildActivity(c, intent).setup();
         opened.add(ac);
         return ac.get();
@@ -44,6 +47,18 @@ final class AccountScreens {
             }
         }
         opened.clear();
+        enableClicks();
+    }
+
+    /** ButterKnife's @OnClick debouncer is switched back on by a posted runnable; one left unrun by an earlier test swallows every click. */
+    static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void type(Activity a, int id, String text) {

@@ -20,4 +20,8 @@ public interface NewsModel extends CommonModel {
     void deleteNews(long userId, long infocenterId);
 
     void fetchClassList(long userId, int identity);
+
+    void fetchClassMembers(long classId);
+
+    void getSingleMember(long classId, int identity, int userId);
 }

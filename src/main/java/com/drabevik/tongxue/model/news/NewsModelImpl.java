@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.drabevik.tongxue.model.CommonModelImpl;
 import com.drabevik.tongxue.model.entity.BusEvent;
 import com.drabevik.tongxue.model.entity.ClassInfo;
+import com.drabevik.tongxue.model.entity.ClassMemberInfo;
 import com.drabevik.tongxue.model.entity.Icomment;
 import com.drabevik.tongxue.model.entity.Infocenter;
 import com.drabevik.tongxue.model.entity.Praise;
@@ -14,6 +15,7 @@ import com.drabevik.tongxue.model.net.NetwkSender;
 import com.drabevik.tongxue.model.net.NetworkResponse;
 import com.drabevik.tongxue.model.net.URLBuilder;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -116,6 +118,42 @@ public class NewsModelImpl extends CommonModelImpl implements NewsModel {
                         mEventBus.post(getEvent());
                     }
                 }, new FailListener<ClassListEvent>(event, this) {
+        }));
+    }
+
+    @Override
+    public void fetchClassMembers(long classId) {
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("classId", "" + classId);
+        ClassMembersEvent event = new ClassMembersEvent();
+        NetwkSender.send(mCtx, new GsonRequest<ClassMembersResponse>(Request.Method.POST, URLBuilder.buildClassMembersListUrl(), ClassMembersResponse.class, paramsMap,
+                new SuccessListener<ClassMembersResponse, ClassMembersEvent>(event, this) {
+                    @Override
+                    public void onSucc(ClassMembersResponse response) {
+                        super.onSucc(response);
+                        getEvent().setMemberList(response.getMemberList());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<ClassMembersEvent>(event, this) {
+        }));
+    }
+
+    @Override
+    public void getSingleMember(long classId, int identity, int userId) {
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("classId", "" + classId);
+        paramsMap.put("identity", "" + identity);
+        paramsMap.put("userId", "" + userId);
+        SingleMemberEvent event = new SingleMemberEvent();
+        NetwkSender.send(mCtx, new GsonRequest<SingleMemberResponse>(Request.Method.POST, URLBuilder.buildGetSingleMemberUrl(), SingleMemberResponse.class, paramsMap,
+                new SuccessListener<SingleMemberResponse, SingleMemberEvent>(event, this) {
+                    @Override
+                    public void onSucc(SingleMemberResponse response) {
+                        super.onSucc(response);
+                        getEvent().setClassMember(response.getClassMember());
+                        mEventBus.post(getEvent());
+                    }
+                }, new FailListener<SingleMemberEvent>(event, this) {
         }));
     }
 
@@ -226,6 +264,40 @@ public class NewsModelImpl extends CommonModelImpl implements NewsModel {
         @Override
         public String getClientSuccMsg() {
             return "获取班级成功";
+        }
+    }
+
+    public static class ClassMembersEvent extends BusEvent {
+        private ArrayList<ClassMemberInfo> memberList;
+
+        public ArrayList<ClassMemberInfo> getMemberList() {
+            return memberList;
+        }
+
+        public void setMemberList(ArrayList<ClassMemberInfo> memberList) {
+            this.memberList = memberList;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取班级成员成功";
+        }
+    }
+
+    public static class SingleMemberEvent extends BusEvent {
+        private ClassMemberInfo classMember;
+
+        public ClassMemberInfo getClassMember() {
+            return classMember;
+        }
+
+        public void setClassMember(ClassMemberInfo classMember) {
+            this.classMember = classMember;
+        }
+
+        @Override
+        public String getClientSuccMsg() {
+            return "获取成员信息成功";
         }
     }
 }

@@ -38,6 +38,7 @@ public class NewsDetailPresenterImpl extends MvpCommonPresenter<NewsDetailView>
 
     @Override
     public void deleteNews(long userId, long infocenterId) {
+        mModel.deleteNews(userId, infocenterId);
     }
 
     @Override
@@ -78,6 +79,16 @@ public class NewsDetailPresenterImpl extends MvpCommonPresenter<NewsDetailView>
                 getView().commentSucc(event.getIc());
             } else if (event.getStatus() == 1) {
                 getView().commentFail();
+            }
+        }
+    }
+
+    public void onEvent(NewsDetailModelImpl.DeleteNewsEvent event) {
+        if (getView() != null) {
+            if (event.getStatus() == 0) {
+                getView().deleteNewsSucc();
+            } else if (event.getStatus() == 1) {
+                getView().deleteNewsFail();
             }
         }
     }

@@ -20,6 +20,9 @@ public class StrategyCommentListPresenterImpl extends MvpLoadMoreCommonPresenter
     StrategyModel mModel;
     UserModel mUserModel;
     String strategyId;
+    /** Comments are rows under the article's header, so a page that comes before the article waits for it. */
+    boolean detailLoaded;
+    StrategyModelImpl.StrategyCommentListEvent pendingComments;
 
     public StrategyCommentListPresenterImpl(Context ctx) {
         super(ctx, new ArrayList<StrategyComment>(), 0, 1);
@@ -62,7 +65,12 @@ public class StrategyCommentListPresenterImpl extends MvpLoadMoreCommonPresenter
     public void onEvent(StrategyModelImpl.StrategyDetailEvent event) {
         if (getView() != null) {
             if (event.getStatus() == 0) {
+                detailLoaded = true;
                 getView().strategyDetailSucc(event.getStrategy());
+                if (pendingComments != null) {
+                    onEvent(pendingComments);
+                    pendingComments = null;
+                }
             } else {
                 getView().showMsg(event.getMsg());
                 getView().strategyDetailFail();
@@ -128,6 +136,10 @@ public class StrategyCommentListPresenterImpl extends MvpLoadMoreCommonPresenter
         }
     }
     public void onEvent(StrategyModelImpl.StrategyCommentListEvent event){
+        if (!detailLoaded) {
+            pendingComments = event;
+            return;
+        }
         if (getView()!=null){
             if (mLoadStatus == 2) {
                 viewSwitch(event.getComments(), event.getStatus(), event.getMsg());

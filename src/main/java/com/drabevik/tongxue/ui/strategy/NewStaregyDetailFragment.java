@@ -513,9 +513,9 @@ public class NewStaregyDetailFragment extends MvpLceLoadMoreFragment<SwipeRefres
 
     @Override
     public void setData(List<StrategyComment> data) {
-        super.setData(data);
         // A null or empty page leaves the current list untouched and only shows the footer.
         if (data != null && data.size() > 0) {
+            super.setData(data);
             LogUtils.e("gtt", "刷新刷新刷新刷新1" + adapter.getHeaderSize());
             ((StrategyCommentAdapter) adapter).setDataList(data);
             adapter.notifyDataSetChanged();

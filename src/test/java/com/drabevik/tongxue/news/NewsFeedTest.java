@@ -1,0 +1,311 @@
+package com.drabevik.tongxue.news;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.drabevik.tongxue.R;
+import com.drabevik.tongxue.TestBackend;
+import com.drabevik.tongxue.model.news.NewsDetailModelImpl;
+import com.drabevik.tongxue.model.entity.ClassInfo;
+import com.drabevik.tongxue.model.entity.Infocenter;
+import com.drabevik.tongxue.ui.AddNewsActivity;
+import com.drabevik.tongxue.ui.MainActivity;
+import com.drabevik.tongxue.ui.NewsDetailActivity;
+import com.drabevik.tongxue.ui.NewsFragment;
+import com.drabevik.tongxue.ui.adapter.NewsAdapter;
+import com.drabevik.tongxue.ui.base.MultiImagePickerActivity;
+import com.drabevik.tongxue.ui.utils.Bimp;
+import com.drabevik.tongxue.ui.utils.SPUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import static com.drabevik.tongxue.news.NewsScreens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J61–J63: the class feed, likes / comments / deletions in the feed and the detail, posting. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    private static NewsFragment feedOf(int userId, int classId) {
+        NewsFragment news = newsTab(open(MainActivity.class, null));
+        TestBackend.await(() -> text(news.getView(), R.id.tvNavTitle).equals("小星星美术班"));
+        if (classId != 1) news.loadothers(new Gson().fromJson("{\"id\":" + classId + ",\"className\":\"彩虹英语班\"}", ClassInfo.class));
+        TestBackend.await(() -> !posts(news).isEmpty());
+        return news;
+    }
+
+    private static PopupWindow commentBox() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void send(View box, String text) {
+        ((EditText) box.findViewById(R.id.edit_comment)).setText(text);
+        box.findViewById(R.id.fasong).performClick();
+    }
+
+    /** J61: logged out the tab asks to log in; logged in it shows the first class, the drawer switches class, pull to refresh. */
+    @Test
+    public void loggedOutSeesLoginPromptMemberSeesClassFeedAndSwitchesClass() {
+        loggedIn(0);
+        MainActivity main = open(MainActivity.class, null);
+        NewsFragment news = newsTab(main);
+        assertEquals(View.VISIBLE, news.newsLogin.getVisibility());
+        assertEquals(View.GONE, news.add.getVisibility());
+
+        // what the login screen does on success
+        loggedIn(3);
+        EventBus.getDefault().post(SPUtil.getUser(main));
+        ListView classes = (ListView) main.findViewById(R.id.listView);
+        TestBackend.await(() -> classes.getAdapter() != null && text(news.getView(), R.id.tvNavTitle).equals("小星星美术班"));
+        assertEquals(View.GONE, news.newsLogin.getVisibility());
+        assertEquals(2, classes.getAdapter().getCount());
+        // the pinned post sits in the header, not among the rows
+        assertEquals("今天大家画了春天的花园，作品贴在教室后墙。", text(list(news), R.id.zhiding_content1));
+        for (Infocenter i : posts(news)) assertEquals(0, i.getIsTop());
+
+        ((DrawerLayout) main.findViewById(R.id.mydraw)).openDrawer(Gravity.LEFT, false);
+        classes.performItemClick(classes.getAdapter().getView(1, null, classes), 1, 1);
+        assertEquals("彩虹英语班", text(news.getView(), R.id.tvNavTitle));
+        TestBackend.await(() -> row(news, "这周的单词卡。") != null);
+        GridView photos = row(news, "这周的单词卡。").dongtai_picdisplay;
+        assertEquals(View.VISIBLE, photos.getVisibility());
+        assertEquals(2, photos.getAdapter().getCount());
+
+        publish(2, 2, "周五停课一次。");
+        news.onRefresh();
+        TestBackend.await(() -> "周五停课一次。".equals(posts(news).get(0).getContent()));
+    }
+
+    /** J61: the feed comes 20 posts a page; the next page is added below. */
+    @Test
+    public void feedIsPagedByTwenty() {
+        for (int i = 0; i < 21; i++) publish(2, 1, "通知 " + i);
+        int total = call("/v2/infocenter/list.json", "userId", "2", "classId", "1").get("totalRecord").getAsInt();
+        loggedIn(2);
+        NewsFragment news = feedOf(2, 1);
+        assertEquals(19, posts(news).size()); // 20 minus the pinned one
+        news.getPresenter().onLoadMore(2);
+        TestBackend.await(() -> posts(news).size() == Math.min(total, 40) - 1);
+    }
+
+    /** J62 in the feed: like / unlike, comment, reply, delete my comment, delete my post. */
+    @Test
+    public void feedLikesCommentsRepliesAndDeletesOwnCommentAndPost() {
+        publish(3, 2, "我家的画。");
+        loggedIn(3);
+        NewsFragment news = feedOf(3, 2);
+        TestBackend.await(() -> row(news, "这周的单词卡。") != null);
+        assertEquals(View.GONE, row(news, "这周的单词卡。").delete.getVisibility());
+
+        row(news, "这周的单词卡。").ll_thumb_up.performClick();
+        TestBackend.await(() -> post(3, 2, "这周的单词卡。").get("isPraise").getAsInt() == 1);
+        TestBackend.await(() -> row(news, "这周的单词卡。").thumb_up.isSelected());
+        row(news, "这周的单词卡。").ll_thumb_up.performClick();
+        TestBackend.await(() -> !row(news, "这周的单词卡。").thumb_up.isSelected());
+        assertEquals(0, post(3, 2, "这周的单词卡。").get("isPraise").getAsInt());
+
+        int c = row(news, "这周的单词卡。").comment_more.getChildCount();
+        row(news, "这周的单词卡。").comment.performClick();
+        send(commentBox().getContentView(), "收到，谢谢老师");
+        TestBackend.await(() -> row(news, "这周的单词卡。").comment_more.getChildCount() == c + 1);
+        // the teacher's seeded comment (child 0) is answered, my new one (child c) is deleted
+        row(news, "这周的单词卡。").comment_more.getChildAt(0).performClick();
+        send(commentBox().getContentView(), "好的");
+        TestBackend.await(() -> row(news, "这周的单词卡。").comment_more.getChildCount() == c + 2);
+        JsonObject reply = post(3, 2, "这周的单词卡。").getAsJsonArray("commentList").get(c + 1).getAsJsonObject();
+        assertEquals("好的", reply.get("content").getAsString());
+        assertEquals("王老师", reply.get("replyNickname").getAsString());
+        row(news, "这周的单词卡。").comment_more.getChildAt(c).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.comment_delete).performClick();
+        TestBackend.await(() -> row(news, "这周的单词卡。").comment_more.getChildCount() == c + 1);
+        assertEquals(c + 1, post(3, 2, "这周的单词卡。").getAsJsonArray("commentList").size());
+
+        NewsAdapter.MyViewHolder mine = row(news, "我家的画。");
+        assertEquals(View.VISIBLE, mine.delete.getVisibility());
+        mine.delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_yes).performClick();
+        TestBackend.await(() -> row(news, "我家的画。") == null);
+        assertNull(post(3, 2, "我家的画。"));
+    }
+
+    /** J62 in the detail: opened from the feed; like, comment, reply, delete my comment; delete my post closes it. */
+    @Test
+    public void detailLikesCommentsAndDeletesOwnCommentAndPost() {
+        publish(3, 2, "春游照片稍后发。");
+        loggedIn(3);
+        NewsFragment news = feedOf(3, 2);
+        TestBackend.await(() -> row(news, "这周的单词卡。") != null);
+        row(news, "这周的单词卡。").itemView.performClick();
+        Intent intent = shadowOf(news.getActivity()).getNextStartedActivity();
+        NewsDetailActivity detail = open(NewsDetailActivity.class, intent);
+        assertEquals(View.GONE, detail.delete.getVisibility());
+        int comments = detail.comment_more.getChildCount();
+
+        detail.findViewById(R.id.ll_thumb_up).performClick();
+        TestBackend.await(() -> detail.thumb_up.isSelected());
+        assertEquals(1, post(3, 2, "这周的单词卡。").get("isPraise").getAsInt());
+        detail.findViewById(R.id.ll_thumb_up).performClick();
+        TestBackend.await(() -> !detail.thumb_up.isSelected());
+
+        detail.comment_ed.setText("已经背熟了");
+        detail.commentCommit.performClick();
+        TestBackend.await(() -> detail.comment_more.getChildCount() == comments + 1);
+        // the teacher's seeded comment is the first row: a reply to its author
+        detail.comment_more.getChildAt(0).performClick();
+        detail.comment_ed.setText("明白");
+        detail.commentCommit.performClick();
+        TestBackend.await(() -> detail.comment_more.getChildCount() == comments + 2);
+        JsonObject p = post(3, 2, "这周的单词卡。");
+        int n = p.getAsJsonArray("commentList").size();
+        assertEquals("王老师", p.getAsJsonArray("commentList").get(n - 1).getAsJsonObject().get("replyNickname").getAsString());
+        closeAll();
+
+        // a comment of mine shown on opening can be deleted there
+        NewsFragment again = feedOf(3, 2);
+        TestBackend.await(() -> row(again, "这周的单词卡。") != null);
+        Infocenter item = null;
+        for (Infocenter i : posts(again)) if (i.getContent().equals("这周的单词卡。")) item = i;
+        NewsDetailActivity d2 = open(NewsDetailActivity.class, new Intent().putExtra("infocenter", item));
+        int mineAt = -1;
+        for (int i = 0; i < item.getCommentList().size(); i++) if (item.getCommentList().get(i).getUserId() == 3) mineAt = i;
+        int rows = d2.comment_more.getChildCount();
+        d2.comment_more.getChildAt(mineAt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.comment_delete).performClick();
+        TestBackend.await(() -> d2.comment_more.getChildCount() == rows - 1);
+        assertEquals(n - 1, post(3, 2, "这周的单词卡。").getAsJsonArray("commentList").size());
+
+        Infocenter own = null;
+        for (Infocenter i : posts(again)) if (i.getContent().equals("春游照片稍后发。")) own = i;
+        NewsDetailActivity d3 = open(NewsDetailActivity.class, new Intent().putExtra("infocenter", own));
+        assertEquals(View.VISIBLE, d3.delete.getVisibility());
+        d3.delete.performClick();
+        TestBackend.await(d3::isFinishing);
+        assertNull(post(3, 2, "春游照片稍后发。"));
+    }
+
+    /** J63: the add icon opens the editor for the shown class; a text post and a photo post land at the top of the feed. */
+    @Test
+    public void postsTextAndPhotosToTheShownClass() throws Exception {
+        loggedIn(3);
+        NewsFragment news = feedOf(3, 1);
+        news.add.performClick();
+        Intent intent = shadowOf(news.getActivity()).getNextStartedActivity();
+        assertEquals(1L, intent.getLongExtra("CLASSID", -1));
+        AddNewsActivity add = open(AddNewsActivity.class, intent);
+        add.findViewById(R.id.Release).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.edt_Comment)).setText("下周二春游。");
+        add.findViewById(R.id.Release).performClick();
+        TestBackend.await(add::isFinishing);
+        assertEquals("下周二春游。", posts(news).get(0).getContent());
+        assertEquals(3, post(3, 1, "下周二春游。").get("infoType").getAsInt());
+
+        ActivityController<AddNewsActivity> c = controller(AddNewsActivity.class, intent);
+        AddNewsActivity pics = c.get();
+        pics.findViewById(R.id.rl_growthalbum_camera).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent pick = shadowOf(pics).getNextStartedActivity();
+        assertEquals(MultiImagePickerActivity.class.getName(), pick.getComponent().getClassName());
+        Photos.paths.clear();
+        Photos.paths.addAll(Arrays.asList(photo("n1.jpg"), photo("n2.jpg")));
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        MultiImagePickerActivity picker = open(MultiImagePickerActivity.class, pick);
+        GridView gv = (GridView) picker.findViewById(R.id.gvImages);
+        gv.performItemClick(null, 0, 0);
+        gv.performItemClick(null, 1, 1);
+        picker.findViewById(R.id.tvDone).performClick();
+        c.pause();
+        shadowOf(pics).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        c.resume();
+        TestBackend.await(() -> Bimp.max == 2);
+        ((TextView) pics.findViewById(R.id.edt_Comment)).setText("春游的照片");
+        pics.findViewById(R.id.Release).performClick();
+        TestBackend.await(pics::isFinishing);
+        assertEquals("春游的照片", posts(news).get(0).getContent());
+        JsonObject saved = post(3, 1, "春游的照片");
+        assertEquals(1, saved.get("infoType").getAsInt());
+        assertEquals(2, saved.getAsJsonArray("mediaList").size());
+    }
+
+    /** Rules: only members get a class's news; a post can be deleted only by its author. */
+    @Test
+    public void onlyMembersSeeAClassAndOnlyAuthorsDeletePosts() {
+        loggedIn(1);
+        NewsFragment news = newsTab(open(MainActivity.class, null));
+        TestBackend.await(() -> text(news.getView(), R.id.tvNavTitle).equals("小星星美术班"));
+        news.loadothers(new Gson().fromJson("{\"id\":2,\"className\":\"彩虹英语班\"}", ClassInfo.class));
+        TestBackend.await(() -> "您不是该班级成员".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(posts(news).isEmpty());
+
+        Infocenter others = new Gson().fromJson(post(3, 2, "这周的单词卡。"), Infocenter.class);
+        loggedIn(3);
+        NewsDetailActivity detail = open(NewsDetailActivity.class, new Intent().putExtra("infocenter", others));
+        assertEquals(View.GONE, detail.delete.getVisibility());
+        Answers answers = new Answers();
+        EventBus.getDefault().register(answers);
+        try {
+            detail.getPresenter().deleteNews(3, others.getId());
+            TestBackend.await(() -> answers.deleteNews != null);
+        } finally {
+            EventBus.getDefault().unregister(answers);
+        }
+        assertEquals("只能删除自己发布的动态", answers.deleteNews.getMsg());
+        assertFalse(detail.isFinishing());
+        assertNotNull(post(3, 2, "这周的单词卡。"));
+    }
+
+    public static class Answers {
+        NewsDetailModelImpl.DeleteNewsEvent deleteNews;
+
+        public void onEvent(NewsDetailModelImpl.DeleteNewsEvent e) {
+            deleteNews = e;
+        }
+    }
+
+    private static String photo(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f.getPath();
+    }
+}
