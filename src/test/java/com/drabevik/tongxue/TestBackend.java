@@ -1,23 +1,43 @@
 package com.drabevik.tongxue;
 
+import android.app.Application;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** The backend stand-in for tests: one per JVM, started before the app's URLBuilder loads; Volley answers are awaited. */
 public final class TestBackend {
+    private static Application lastApp;
+
     private TestBackend() {
     }
 
     /** Starts (once) the stand-in on 127.0.0.1 and points the app at it; call it first in @Before. */
     public static BackendServer start() {
         try {
+            if (RuntimeEnvironment.getApplication() != lastApp) {
+                // A new test: presenters of an earlier test leave the bus with it, and ButterKnife's click switch,
+                // turned back on by a runnable that test may not have run, is on again.
+                lastApp = RuntimeEnvironment.getApplication();
+                Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+                Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                clicks.setAccessible(true);
+                clicks.setBoolean(null, true);
+            }
             return BackendServer.shared();
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -65,9 +65,11 @@ public class NewsFeedTest {
         closeAll();
     }
 
-    private static NewsFragment feedOf(int userId, int classId) {
+    /** The logged-in user's news tab showing a class (the first one is shown at start; its pinned post is in the header). */
+    private static NewsFragment feedOf(int classId) {
         NewsFragment news = newsTab(open(MainActivity.class, null));
-        TestBackend.await(() -> text(news.getView(), R.id.tvNavTitle).equals("小星星美术班"));
+        TestBackend.await(() -> text(news.getView(), R.id.tvNavTitle).equals("小星星美术班")
+                && news.getView().findViewById(R.id.contentView).getVisibility() == View.VISIBLE);
         if (classId != 1) news.loadothers(new Gson().fromJson("{\"id\":" + classId + ",\"className\":\"彩虹英语班\"}", ClassInfo.class));
         TestBackend.await(() -> !posts(news).isEmpty());
         return news;
@@ -95,7 +97,8 @@ public class NewsFeedTest {
         loggedIn(3);
         EventBus.getDefault().post(SPUtil.getUser(main));
         ListView classes = (ListView) main.findViewById(R.id.listView);
-        TestBackend.await(() -> classes.getAdapter() != null && text(news.getView(), R.id.tvNavTitle).equals("小星星美术班"));
+        TestBackend.await(() -> classes.getAdapter() != null && list(news).findViewById(R.id.zhiding_content1) != null);
+        assertEquals("小星星美术班", text(news.getView(), R.id.tvNavTitle));
         assertEquals(View.GONE, news.newsLogin.getVisibility());
         assertEquals(2, classes.getAdapter().getCount());
         // the pinned post sits in the header, not among the rows
@@ -121,9 +124,9 @@ public class NewsFeedTest {
         for (int i = 0; i < 21; i++) publish(2, 1, "通知 " + i);
         int total = call("/v2/infocenter/list.json", "userId", "2", "classId", "1").get("totalRecord").getAsInt();
         loggedIn(2);
-        NewsFragment news = feedOf(2, 1);
+        NewsFragment news = feedOf(1);
         assertEquals(19, posts(news).size()); // 20 minus the pinned one
-        news.getPresenter().onLoadMore(2);
+        list(news); // reaching the last row loads page 2 below
         TestBackend.await(() -> posts(news).size() == Math.min(total, 40) - 1);
     }
 
@@ -132,7 +135,7 @@ public class NewsFeedTest {
     public void feedLikesCommentsRepliesAndDeletesOwnCommentAndPost() {
         publish(3, 2, "我家的画。");
         loggedIn(3);
-        NewsFragment news = feedOf(3, 2);
+        NewsFragment news = feedOf(2);
         TestBackend.await(() -> row(news, "这周的单词卡。") != null);
         assertEquals(View.GONE, row(news, "这周的单词卡。").delete.getVisibility());
 
@@ -172,7 +175,7 @@ public class NewsFeedTest {
     public void detailLikesCommentsAndDeletesOwnCommentAndPost() {
         publish(3, 2, "春游照片稍后发。");
         loggedIn(3);
-        NewsFragment news = feedOf(3, 2);
+        NewsFragment news = feedOf(2);
         TestBackend.await(() -> row(news, "这周的单词卡。") != null);
         row(news, "这周的单词卡。").itemView.performClick();
         Intent intent = shadowOf(news.getActivity()).getNextStartedActivity();
@@ -200,7 +203,7 @@ public class NewsFeedTest {
         closeAll();
 
         // a comment of mine shown on opening can be deleted there
-        NewsFragment again = feedOf(3, 2);
+        NewsFragment again = feedOf(2);
         TestBackend.await(() -> row(again, "这周的单词卡。") != null);
         Infocenter item = null;
         for (Infocenter i : posts(again)) if (i.getContent().equals("这周的单词卡。")) item = i;
@@ -226,7 +229,7 @@ public class NewsFeedTest {
     @Test
     public void postsTextAndPhotosToTheShownClass() throws Exception {
         loggedIn(3);
-        NewsFragment news = feedOf(3, 1);
+        NewsFragment news = feedOf(1);
         news.add.performClick();
         Intent intent = shadowOf(news.getActivity()).getNextStartedActivity();
         assertEquals(1L, intent.getLongExtra("CLASSID", -1));

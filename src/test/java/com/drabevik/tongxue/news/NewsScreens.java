@@ -82,6 +82,7 @@ final class NewsScreens {
         return null;
     }
 
+    /** The feed laid out whole, as if scrolled to its end (which asks for the next page). */
     static RecyclerView list(NewsFragment f) {
         RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
@@ -91,7 +92,7 @@ final class NewsScreens {
 
     /** The feed's posts (the pinned ones live in the header). */
     static List<Infocenter> posts(NewsFragment f) {
-        return ((NewsAdapter) list(f).getAdapter()).getDataList();
+        return ((NewsAdapter) ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter()).getDataList();
     }
 
     /** The drawn row showing a post's text, or null. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import com.drabevik.tongxue.ui.store.CouponsDetailActivity;
 import com.drabevik.tongxue.ui.store.CourseOfStoreListActivity;
 import com.drabevik.tongxue.ui.store.StoreDetailActivity;
 import com.drabevik.tongxue.ui.store.StoreListActivity;
+import com.drabevik.tongxue.ui.store.StoreListFragment;
 import com.drabevik.tongxue.ui.store.StoreMapListActivity;
 import com.drabevik.tongxue.ui.store.StoreSearchActivity;
 import com.drabevik.tongxue.ui.user.CallLogListActivity;
@@ -108,7 +110,7 @@ public class StoreTest {
                 .putExtra("longitude", LNG).putExtra("catIds", "null").putExtra("title", "早教托班"));
         await(a, "小画家美术馆", "浪花游泳俱乐部", "彩虹英语");
         assertFalse(screen(a).contains("少年篮球营"));
-        // 4 stores < 20: the short first page ends the list: no footer, scrolling asks for nothing more
+        // 3 stores < 20: the short first page ends the list: no footer, scrolling asks for nothing more
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
         assertEquals(3, rv.getAdapter().getItemCount() - 1);
         assertEquals(View.GONE, rv.getLayoutManager().findViewByPosition(3).getVisibility());
@@ -116,6 +118,12 @@ public class StoreTest {
         rv.scrollBy(0, 2000);
         TestBackend.await(() -> true);
         assertEquals(before, storeListEvents);
+        // a page past the end comes back empty: the rows stay and the list is marked ended
+        StoreListFragment f = (StoreListFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        f.getPresenter().onLoadMore(2);
+        TestBackend.await(() -> storeListEvents == before + 1);
+        assertEquals(3, rv.getAdapter().getItemCount() - 1);
+        assertEquals(View.GONE, rv.getLayoutManager().findViewByPosition(3).getVisibility());
 
         // area: 浦东新区 → 全部
         click(a.findViewById(R.id.llSearchArea));
@@ -151,7 +159,8 @@ public class StoreTest {
     public void mapListShowsTheStoresAroundMe() {
         Activity a = start(new Intent(app(), StoreMapListActivity.class).putExtra("cityId", 1L).putExtra("latitude", LAT)
                 .putExtra("longitude", LNG).putExtra("km", "5000"));
-        await(a, "小画家美术馆");
+        // the card of the nearest store, with the drive time from the route search
+        await(a, "小画家美术馆", "分钟");
     }
 
     @Test
