@@ -1,7 +1,6 @@
 package com.drabevik.tongxue.news;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -18,6 +17,7 @@ import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.TestBackend;
 import com.drabevik.tongxue.model.news.NewsDetailModelImpl;
 import com.drabevik.tongxue.model.entity.ClassInfo;
+import com.drabevik.tongxue.model.entity.Icomment;
 import com.drabevik.tongxue.model.entity.Infocenter;
 import com.drabevik.tongxue.ui.AddNewsActivity;
 import com.drabevik.tongxue.ui.MainActivity;
@@ -28,6 +28,8 @@ import com.drabevik.tongxue.ui.base.MultiImagePickerActivity;
 import com.drabevik.tongxue.ui.utils.Bimp;
 import com.drabevik.tongxue.ui.utils.SPUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import de.greenrobot.event.EventBus;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.drabevik.tongxue.news.NewsScreens.*;
 import static org.junit.Assert.*;
@@ -174,14 +177,14 @@ public class NewsFeedTest {
     @Test
     public void detailLikesCommentsAndDeletesOwnCommentAndPost() {
         publish(3, 2, "春游照片稍后发。");
+        call("/v2/infocenter/comment.json", "userId", "3", "infocenterId", "2", "content", "老师辛苦了");
         loggedIn(3);
         NewsFragment news = feedOf(2);
         TestBackend.await(() -> row(news, "这周的单词卡。") != null);
         row(news, "这周的单词卡。").itemView.performClick();
-        Intent intent = shadowOf(news.getActivity()).getNextStartedActivity();
-        NewsDetailActivity detail = open(NewsDetailActivity.class, intent);
+        NewsDetailActivity detail = open(NewsDetailActivity.class, shadowOf(news.getActivity()).getNextStartedActivity());
         assertEquals(View.GONE, detail.delete.getVisibility());
-        int comments = detail.comment_more.getChildCount();
+        int rows = detail.comment_more.getChildCount();
 
         detail.findViewById(R.id.ll_thumb_up).performClick();
         TestBackend.await(() -> detail.thumb_up.isSelected());
@@ -189,39 +192,28 @@ public class NewsFeedTest {
         detail.findViewById(R.id.ll_thumb_up).performClick();
         TestBackend.await(() -> !detail.thumb_up.isSelected());
 
-        detail.comment_ed.setText("已经背熟了");
-        detail.commentCommit.performClick();
-        TestBackend.await(() -> detail.comment_more.getChildCount() == comments + 1);
-        // the teacher's seeded comment is the first row: a reply to its author
+        // my earlier comment is deleted, then the teacher's seeded comment (the first row) is answered
+        List<Icomment> shown = detail.getIntent().<Infocenter>getParcelableExtra("infocenter").getCommentList();
+        int mine = -1;
+        for (int i = 0; i < shown.size(); i++) if ("老师辛苦了".equals(shown.get(i).getContent())) mine = i;
+        detail.comment_more.getChildAt(mine).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.comment_delete).performClick();
+        TestBackend.await(() -> detail.comment_more.getChildCount() == rows - 1);
         detail.comment_more.getChildAt(0).performClick();
         detail.comment_ed.setText("明白");
         detail.commentCommit.performClick();
-        TestBackend.await(() -> detail.comment_more.getChildCount() == comments + 2);
-        JsonObject p = post(3, 2, "这周的单词卡。");
-        int n = p.getAsJsonArray("commentList").size();
-        assertEquals("王老师", p.getAsJsonArray("commentList").get(n - 1).getAsJsonObject().get("replyNickname").getAsString());
-        closeAll();
-
-        // a comment of mine shown on opening can be deleted there
-        NewsFragment again = feedOf(2);
-        TestBackend.await(() -> row(again, "这周的单词卡。") != null);
-        Infocenter item = null;
-        for (Infocenter i : posts(again)) if (i.getContent().equals("这周的单词卡。")) item = i;
-        NewsDetailActivity d2 = open(NewsDetailActivity.class, new Intent().putExtra("infocenter", item));
-        int mineAt = -1;
-        for (int i = 0; i < item.getCommentList().size(); i++) if (item.getCommentList().get(i).getUserId() == 3) mineAt = i;
-        int rows = d2.comment_more.getChildCount();
-        d2.comment_more.getChildAt(mineAt).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.comment_delete).performClick();
-        TestBackend.await(() -> d2.comment_more.getChildCount() == rows - 1);
-        assertEquals(n - 1, post(3, 2, "这周的单词卡。").getAsJsonArray("commentList").size());
+        TestBackend.await(() -> detail.comment_more.getChildCount() == rows);
+        JsonArray saved = post(3, 2, "这周的单词卡。").getAsJsonArray("commentList");
+        assertEquals("明白", saved.get(saved.size() - 1).getAsJsonObject().get("content").getAsString());
+        assertEquals("王老师", saved.get(saved.size() - 1).getAsJsonObject().get("replyNickname").getAsString());
+        for (JsonElement c : saved) assertNotEquals("老师辛苦了", c.getAsJsonObject().get("content").getAsString());
 
         Infocenter own = null;
-        for (Infocenter i : posts(again)) if (i.getContent().equals("春游照片稍后发。")) own = i;
-        NewsDetailActivity d3 = open(NewsDetailActivity.class, new Intent().putExtra("infocenter", own));
-        assertEquals(View.VISIBLE, d3.delete.getVisibility());
-        d3.delete.performClick();
-        TestBackend.await(d3::isFinishing);
+        for (Infocenter i : posts(news)) if (i.getContent().equals("春游照片稍后发。")) own = i;
+        NewsDetailActivity mineDetail = open(NewsDetailActivity.class, new Intent().putExtra("infocenter", own));
+        assertEquals(View.VISIBLE, mineDetail.delete.getVisibility());
+        mineDetail.delete.performClick();
+        TestBackend.await(mineDetail::isFinishing);
         assertNull(post(3, 2, "春游照片稍后发。"));
     }
 

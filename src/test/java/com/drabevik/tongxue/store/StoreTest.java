@@ -122,6 +122,7 @@ public class StoreTest {
         StoreListFragment f = (StoreListFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         f.getPresenter().onLoadMore(2);
         TestBackend.await(() -> storeListEvents == before + 1);
+        screen(a);
         assertEquals(3, rv.getAdapter().getItemCount() - 1);
         assertEquals(View.GONE, rv.getLayoutManager().findViewByPosition(3).getVisibility());
 

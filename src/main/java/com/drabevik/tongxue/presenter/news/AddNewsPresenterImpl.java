@@ -52,13 +52,12 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
     }
 
     /**
-     * Only classId, userId and content are used; the post is always sent as text with IDENTITY,
-     * whatever the other arguments are.
+     * Sends the post as given; isTop has no field in the publish request.
      */
     @Override
     public void commit(long classId, int identity, long userId, int infoType, String content, int isTop, String mediaType, String imageUrls, String videoScreenUrl, String videoUrl) {
 
-        addNewsModel.commit(classId, IDENTITY, userId, TEX, content, null, null, null, null);
+        addNewsModel.commit(classId, identity, userId, "" + infoType, content, mediaType, imageUrls, videoScreenUrl, videoUrl);
 
     }
 
