@@ -5,7 +5,15 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 import java.util.concurrent.Callable;
 
@@ -40,6 +48,16 @@ public final class TestBackend {
         } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Posts form fields to the stand-in as the app does (path with its /v2 or /txt/v2 prefix) and returns its answer. */
+    public static JsonObject call(String path, String... kv) throws java.io.IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(start().url() + path).openConnection();
+        c.setDoOutput(true);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        try (OutputStream o = c.getOutputStream()) { o.write(b.toString().getBytes("UTF-8")); }
+        try (InputStreamReader r = new InputStreamReader(c.getInputStream(), "UTF-8")) { return JsonParser.parseReader(r).getAsJsonObject(); }
     }
 
     /** Runs the main looper until the condition holds (Volley and the stand-ins answer from other threads), 10 s at most. */

@@ -28,7 +28,6 @@ import com.drabevik.tongxue.ui.message.ListPraiseActivity;
 import com.drabevik.tongxue.ui.utils.SPUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,11 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -289,12 +283,7 @@ public class CircleTest {
     }
 
     static JsonObject call(String path, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.start().url() + "/v2" + path).openConnection();
-        c.setDoOutput(true);
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        try (OutputStream o = c.getOutputStream()) { o.write(b.toString().getBytes("UTF-8")); }
-        try (InputStreamReader r = new InputStreamReader(c.getInputStream(), "UTF-8")) { return JsonParser.parseReader(r).getAsJsonObject(); }
+        return TestBackend.call("/v2" + path, kv);
     }
 
     private static void click(View v) {

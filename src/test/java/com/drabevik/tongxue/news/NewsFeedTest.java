@@ -73,8 +73,10 @@ public class NewsFeedTest {
         NewsFragment news = newsTab(open(MainActivity.class, null));
         TestBackend.await(() -> text(news.getView(), R.id.tvNavTitle).equals("小星星美术班")
                 && news.getView().findViewById(R.id.contentView).getVisibility() == View.VISIBLE);
-        if (classId != 1) news.loadothers(new Gson().fromJson("{\"id\":" + classId + ",\"className\":\"彩虹英语班\"}", ClassInfo.class));
-        TestBackend.await(() -> !posts(news).isEmpty());
+        if (classId != 1) {
+            news.loadothers(new Gson().fromJson("{\"id\":" + classId + ",\"className\":\"彩虹英语班\"}", ClassInfo.class));
+            TestBackend.await(() -> !posts(news).isEmpty());
+        }
         return news;
     }
 
@@ -265,8 +267,7 @@ public class NewsFeedTest {
     @Test
     public void onlyMembersSeeAClassAndOnlyAuthorsDeletePosts() {
         loggedIn(1);
-        NewsFragment news = newsTab(open(MainActivity.class, null));
-        TestBackend.await(() -> text(news.getView(), R.id.tvNavTitle).equals("小星星美术班"));
+        NewsFragment news = feedOf(1);
         news.loadothers(new Gson().fromJson("{\"id\":2,\"className\":\"彩虹英语班\"}", ClassInfo.class));
         TestBackend.await(() -> "您不是该班级成员".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(posts(news).isEmpty());

@@ -10,15 +10,10 @@ import com.drabevik.tongxue.model.entity.User;
 import com.drabevik.tongxue.ui.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,11 +70,6 @@ final class StartScreens {
 
     /** The stand-in's own answer for a user, asked over HTTP as the app asks. */
     static JsonObject userInfo(int userId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.start().url() + "/v2/user/getUserInfo.json").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("userId=" + userId).getBytes(StandardCharsets.UTF_8));
-        try (InputStreamReader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("user");
-        }
+        return TestBackend.call("/v2/user/getUserInfo.json", "userId", "" + userId).getAsJsonObject("user");
     }
 }
