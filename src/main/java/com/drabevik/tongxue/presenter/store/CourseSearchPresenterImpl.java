@@ -71,7 +71,7 @@ public class CourseSearchPresenterImpl extends MvpLoadMoreCommonPresenter<Course
     }
 
     public void onEvent(StoreModelImpl.CourseSearchListOfMapEvent event) {
-        viewSwitch(event.getResponse() == null ? null : event.getResponse().getResult().getItems(), event.getStatus(), event.getMsg());
+        viewSwitch(event.getResponse().getResult().getItems(), event.getStatus(), event.getMsg());
     }
 
     @Override

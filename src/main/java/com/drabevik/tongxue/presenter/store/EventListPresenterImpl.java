@@ -289,7 +289,7 @@ public class EventListPresenterImpl extends MvpLoadMoreCommonPresenter<EventList
     }
 
     public void onEvent(StoreModelImpl.SearchEventList event) {
-        this.viewSwitch(event.getEventSearchResponse() == null ? null : event.getEventSearchResponse().getResult().getItems(), event.getStatus(), event.getMsg());
+        this.viewSwitch(event.getEventSearchResponse().getResult().getItems(), event.getStatus(), event.getMsg());
     }
 
 }

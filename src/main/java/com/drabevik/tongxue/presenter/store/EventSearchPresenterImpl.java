@@ -178,7 +178,7 @@ public class EventSearchPresenterImpl extends MvpLoadMoreCommonPresenter<EventSe
    */
   public void onEvent(StoreModelImpl.EventSearchListOfMapEvent event){
       viewSwitch(
-              event.getEventSearchResponse() == null ? null : event.getEventSearchResponse().getResult().getItems(),
+              event.getEventSearchResponse().getResult().getItems(),
               event.getStatus(),
               event.getMsg());
   }

@@ -74,6 +74,6 @@ public class RecommendCoursePresenterImpl extends MvpLoadMoreCommonPresenter<Rec
      * The result items, status and message are passed to viewSwitch.
      */
     public void onEvent(StoreModelImpl.CourseSearchListOfMapEvent e) {
-        viewSwitch(e.getResponse() == null ? null : e.getResponse().getResult().getItems(), e.getStatus(), e.getMsg());
+        viewSwitch(e.getResponse().getResult().getItems(), e.getStatus(), e.getMsg());
     }
 }

@@ -74,7 +74,7 @@ public class RecommendEventPresenterImpl extends MvpLoadMoreCommonPresenter<Reco
      * The event items, status and message are passed to viewSwitch.
      */
     public void onEvent(StoreModelImpl.EventSearchListOfMapEvent e) {
-        viewSwitch(e.getEventSearchResponse() == null ? null : e.getEventSearchResponse().getResult().getItems(), e.getStatus(), e.getMsg());
+        viewSwitch(e.getEventSearchResponse().getResult().getItems(), e.getStatus(), e.getMsg());
     }
 
 
