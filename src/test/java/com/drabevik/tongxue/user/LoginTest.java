@@ -1,6 +1,8 @@
 package com.drabevik.tongxue.user;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -60,6 +63,19 @@ public class LoginTest {
         assertEquals(View.GONE, v.findViewById(R.id.tvLogin).getVisibility());
         assertEquals(user.getNickname(), text(v, R.id.tvName));
         assertEquals("139****0001", text(v, R.id.tvChildAge));
+    }
+
+    /** Offline, NetwkSender never queues the request: the fail path posts the server-error message and no code is made. */
+    @Test
+    public void offlineCodeRequestFailsWithoutReachingTheServer() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LoginActivity a = open(LoginActivity.class, null);
+        type(a, R.id.edtPhone, "13912340009");
+        a.findViewById(R.id.tvGetAuthCode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.server_error_msg), ShadowToast.getTextOfLatestToast());
+        assertNull(backend.codeFor("13912340009"));
     }
 
     @Test
