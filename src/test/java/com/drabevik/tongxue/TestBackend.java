@@ -1,9 +1,13 @@
 package com.drabevik.tongxue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,6 +18,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.concurrent.Callable;
 
@@ -26,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The backend stand-in for tests: one per JVM, started before the app's URLBuilder loads; Volley answers are awaited. */
 public final class TestBackend {
     private static Application lastApp;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private TestBackend() {
     }
@@ -48,6 +55,33 @@ public final class TestBackend {
         } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Keeps a started screen for closeAll. */
+    public static <T extends Activity> ActivityController<T> opened(ActivityController<T> c) {
+        opened.add(c);
+        return c;
+    }
+
+    /** Starts a screen (created, started, resumed and visible) and keeps it for closeAll. */
+    public static <T extends Activity> T open(Class<T> c, Intent intent) {
+        return opened(Robolectric.buildActivity(c, intent).setup()).get();
+    }
+
+    /** The screens the test started, oldest first. */
+    public static List<ActivityController<?>> opened() {
+        return opened;
+    }
+
+    /** Destroys what the test opened, so no presenter stays on the event bus for the next test. */
+    public static void closeAll() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        opened.clear();
     }
 
     /** Posts form fields to the stand-in as the app does (path with its /v2 or /txt/v2 prefix) and returns its answer. */

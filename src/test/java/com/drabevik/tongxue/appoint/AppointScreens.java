@@ -18,14 +18,10 @@ import com.drabevik.tongxue.model.user.UserModelImpl;
 import com.drabevik.tongxue.ui.user.LoginActivity;
 import com.drabevik.tongxue.ui.utils.SPUtil;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import backend.BackendServer;
 import de.greenrobot.event.EventBus;
@@ -34,25 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Opens and closes the screens of the appointment tests and makes a logged-in parent with a child and a home address. */
 final class AppointScreens {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     private AppointScreens() {
     }
 
     static <T extends Activity> T open(Class<T> c, Intent intent) {
-        ActivityController<T> ac = Robolectric.buildActivity(c, intent).setup();
-        opened.add(ac);
-        return ac.get();
+        return TestBackend.open(c, intent);
     }
 
     static void closeAll() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-        opened.clear();
+        TestBackend.closeAll();
     }
 
     static Intent intent(Class<?> c) {

@@ -39,8 +39,6 @@ import java.util.List;
 
 /** Opens the app's screens for the class news tests and asks the stand-in what it holds. */
 final class NewsScreens {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     private NewsScreens() {
     }
 
@@ -55,19 +53,11 @@ final class NewsScreens {
     }
 
     static <T extends Activity> ActivityController<T> controller(Class<T> c, Intent intent) {
-        ActivityController<T> ac = Robolectric.buildActivity(c, intent).setup();
-        opened.add(ac);
-        return ac;
+        return TestBackend.opened(Robolectric.buildActivity(c, intent).setup());
     }
 
     static void closeAll() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-        opened.clear();
+        TestBackend.closeAll();
     }
 
     /** MainActivity on tab 1, once the news tab has its view. */

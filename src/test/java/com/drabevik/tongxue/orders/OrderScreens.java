@@ -16,7 +16,6 @@ import com.drabevik.tongxue.ui.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -26,8 +25,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
 import backend.BackendServer;
@@ -37,30 +34,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the order screens, logs a parent in, makes orders through the app's model and reads what the stand-in recorded. */
 final class OrderScreens {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     private OrderScreens() {
     }
 
     static <T extends Activity> T open(Class<T> c, Intent intent) {
-        ActivityController<T> ac = Robolectric.buildActivity(c, intent).setup();
-        opened.add(ac);
-        return ac.get();
+        return TestBackend.open(c, intent);
     }
 
     static void closeAll() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-        opened.clear();
+        TestBackend.closeAll();
     }
 
     /** The user comes back to the screen (it was paused by another). */
     static void comeBack(Activity a) {
-        for (ActivityController<?> c : opened) if (c.get() == a) c.pause().resume();
+        for (ActivityController<?> c : TestBackend.opened()) if (c.get() == a) c.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -12,37 +12,24 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Launches and closes MainActivity for the start tests. */
 final class StartScreens {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     private StartScreens() {
     }
 
     static MainActivity launch() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(c);
-        return c.get();
+        return TestBackend.opened(Robolectric.buildActivity(MainActivity.class).setup()).get();
     }
 
     /** Destroys what the test opened, so no fragment or presenter stays on the event bus. */
     static void closeAll() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-        opened.clear();
+        TestBackend.closeAll();
     }
 
     /** Like TestBackend.await, but the main looper's clock moves on (the home tab draws its cards with delayed posts). */

@@ -14,39 +14,25 @@ import com.drabevik.tongxue.ui.MeFragment;
 import com.drabevik.tongxue.ui.utils.SPUtil;
 import com.drabevik.tongxue.ui.user.LoginActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 
 /** Opens and closes the account screens of the user tests and logs in through LoginActivity. */
 final class AccountScreens {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     private AccountScreens() {
     }
 
     static <T extends Activity> T open(Class<T> c, Intent intent) {
         enableClicks();
-        ActivityController<T> ac = Robolectric.buildActivity(c, intent).setup();
-        opened.add(ac);
-        return ac.get();
+        return TestBackend.open(c, intent);
     }
 
     /** Destroys what the test opened, so no presenter stays on the event bus for the next test. */
     static void closeAll() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-        opened.clear();
+        TestBackend.closeAll();
         enableClicks();
     }
 
