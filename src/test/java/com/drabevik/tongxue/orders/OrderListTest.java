@@ -47,7 +47,8 @@ public class OrderListTest {
         TestBackend.await(() -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 1080, 1920);
-            return rv.getChildCount() > 0;
+            // the footer row shows before the orders arrive
+            return !((OrderAllListAdapter) rv.getAdapter()).getDataList().isEmpty() && rv.getChildCount() > 0;
         });
         return rv.getChildAt(0);
     }
