@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,14 +48,33 @@ public final class TestBackend {
                 Field bus = EventBus.class.getDeclaredField("defaultInstance");
                 bus.setAccessible(true);
                 bus.set(null, null);
-                Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-                clicks.setAccessible(true);
-                clicks.setBoolean(null, true);
+                enableClicks();
             }
             return BackendServer.shared();
         } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * ButterKnife's @OnClick switch is turned back on by a runnable posted on the tapped view; a view that leaves its
+     * window before the looper runs keeps it, and every later click is swallowed. A person's taps come frames apart.
+     */
+    public static void enableClicks() {
+        try {
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the view as a person does, then runs what the tap posted. */
+    public static void tap(View v) {
+        enableClicks();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Keeps a started screen for closeAll. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -58,8 +57,7 @@ final class AppointScreens {
     }
 
     static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.tap(v);
     }
 
     static void clickInDialog(int id) {

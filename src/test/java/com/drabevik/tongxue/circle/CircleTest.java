@@ -288,7 +288,7 @@ public class CircleTest {
 
     private static void click(View v) {
         assertTrue("view not shown", v != null);
-        v.performClick();
+        TestBackend.tap(v);
     }
 
     /** Opens a row's menu (iv_more) and taps its first item, checking its label. */

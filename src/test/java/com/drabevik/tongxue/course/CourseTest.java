@@ -98,8 +98,7 @@ public class CourseTest {
     }
 
     private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.tap(v);
     }
 
     private static RecyclerView list(Activity a) {

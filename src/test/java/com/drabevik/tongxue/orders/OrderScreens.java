@@ -68,8 +68,7 @@ final class OrderScreens {
     }
 
     static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.tap(v);
     }
 
     static Intent nextStarted(Activity a) {

@@ -3,7 +3,6 @@ package com.drabevik.tongxue.store;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -329,8 +328,7 @@ public class StoreTest {
     /** Taps the view; the looper then runs what the tap posted (ButterKnife re-enables its clicks that way). */
     private static void click(View v) {
         assertTrue("view not shown", v != null);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.tap(v);
     }
 
     /** The clickable view (a list row or the view itself) that shows the text. */

@@ -15,10 +15,8 @@ import com.drabevik.tongxue.ui.utils.SPUtil;
 import com.drabevik.tongxue.ui.user.LoginActivity;
 
 
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Opens and closes the account screens of the user tests and logs in through LoginActivity. */
 final class AccountScreens {
@@ -36,15 +34,8 @@ final class AccountScreens {
         enableClicks();
     }
 
-    /** ButterKnife's @OnClick debouncer is switched back on by a posted runnable; one left unrun by an earlier test swallows every click. */
     static void enableClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestBackend.enableClicks();
     }
 
     static void type(Activity a, int id, String text) {
