@@ -3,6 +3,7 @@ package com.drabevik.tongxue.circle;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -328,6 +330,8 @@ public class CircleTest {
 
     /** The list row (a RecyclerView child) that shows the text. */
     private static View row(Activity a, String text) {
+        // let a changed row's animation end, so the row looked up is the one on screen and not the one leaving it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen(a.getWindow().getDecorView());
         View r = row(a.getWindow().getDecorView(), text);
         assertTrue("no row with " + text, r != null);
