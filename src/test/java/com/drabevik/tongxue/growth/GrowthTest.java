@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -28,6 +29,9 @@ import com.drabevik.tongxue.model.entity.TxImage;
 import com.drabevik.tongxue.model.entity.User;
 import com.drabevik.tongxue.ui.MainActivity;
 import com.drabevik.tongxue.ui.MeFragment;
+import com.drabevik.tongxue.ui.NewsDetailActivity;
+import com.drabevik.tongxue.ui.NewsFragment;
+import com.drabevik.tongxue.ui.adapter.NewsAdapter;
 import com.drabevik.tongxue.ui.base.ImagesDisplayActivity;
 import com.drabevik.tongxue.ui.base.MultiImagePickerActivity;
 import com.drabevik.tongxue.ui.base.Showvideo;
@@ -263,9 +267,9 @@ public class GrowthTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J84: Showvideo plays the URL; from an editor it can remove the video (22), from a list it cannot; PlayerActivity plays the data URI. */
+    /** J84: Showvideo plays the URL; from an editor it can remove the video (22), from a class's video post it cannot; PlayerActivity plays the data URI. */
     @Test
-    public void videoPlayers() {
+    public void videoPlayers() throws IOException {
         Showvideo fromEditor = open(Showvideo.class, new Intent().putExtra("URl", "http://127.0.0.1/v.mp4"));
         VideoView vv = (VideoView) fromEditor.findViewById(R.id.vvVideo);
         assertEquals("http://127.0.0.1/v.mp4", shadowOf(vv).getVideoURIString());
@@ -274,11 +278,40 @@ public class GrowthTest {
         fromEditor.findViewById(R.id.tvDelete).performClick();
         assertEquals(22, shadowOf(fromEditor).getResultCode());
 
-        Showvideo fromList = open(Showvideo.class, new Intent().putExtra("URl", "http://127.0.0.1/v.mp4").putExtra("FROM", 2).putExtra("URIPIC", "http://127.0.0.1/c.jpg"));
+        // a class's video post shows its cover in the feed; in the post's detail the cover opens Showvideo
+        TestBackend.call("/v2/infocenter/publish.json", "userId", "2", "classId", "1", "identity", "2", "infoType", "2", "content", "春游的视频",
+                "videoUrl", "http://127.0.0.1/v.mp4", "videoScreenUrl", "http://127.0.0.1/c.jpg");
+        loggedIn(3);
+        MainActivity main = open(MainActivity.class, null);
+        TestBackend.tap(((RadioGroup) main.findViewById(R.id.rgTabs)).getChildAt(1));
+        TestBackend.await(() -> newsRow(main, "春游的视频") != null);
+        assertTrue(newsRow(main, "春游的视频").video_more.findViewById(R.id.video_homepic).isShown());
+        TestBackend.tap(newsRow(main, "春游的视频").itemView);
+        NewsDetailActivity detail = open(NewsDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        TestBackend.tap(detail.video_more.findViewById(R.id.video_homepic));
+        Showvideo fromList = open(Showvideo.class, shadowOf(detail).getNextStartedActivity());
+        assertEquals("http://127.0.0.1/v.mp4", shadowOf((VideoView) fromList.findViewById(R.id.vvVideo)).getVideoURIString());
         assertEquals(View.GONE, fromList.findViewById(R.id.tvDelete).getVisibility());
 
         PlayerActivity player = open(PlayerActivity.class, new Intent().setData(Uri.parse("http://127.0.0.1/p.mp4")).putExtra("URIPIC", "http://127.0.0.1/c.jpg"));
         assertEquals("http://127.0.0.1/p.mp4", shadowOf((VideoView) player.findViewById(R.id.vvVideo)).getVideoURIString());
+    }
+
+    /** The news tab's drawn row showing a post's text, or null (the feed laid out whole). */
+    private static NewsAdapter.MyViewHolder newsRow(MainActivity main, String content) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof NewsFragment) || f.getView() == null) continue;
+            RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 200000);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                RecyclerView.ViewHolder h = rv.getChildViewHolder(rv.getChildAt(i));
+                if (h instanceof NewsAdapter.MyViewHolder && content.equals(((NewsAdapter.MyViewHolder) h).news_content.getText().toString())) {
+                    return (NewsAdapter.MyViewHolder) h;
+                }
+            }
+        }
+        return null;
     }
 
     /** J84: store photos open at the tapped one. */
