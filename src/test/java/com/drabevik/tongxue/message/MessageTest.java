@@ -182,7 +182,7 @@ public class MessageTest {
 
         a.findViewById(R.id.tv_growthdetail_operation).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_queding).performClick();
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_queding));
         TestBackend.await(a::isFinishing);
         assertEquals(0, contacts(2).size());
     }

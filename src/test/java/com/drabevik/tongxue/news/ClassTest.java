@@ -100,7 +100,7 @@ public class ClassTest {
         assertEquals("李老师", text(settings.getWindow().getDecorView(), R.id.class_name));
 
         settings.findViewById(R.id.exit_class).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_queding).performClick();
+        TestBackend.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_queding));
         TestBackend.await(settings::isFinishing);
         assertEquals("成功退出班级!", ShadowToast.getTextOfLatestToast());
         assertNull(member(2, 2));

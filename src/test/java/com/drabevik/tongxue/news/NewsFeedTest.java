@@ -163,14 +163,14 @@ public class NewsFeedTest {
         assertEquals("好的", reply.get("content").getAsString());
         assertEquals("王老师", reply.get("replyNickname").getAsString());
         row(news, "这周的单词卡。").comment_more.getChildAt(c).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.comment_delete).performClick();
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comment_delete));
         TestBackend.await(() -> row(news, "这周的单词卡。").comment_more.getChildCount() == c + 1);
         assertEquals(c + 1, post(3, 2, "这周的单词卡。").getAsJsonArray("commentList").size());
 
         NewsAdapter.MyViewHolder mine = row(news, "我家的画。");
         assertEquals(View.VISIBLE, mine.delete.getVisibility());
         mine.delete.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete_yes).performClick();
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete_yes));
         TestBackend.await(() -> row(news, "我家的画。") == null);
         assertNull(post(3, 2, "我家的画。"));
     }
@@ -199,7 +199,7 @@ public class NewsFeedTest {
         int mine = -1;
         for (int i = 0; i < shown.size(); i++) if ("老师辛苦了".equals(shown.get(i).getContent())) mine = i;
         detail.comment_more.getChildAt(mine).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.comment_delete).performClick();
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comment_delete));
         TestBackend.await(() -> detail.comment_more.getChildCount() == rows - 1);
         detail.comment_more.getChildAt(0).performClick();
         detail.comment_ed.setText("明白");

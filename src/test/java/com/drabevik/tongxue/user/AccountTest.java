@@ -1,7 +1,6 @@
 package com.drabevik.tongxue.user;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -79,9 +78,7 @@ public class AccountTest {
     }
 
     private static void clickInDialog(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     /** J6: the Me tab shows the profile and the counts the server keeps. */
@@ -179,7 +176,7 @@ public class AccountTest {
     @Test
     public void recommendTheAppToFriends() {
         MeFragment me = meTabOfStart();
-        me.getView().findViewById(R.id.rlTellFriend).performClick();
+        TestBackend.tap(me.getView().findViewById(R.id.rlTellFriend));
         clickInDialog(R.id.ibWeixinFriend);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 
