@@ -77,6 +77,15 @@ public final class TestBackend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The intent Android gets when a browser opens the link (intent: form or plain), aimed at the screen the manifest resolves. */
+    public static Intent link(String uri) throws java.net.URISyntaxException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME).addCategory(Intent.CATEGORY_BROWSABLE);
+        i.setComponent(null);
+        i.setSelector(null);
+        return i.setClassName(app, app.getPackageManager().resolveActivity(i, 0).activityInfo.name);
+    }
+
     /** Keeps a started screen for closeAll. */
     public static <T extends Activity> ActivityController<T> opened(ActivityController<T> c) {
         opened.add(c);

@@ -1,18 +1,21 @@
 package com.drabevik.tongxue.appoint;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.mobileim.conversation.EServiceContact;
+import com.alibaba.mobileim.conversation.YWConversation;
+import com.alibaba.mobileim.login.YWLoginState;
 import com.alibaba.mobileim.ui.ChattingActivity;
 import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.TestBackend;
-import com.drabevik.tongxue.model.main.InitModelImpl;
+import com.drabevik.tongxue.ui.MainActivity;
 import com.drabevik.tongxue.ui.adapter.StoreSearchAdapter;
 import com.drabevik.tongxue.ui.base.IMManager;
 import com.drabevik.tongxue.ui.store.HousekeeperActivity;
@@ -37,7 +40,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import de.greenrobot.event.EventBus;
 
 import static com.drabevik.tongxue.appoint.AppointScreens.*;
 import static org.junit.Assert.*;
@@ -57,14 +59,6 @@ public class TicketTest {
         closeAll();
     }
 
-    public static class Device {
-        volatile InitModelImpl.RegistDeviceEvent event;
-
-        public void onEvent(InitModelImpl.RegistDeviceEvent e) {
-            event = e;
-        }
-    }
-
     private static List<String> chips(HousekeeperActivity a) {
         ViewGroup fl = (ViewGroup) a.findViewById(R.id.flCategory);
         List<String> l = new ArrayList<>();
@@ -77,21 +71,12 @@ public class TicketTest {
         for (int i = 0; i < fl.getChildCount(); i++) if (name.equals(((TextView) fl.getChildAt(i)).getText().toString())) click(fl.getChildAt(i));
     }
 
-    /** J44: the deep link opens the steward; interests by age band, at most four, then the service chat opens with the summary. */
+    /** J44: the README's link opens the steward; interests by age band, at most four; 咨询 sends the summary into the service chat, shown in the Messages tab. */
     @Test
-    public void stewardFromDeepLink() {
-        Device d = new Device();
-        EventBus.getDefault().register(d);
-        new InitModelImpl(RuntimeEnvironment.getApplication()).registDevice(null);
-        TestBackend.await(() -> d.event != null);
-        EventBus.getDefault().unregister(d);
-        SPUtil.saveDevice(RuntimeEnvironment.getApplication(), d.event.getDevicePhone());
-
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tongxue://TongXueTest"));
-        assertEquals(HousekeeperActivity.class.getName(),
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        link.setClassName(RuntimeEnvironment.getApplication(), HousekeeperActivity.class.getName());
-        HousekeeperActivity a = open(HousekeeperActivity.class, link);
+    public void stewardFromDeepLink() throws Exception {
+        login(backend, "13800000001");
+        TestBackend.await(() -> IMManager.getIMKit().getIMCore().getLoginState() == YWLoginState.success);
+        HousekeeperActivity a = open(HousekeeperActivity.class, TestBackend.link("intent://TongXueTest#Intent;scheme=tongxue;end"));
         TestBackend.await(() -> chips(a).size() == 5);
         for (String c : new String[]{"美术", "音乐", "游泳", "篮球", "英语"}) chip(a, c);
         assertEquals("最多可选四个哟", ShadowToast.getTextOfLatestToast());
@@ -99,11 +84,19 @@ public class TicketTest {
         click(a.findViewById(R.id.ll_yingerche));
         assertEquals("[美术, 游泳, 英语]", chips(a).toString());
         chip(a, "游泳");
+        chip(a, "英语");
         click(a.findViewById(R.id.flSubmit));
-        TestBackend.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
-        assertEquals(ChattingActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        assertTrue(IMManager.toCsString.startsWith("孩子年龄段：3-6岁\n感兴趣的课程：游泳 \n所在城市："));
+        Intent chat = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        open(ChattingActivity.class, chat);
+        String summary = "孩子年龄段：3-6岁\n感兴趣的课程：游泳 英语 \n所在城市：";
+        YWConversation steward = IMManager.getIMKit().getConversationService().getConversation(new EServiceContact(a.getString(R.string.wx_service_id), 0));
+        assertTrue(steward.getLatestContent().startsWith(summary));
         assertEquals("3-6岁", SPUtil.getNewUserNew(a));
+
+        MainActivity main = open(MainActivity.class, null);
+        click(((RadioGroup) main.findViewById(R.id.rgTabs)).getChildAt(2));
+        assertTrue(texts(main.getWindow().getDecorView()).contains(summary));
     }
 
     /** J58: valid red packets, then the expired ones, and the explanation page. */
@@ -167,5 +160,13 @@ public class TicketTest {
         TestBackend.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals("小画家美术馆", text(lv.getAdapter().getView(0, null, lv), R.id.tvStoreName));
+    }
+
+    /** All the text on the screen, one view a line. */
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
     }
 }

@@ -22,10 +22,10 @@ import com.drabevik.tongxue.ui.circle.CircleMemberActivity;
 import com.drabevik.tongxue.ui.circle.CirclePostDetailsActivity;
 import com.drabevik.tongxue.ui.circle.MyCircleFragmentBuilder;
 import com.drabevik.tongxue.ui.circle.MyJoinCircleActivity;
-import com.drabevik.tongxue.ui.circle.NewPostDetailsActivity;
 import com.drabevik.tongxue.ui.circle.emojiParser;
 import com.drabevik.tongxue.ui.message.ListMessageActivity;
 import com.drabevik.tongxue.ui.message.ListPraiseActivity;
+import com.drabevik.tongxue.ui.store.HousekeeperActivity;
 import com.drabevik.tongxue.ui.utils.SPUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -40,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +155,7 @@ public class CircleTest {
     @Test
     public void j81_postDetail_commentLikeReplyDelete() throws Exception {
         String p = post(2, 1);
-        Activity a = start(new Intent().setClass(app(), NewPostDetailsActivity.class).putExtra("postId", id(p)));
+        Activity a = start(TestBackend.link("intent://postDetails#Intent;scheme=tongxue;S.postId=" + id(p) + ";end"));
         await(a, "王老师", text(p));
         click(a.findViewById(R.id.flEdit));
         Dialog d = ShadowDialog.getLatestDialog();
@@ -174,6 +176,17 @@ public class CircleTest {
         click(row(a, "同意").findViewById(R.id.iv_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_queding));
         TestBackend.await(() -> "好主意".equals(comment(p, 0).get("content").getAsString()));
+    }
+
+    /** The README's deep links, as a browser hands them to Android, open post 1, post 2 and the steward. */
+    @Test
+    public void readmeDeepLinksOpenTheirScreens() throws Exception {
+        List<String> links = new ArrayList<>();
+        for (String l : Files.readAllLines(Paths.get("README.md"))) if (l.startsWith("    intent:")) links.add(l.trim());
+        assertEquals(3, links.size());
+        await(start(TestBackend.link(links.get(0))), "周末带孩子去哪儿玩？");
+        await(start(TestBackend.link(links.get(1))), "学游泳要准备什么");
+        assertEquals(HousekeeperActivity.class, start(TestBackend.link(links.get(2))).getClass());
     }
 
     @Test
