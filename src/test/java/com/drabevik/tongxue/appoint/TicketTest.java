@@ -1,7 +1,6 @@
 package com.drabevik.tongxue.appoint;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +15,8 @@ import com.alibaba.mobileim.ui.ChattingActivity;
 import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.TestBackend;
 import com.drabevik.tongxue.ui.MainActivity;
-import com.drabevik.tongxue.ui.adapter.StoreSearchAdapter;
 import com.drabevik.tongxue.ui.base.IMManager;
 import com.drabevik.tongxue.ui.store.HousekeeperActivity;
-import com.drabevik.tongxue.ui.store.SearchCanUsedStoreListFragment;
 import com.drabevik.tongxue.ui.store.SearchTicketStoreListActivity;
 import com.drabevik.tongxue.ui.store.VoucherDetailActivity;
 import com.drabevik.tongxue.ui.user.RedPacketActivity;
@@ -138,28 +135,21 @@ public class TicketTest {
         assertEquals("抵用券详情", detail.getStringExtra("title"));
     }
 
-    /** J60: started as the voucher detail starts it, the list holds only the stores that take vouchers. */
+    /** J60: each voucher's 适用门店 lists just the stores that take it. */
     @Test
-    public void storesThatTakeVouchers() {
-        login(backend, "13912341310");
-        SearchTicketStoreListActivity a = open(SearchTicketStoreListActivity.class, intent(SearchTicketStoreListActivity.class)
-                .putExtra("longitude", 121.44).putExtra("latitude", 31.20).putExtra("CouponId", "1").putExtra("title", "适用门店"));
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
-        View row = firstRow(rv, R.id.tvStoreName);
-        assertEquals(1, ((StoreSearchAdapter) rv.getAdapter()).getDataList().size());
-        assertEquals("小画家美术馆", text(row, R.id.tvStoreName));
-    }
-
-    /** J60 (SearchCanUsedStoreListFragment): the stores where one coupon applies, nearest first. */
-    @Test
-    public void storesWhereOneCouponApplies() {
-        FragmentActivity host = open(FragmentActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, SearchCanUsedStoreListFragment.newInstance("100元代金券", "1", 121.44, 31.20)).commitNow();
-        ListView lv = (ListView) host.findViewById(R.id.lv_event);
-        TestBackend.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
-        assertEquals(1, lv.getAdapter().getCount());
-        assertEquals("小画家美术馆", text(lv.getAdapter().getView(0, null, lv), R.id.tvStoreName));
+    public void eachVoucherListsItsOwnStores() {
+        String[][] vouchers = {{"1", "小画家美术馆"}, {"2", "浪花游泳俱乐部"}};
+        for (String[] v : vouchers) {
+            VoucherDetailActivity d = open(VoucherDetailActivity.class, intent(VoucherDetailActivity.class)
+                    .putExtra("CouponId", v[0]).putExtra("storeId", v[0]).putExtra("storeName", "").putExtra("title", "抵用券详情"));
+            TestBackend.await(() -> text(d, R.id.tvStoreName).length() > 0);
+            click(d.findViewById(R.id.rl_allvoucher_store));
+            SearchTicketStoreListActivity a = open(SearchTicketStoreListActivity.class, shadowOf(d).getNextStartedActivity());
+            ListView lv = (ListView) a.findViewById(R.id.lv_event);
+            TestBackend.await(() -> lv.getChildCount() > 0);
+            assertEquals(1, lv.getAdapter().getCount());
+            assertEquals(v[1], text(lv.getChildAt(0), R.id.tvStoreName));
+        }
     }
 
     /** All the text on the screen, one view a line. */

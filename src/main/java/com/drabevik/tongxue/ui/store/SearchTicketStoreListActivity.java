@@ -5,13 +5,12 @@ import android.support.v4.app.Fragment;
 
 import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.ui.base.OnPressedBackListener;
-import com.drabevik.tongxue.ui.utils.SPUtil;
 import com.tubb.common.BaseActivity;
 
 import java.util.List;
 
 /**
- * 适用门店（童学券详情）: the stores that take vouchers, in the saved city, near the given point.
+ * 适用门店（童学券详情）: the stores that take the voucher CouponId, nearest to the given point first.
  */
 public class SearchTicketStoreListActivity extends BaseActivity {
 
@@ -22,8 +21,7 @@ public class SearchTicketStoreListActivity extends BaseActivity {
         double longitude = getIntent().getDoubleExtra("longitude", 0);
         double latitude = getIntent().getDoubleExtra("latitude", 0);
         String title = getIntent().getStringExtra("title");
-        long cityId = SPUtil.getCity(this).getAreaId();
-        toFragment(R.id.fragment_container, SearchTicketStoreListFragmentBuilder.newSearchTicketStoreListFragment("", cityId, 0, latitude, longitude, title));
+        toFragment(R.id.fragment_container, SearchCanUsedStoreListFragment.newInstance(title, getIntent().getStringExtra("CouponId"), longitude, latitude));
     }
 
     @Override
