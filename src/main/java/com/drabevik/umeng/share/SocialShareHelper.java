@@ -67,9 +67,9 @@ public class SocialShareHelper {
         share(SHARE_MEDIA.QZONE, title, content, image(imageUrl), url, callback);
     }
 
-    /** The SMS carries the text only; title and image are not sent. */
+    /** The SMS carries the text and the url, once; title and image are not sent. */
     public void shareSMS(String title, String content, String imageUrl, String url, ShareCallback callback) {
-        share(SHARE_MEDIA.SMS, null, title, null, url, callback);
+        share(SHARE_MEDIA.SMS, null, title, null, url != null && title.contains(url) ? null : url, callback);
     }
 
     /** Sina Weibo, used by the share editor. */

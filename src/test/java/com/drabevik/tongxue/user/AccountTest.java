@@ -175,7 +175,7 @@ public class AccountTest {
         assertEquals(picked.getDetailAddress(), saved.getDetailAddress());
     }
 
-    /** J11: sharing the app fails without WeChat, succeeds with it; Weibo goes through the share editor. */
+    /** J11: sharing the app fails without WeChat, succeeds with it; the SMS holds the link once; Weibo goes through the share editor. */
     @Test
     public void recommendTheAppToFriends() {
         MeFragment me = meTabOfStart();
@@ -189,6 +189,9 @@ public class AccountTest {
         Intent sent = shadowOf(me.getActivity()).getNextStartedActivity();
         assertEquals("com.tencent.mm", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("download.php"));
+        clickInDialog(R.id.ibNote);
+        String sms = shadowOf(me.getActivity()).getNextStartedActivity().getStringExtra("sms_body");
+        assertEquals(2, sms.split("download.php", -1).length); // the link once
 
         clickInDialog(R.id.ibSinaWeibo);
         Intent editorIntent = shadowOf(me.getActivity()).getNextStartedActivity();
