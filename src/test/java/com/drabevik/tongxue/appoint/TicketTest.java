@@ -1,22 +1,22 @@
 package com.drabevik.tongxue.appoint;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.mobileim.conversation.EServiceContact;
+import com.alibaba.mobileim.conversation.YWConversation;
+import com.alibaba.mobileim.login.YWLoginState;
 import com.alibaba.mobileim.ui.ChattingActivity;
 import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.TestBackend;
-import com.drabevik.tongxue.model.main.InitModelImpl;
-import com.drabevik.tongxue.ui.adapter.StoreSearchAdapter;
+import com.drabevik.tongxue.ui.MainActivity;
 import com.drabevik.tongxue.ui.base.IMManager;
 import com.drabevik.tongxue.ui.store.HousekeeperActivity;
-import com.drabevik.tongxue.ui.store.SearchCanUsedStoreListFragment;
 import com.drabevik.tongxue.ui.store.SearchTicketStoreListActivity;
 import com.drabevik.tongxue.ui.store.VoucherDetailActivity;
 import com.drabevik.tongxue.ui.user.RedPacketActivity;
@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import de.greenrobot.event.EventBus;
 
 import static com.drabevik.tongxue.appoint.AppointScreens.*;
 import static org.junit.Assert.*;
@@ -57,14 +56,6 @@ public class TicketTest {
         closeAll();
     }
 
-    public static class Device {
-        volatile InitModelImpl.RegistDeviceEvent event;
-
-        public void onEvent(InitModelImpl.RegistDeviceEvent e) {
-            event = e;
-        }
-    }
-
     private static List<String> chips(HousekeeperActivity a) {
         ViewGroup fl = (ViewGroup) a.findViewById(R.id.flCategory);
         List<String> l = new ArrayList<>();
@@ -77,21 +68,12 @@ public class TicketTest {
         for (int i = 0; i < fl.getChildCount(); i++) if (name.equals(((TextView) fl.getChildAt(i)).getText().toString())) click(fl.getChildAt(i));
     }
 
-    /** J44: the deep link opens the steward; interests by age band, at most four, then the service chat opens with the summary. */
+    /** J44: the README's link opens the steward; interests by age band, at most four; 咨询 sends the summary into the service chat, shown in the Messages tab. */
     @Test
-    public void stewardFromDeepLink() {
-        Device d = new Device();
-        EventBus.getDefault().register(d);
-        new InitModelImpl(RuntimeEnvironment.getApplication()).registDevice(null);
-        TestBackend.await(() -> d.event != null);
-        EventBus.getDefault().unregister(d);
-        SPUtil.saveDevice(RuntimeEnvironment.getApplication(), d.event.getDevicePhone());
-
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tongxue://TongXueTest"));
-        assertEquals(HousekeeperActivity.class.getName(),
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        link.setClassName(RuntimeEnvironment.getApplication(), HousekeeperActivity.class.getName());
-        HousekeeperActivity a = open(HousekeeperActivity.class, link);
+    public void stewardFromDeepLink() throws Exception {
+        login(backend, "13800000001");
+        TestBackend.await(() -> IMManager.getIMKit().getIMCore().getLoginState() == YWLoginState.success);
+        HousekeeperActivity a = open(HousekeeperActivity.class, TestBackend.link("intent://TongXueTest#Intent;scheme=tongxue;end"));
         TestBackend.await(() -> chips(a).size() == 5);
         for (String c : new String[]{"美术", "音乐", "游泳", "篮球", "英语"}) chip(a, c);
         assertEquals("最多可选四个哟", ShadowToast.getTextOfLatestToast());
@@ -99,11 +81,19 @@ public class TicketTest {
         click(a.findViewById(R.id.ll_yingerche));
         assertEquals("[美术, 游泳, 英语]", chips(a).toString());
         chip(a, "游泳");
+        chip(a, "英语");
         click(a.findViewById(R.id.flSubmit));
-        TestBackend.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
-        assertEquals(ChattingActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        assertTrue(IMManager.toCsString.startsWith("孩子年龄段：3-6岁\n感兴趣的课程：游泳 \n所在城市："));
+        Intent chat = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        open(ChattingActivity.class, chat);
+        String summary = "孩子年龄段：3-6岁\n感兴趣的课程：游泳 英语 \n所在城市：";
+        YWConversation steward = IMManager.getIMKit().getConversationService().getConversation(new EServiceContact(a.getString(R.string.wx_service_id), 0));
+        assertTrue(steward.getLatestContent().startsWith(summary));
         assertEquals("3-6岁", SPUtil.getNewUserNew(a));
+
+        MainActivity main = open(MainActivity.class, null);
+        click(((RadioGroup) main.findViewById(R.id.rgTabs)).getChildAt(2));
+        assertTrue(texts(main.getWindow().getDecorView()).contains(summary));
     }
 
     /** J58: valid red packets, then the expired ones, and the explanation page. */
@@ -145,27 +135,28 @@ public class TicketTest {
         assertEquals("抵用券详情", detail.getStringExtra("title"));
     }
 
-    /** J60: started as the voucher detail starts it, the list holds only the stores that take vouchers. */
+    /** J60: each voucher's 适用门店 lists just the stores that take it. */
     @Test
-    public void storesThatTakeVouchers() {
-        login(backend, "13912341310");
-        SearchTicketStoreListActivity a = open(SearchTicketStoreListActivity.class, intent(SearchTicketStoreListActivity.class)
-                .putExtra("longitude", 121.44).putExtra("latitude", 31.20).putExtra("CouponId", "1").putExtra("title", "适用门店"));
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
-        View row = firstRow(rv, R.id.tvStoreName);
-        assertEquals(1, ((StoreSearchAdapter) rv.getAdapter()).getDataList().size());
-        assertEquals("小画家美术馆", text(row, R.id.tvStoreName));
+    public void eachVoucherListsItsOwnStores() {
+        String[][] vouchers = {{"1", "小画家美术馆"}, {"2", "浪花游泳俱乐部"}};
+        for (String[] v : vouchers) {
+            VoucherDetailActivity d = open(VoucherDetailActivity.class, intent(VoucherDetailActivity.class)
+                    .putExtra("CouponId", v[0]).putExtra("storeId", v[0]).putExtra("storeName", "").putExtra("title", "抵用券详情"));
+            TestBackend.await(() -> text(d, R.id.tvStoreName).length() > 0);
+            click(d.findViewById(R.id.rl_allvoucher_store));
+            SearchTicketStoreListActivity a = open(SearchTicketStoreListActivity.class, shadowOf(d).getNextStartedActivity());
+            ListView lv = (ListView) a.findViewById(R.id.lv_event);
+            TestBackend.await(() -> lv.getChildCount() > 0);
+            assertEquals(1, lv.getAdapter().getCount());
+            assertEquals(v[1], text(lv.getChildAt(0), R.id.tvStoreName));
+        }
     }
 
-    /** J60 (SearchCanUsedStoreListFragment): the stores where one coupon applies, nearest first. */
-    @Test
-    public void storesWhereOneCouponApplies() {
-        FragmentActivity host = open(FragmentActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, SearchCanUsedStoreListFragment.newInstance("100元代金券", "1", 121.44, 31.20)).commitNow();
-        ListView lv = (ListView) host.findViewById(R.id.lv_event);
-        TestBackend.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
-        assertEquals(1, lv.getAdapter().getCount());
-        assertEquals("小画家美术馆", text(lv.getAdapter().getView(0, null, lv), R.id.tvStoreName));
+    /** All the text on the screen, one view a line. */
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
     }
 }
