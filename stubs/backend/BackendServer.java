@@ -601,7 +601,6 @@ public class BackendServer {
         });
         on("/comment/getComment.json", p -> {
             JsonObject c = ownComment(p.s("storeId"), p.s("userId"));
-            if (c == null) c = ownComment(p.s("userId"), p.s("storeId"));
             return obj("comment", c == null ? null : commentView(c));
         });
         on("/comment/add.json", p -> {

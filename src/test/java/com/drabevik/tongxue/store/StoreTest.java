@@ -68,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     private static final double LAT = 31.1951, LNG = 121.4411;
-    private int storeListEvents;
+    private int storeListEvents, ownReviewAnswers;
 
     @Before
     public void setUp() throws Exception {
@@ -94,6 +94,8 @@ public class StoreTest {
     }
 
     public void onEvent(StoreModelImpl.StoreListEvent e) { storeListEvents++; }
+
+    public void onEvent(StoreModelImpl.StoreCommentEvent e) { ownReviewAnswers++; }
 
     // ---------------------------------------------------------------- J16 list, its filters and paging
 
@@ -254,6 +256,10 @@ public class StoreTest {
     @Test
     public void reviewWithPhotosIsKeptAndAPhotoCanBeDeleted() throws Exception {
         Intent i = new Intent().setClassName(app(), "com.drabevik.tongxue.ui.store.CommentStoreActivity").putExtra("storeId", "4");
+        // user 1 has not reviewed store 2 (user 2 has reviewed store 1): that screen opens empty
+        Activity other = start(new Intent(i).putExtra("storeId", "2"));
+        TestBackend.await(() -> ownReviewAnswers == 1);
+        assertEquals("", ((EditText) other.findViewById(R.id.edtContent)).getText().toString());
         Activity a = start(i);
         click(a.findViewById(R.id.tvSubmit));
         assertEquals("请为机构打分", ShadowToast.getTextOfLatestToast());
