@@ -276,11 +276,13 @@ public class BackendServer {
         } catch (NumberFormatException e) { return true; }
         return num(o, "ageStart") <= hi && num(o, "ageEnd") >= lo;
     }
-    private boolean placeOk(JsonObject s, P p) {
+    private boolean placeOk(JsonObject s, P p) { return placeOk(s, p, 1); }
+    /** distance in km, or in the unit its caller sends (unit 0.001: metres, as Home's 5 km map list). */
+    private boolean placeOk(JsonObject s, P p, double unit) {
         if (s == null || !eq(p, "cityId", s, "cityId") || !eq(p, "districtId", s, "districtId") || !eq(p, "neighbourhoodId", s, "neighbourhoodId")) return false;
         Matcher m = Pattern.compile("[0-9.]+").matcher(p.s("distance"));
         double k = km(p, s);
-        return !m.find() || Double.isNaN(k) || k <= Double.parseDouble(m.group());
+        return !m.find() || Double.isNaN(k) || k <= Double.parseDouble(m.group()) * unit;
     }
     private List<JsonObject> sorted(List<JsonObject> l, P p) {
         int sort = p.i("sortId", 1);
@@ -574,7 +576,7 @@ public class BackendServer {
         on("/store/list.json", p -> page(counts(obj(), p), "stores",
                 sorted(where("stores", s -> placeOk(s, p) && catOk(cats(s), p) && ageOk(s, p.s("ageGroup"), false)), p), p, s -> storeView(s, p)));
         on("/store/maplist.json", p -> {
-            List<JsonObject> l = sorted(where("stores", s -> placeOk(s, p) && catOk(cats(s), p) && ageOk(s, p.s("ageGroup"), false)), p);
+            List<JsonObject> l = sorted(where("stores", s -> placeOk(s, p, 0.001) && catOk(cats(s), p) && ageOk(s, p.s("ageGroup"), false)), p);
             return obj("totalRecord", l.size(), "pageNo", 1, "totalPage", 1, "stores", map(l, s -> storeView(s, p)));
         });
         on("/store/openSearch.json", p -> {

@@ -153,10 +153,11 @@ public class StoreTest {
 
     @Test
     public void mapListShowsTheStoresAroundMe() {
+        // as Home's 5公里内机构 opens it (km in metres); the screen searches around the map stand-in's fix (人民广场), where
+        // only 浪花游泳俱乐部 is within 5 km (小画家美术馆 5.3 km, 彩虹英语 5.9 km): its card, with the drive time from the route search
         Activity a = start(new Intent(app(), StoreMapListActivity.class).putExtra("cityId", 1L).putExtra("latitude", LAT)
                 .putExtra("longitude", LNG).putExtra("km", "5000"));
-        // the card of the nearest store, with the drive time from the route search
-        await(a, "小画家美术馆", "分钟");
+        await(a, "找到1家机构", "浪花游泳俱乐部", "分钟");
     }
 
     @Test
