@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alibaba.mobileim.contact.YWContact;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageChannel;
@@ -101,7 +100,7 @@ public class MessageTest {
 
         OpenimChatActivity a = open(OpenimChatActivity.class, chat);
         assertNotNull(find(a.getWindow().getDecorView(), "明天上课记得带画笔"));
-        assertEquals("童学app", ((TextView) a.findViewById(R.id.tvNavTitle)).getText().toString());
+        assertEquals("李管家", ((TextView) a.findViewById(R.id.tvNavTitle)).getText().toString()); // named by the IM directory
         assertEquals(0, c.getUnreadCount());
     }
 
@@ -128,13 +127,18 @@ public class MessageTest {
         assertNotNull(find(a.getWindow().getDecorView(), "请问周末有课吗"));
     }
 
-    /** J73: a chat whose partner the IM profile names (not yet a contact) titles the chat and adds them as a contact through MainActivity. */
+    /** J73: chatting with a store's staff member (not yet a contact) titles the chat with the name the IM service holds and adds them as a contact through MainActivity. */
     @Test
     public void chatWithANamedPartnerAddsThemAsContact() throws Exception {
         login(3);
         MainActivity main = open(MainActivity.class, null);
-        IMManager.getIMKit().getContactService().putContactProfileInfo(new YWContact("ent13900000002", "YOUR_OPENIM_APP_KEY", "陈管家"));
-        OpenimChatActivity a = open(OpenimChatActivity.class, new Intent(app(), OpenimChatActivity.class).putExtra("USERID", "ent13900000002"));
+        Store store = new Store();
+        store.setId(2);
+        StoreDetailActivity d = open(StoreDetailActivity.class, new Intent(app(), StoreDetailActivity.class).putExtra("store", store));
+        ViewGroup staff = (ViewGroup) d.findViewById(R.id.llUserContainer);
+        TestBackend.await(() -> staff.getChildCount() == 1);
+        TestBackend.tap(staff.getChildAt(0).findViewById(R.id.tvIM));
+        OpenimChatActivity a = open(OpenimChatActivity.class, shadowOf(d).getNextStartedActivity());
         assertEquals("陈管家", ((TextView) a.findViewById(R.id.tvNavTitle)).getText().toString());
         TestBackend.await(() -> contacts(3).toString().contains("陈管家"));
 
