@@ -8,9 +8,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -124,6 +130,11 @@ public class BackendServer {
         if (path.startsWith("/files/")) {
             synchronized (this) { out = files.get(path.substring(7)); }
             if (out == null) { status = 404; out = new byte[0]; } else type = "image/jpeg";
+        } else if (path.startsWith("/qrcode/")) {
+            // an order's consumption code as a QR image; the image service's size suffix (@200h_200w_1e_1c) is ignored
+            String no = path.substring(8).replaceFirst("@.*", "");
+            synchronized (this) { out = find("orders", "orderNo", no) == null ? new byte[0] : qr("TX" + no); }
+            if (out.length == 0) status = 404; else type = "image/png";
         } else {
             String key = path.replaceFirst("^(/txt)?/v2", "");
             H h = routes.get(key);
@@ -149,6 +160,17 @@ public class BackendServer {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         if (out.length > 0) try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    static byte[] qr(String text) throws IOException {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", b);
+            return b.toByteArray();
+        } catch (WriterException e) { throw new IOException(e); }
     }
 
     private static P parse(HttpExchange ex) throws IOException {
@@ -751,7 +773,7 @@ public class BackendServer {
         JsonObject o = insert("orders", obj("userId", str(u, "id"), "orderType", type, "orderName", name, "storeName", str(store, "storeName"),
                 "storeId", (int) num(store, "id"), "coverUrl", str(store, "coverUrl"), "quantity", 1, "status", status, "refundStatus", 0, "ticketStatus", 0));
         o.addProperty("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + String.format("%04d", (int) num(o, "id")));
-        o.addProperty("qrcode", "TX" + str(o, "orderNo"));
+        o.addProperty("qrcode", url() + "/qrcode/" + str(o, "orderNo"));
         o.addProperty("amount", money(amount));
         o.addProperty("privilege", money(privilege));
         o.addProperty("actualAmount", money(amount - privilege));

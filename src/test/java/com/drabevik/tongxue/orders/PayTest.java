@@ -1,7 +1,10 @@
 package com.drabevik.tongxue.orders;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.TestBackend;
@@ -15,6 +18,10 @@ import com.drabevik.tongxue.ui.pay.TwoCodeActivity;
 import com.drabevik.tongxue.ui.store.OrederCommitAcitvity;
 import com.drabevik.tongxue.ui.user.OrderDetailActivity;
 import com.drabevik.tongxue.wxapi.WXPayEntryActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import org.junit.After;
@@ -22,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -102,15 +110,30 @@ public class PayTest {
         assertEquals(o.getOrderNo(), detail.getStringExtra("orderNo"));
     }
 
+    /** J54: each order's balance code shows as the QR image of its own consumption code; paying the balance moves on. */
     @Test
-    public void balanceCodeWaitsUntilTheBalanceIsPaid() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, to read the QR code back
+    public void balanceCodeWaitsUntilTheBalanceIsPaid() throws Exception {
         User u = login(backend, "13700000054");
-        OrderCourse o = courseOrder(u, true);
+        OrderCourse o = courseOrder(u, true), other = courseOrder(u, true);
         providerPaid(backend, o.getOrderNo());
         assertEquals(2, stored(backend, o.getOrderNo()).get("status").getAsInt());
+        TwoCodeActivity b = open(TwoCodeActivity.class, intent(TwoCodeActivity.class, "qrcode", other.getQrcode(), "orderNo", other.getOrderNo()));
         TwoCodeActivity a = open(TwoCodeActivity.class, intent(TwoCodeActivity.class, "qrcode", o.getQrcode(), "orderNo", o.getOrderNo()));
+        assertEquals("TX" + other.getOrderNo(), shownCode(b));
+        assertEquals("TX" + o.getOrderNo(), shownCode(a));
         providerPaid(backend, o.getOrderNo());
         TestBackend.await(() -> a.isFinishing());
         assertEquals(PayBalanceSuccActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    /** The text of the QR code that the screen's image loader put in its ImageView. */
+    private static String shownCode(TwoCodeActivity a) throws Exception {
+        ImageView iv = (ImageView) a.findViewById(R.id.tmg_twocode);
+        TestBackend.await(() -> iv.getDrawable() instanceof BitmapDrawable);
+        Bitmap bm = ((BitmapDrawable) iv.getDrawable()).getBitmap();
+        int[] px = new int[bm.getWidth() * bm.getHeight()];
+        bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
     }
 }
