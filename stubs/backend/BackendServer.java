@@ -8,9 +8,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -124,6 +130,11 @@ public class BackendServer {
         if (path.startsWith("/files/")) {
             synchronized (this) { out = files.get(path.substring(7)); }
             if (out == null) { status = 404; out = new byte[0]; } else type = "image/jpeg";
+        } else if (path.startsWith("/qrcode/")) {
+            // an order's consumption code as a QR image; the image service's size suffix (@200h_200w_1e_1c) is ignored
+            String no = path.substring(8).replaceFirst("@.*", "");
+            synchronized (this) { out = find("orders", "orderNo", no) == null ? new byte[0] : qr("TX" + no); }
+            if (out.length == 0) status = 404; else type = "image/png";
         } else {
             String key = path.replaceFirst("^(/txt)?/v2", "");
             H h = routes.get(key);
@@ -149,6 +160,17 @@ public class BackendServer {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         if (out.length > 0) try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    static byte[] qr(String text) throws IOException {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", b);
+            return b.toByteArray();
+        } catch (WriterException e) { throw new IOException(e); }
     }
 
     private static P parse(HttpExchange ex) throws IOException {
@@ -276,11 +298,13 @@ public class BackendServer {
         } catch (NumberFormatException e) { return true; }
         return num(o, "ageStart") <= hi && num(o, "ageEnd") >= lo;
     }
-    private boolean placeOk(JsonObject s, P p) {
+    private boolean placeOk(JsonObject s, P p) { return placeOk(s, p, 1); }
+    /** distance in km, or in the unit its caller sends (unit 0.001: metres, as Home's 5 km map list). */
+    private boolean placeOk(JsonObject s, P p, double unit) {
         if (s == null || !eq(p, "cityId", s, "cityId") || !eq(p, "districtId", s, "districtId") || !eq(p, "neighbourhoodId", s, "neighbourhoodId")) return false;
         Matcher m = Pattern.compile("[0-9.]+").matcher(p.s("distance"));
         double k = km(p, s);
-        return !m.find() || Double.isNaN(k) || k <= Double.parseDouble(m.group());
+        return !m.find() || Double.isNaN(k) || k <= Double.parseDouble(m.group()) * unit;
     }
     private List<JsonObject> sorted(List<JsonObject> l, P p) {
         int sort = p.i("sortId", 1);
@@ -574,7 +598,7 @@ public class BackendServer {
         on("/store/list.json", p -> page(counts(obj(), p), "stores",
                 sorted(where("stores", s -> placeOk(s, p) && catOk(cats(s), p) && ageOk(s, p.s("ageGroup"), false)), p), p, s -> storeView(s, p)));
         on("/store/maplist.json", p -> {
-            List<JsonObject> l = sorted(where("stores", s -> placeOk(s, p) && catOk(cats(s), p) && ageOk(s, p.s("ageGroup"), false)), p);
+            List<JsonObject> l = sorted(where("stores", s -> placeOk(s, p, 0.001) && catOk(cats(s), p) && ageOk(s, p.s("ageGroup"), false)), p);
             return obj("totalRecord", l.size(), "pageNo", 1, "totalPage", 1, "stores", map(l, s -> storeView(s, p)));
         });
         on("/store/openSearch.json", p -> {
@@ -601,7 +625,6 @@ public class BackendServer {
         });
         on("/comment/getComment.json", p -> {
             JsonObject c = ownComment(p.s("storeId"), p.s("userId"));
-            if (c == null) c = ownComment(p.s("userId"), p.s("storeId"));
             return obj("comment", c == null ? null : commentView(c));
         });
         on("/comment/add.json", p -> {
@@ -750,7 +773,7 @@ public class BackendServer {
         JsonObject o = insert("orders", obj("userId", str(u, "id"), "orderType", type, "orderName", name, "storeName", str(store, "storeName"),
                 "storeId", (int) num(store, "id"), "coverUrl", str(store, "coverUrl"), "quantity", 1, "status", status, "refundStatus", 0, "ticketStatus", 0));
         o.addProperty("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + String.format("%04d", (int) num(o, "id")));
-        o.addProperty("qrcode", "TX" + str(o, "orderNo"));
+        o.addProperty("qrcode", url() + "/qrcode/" + str(o, "orderNo"));
         o.addProperty("amount", money(amount));
         o.addProperty("privilege", money(privilege));
         o.addProperty("actualAmount", money(amount - privilege));

@@ -68,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     private static final double LAT = 31.1951, LNG = 121.4411;
-    private int storeListEvents;
+    private int storeListEvents, ownReviewAnswers;
 
     @Before
     public void setUp() throws Exception {
@@ -94,6 +94,8 @@ public class StoreTest {
     }
 
     public void onEvent(StoreModelImpl.StoreListEvent e) { storeListEvents++; }
+
+    public void onEvent(StoreModelImpl.StoreCommentEvent e) { ownReviewAnswers++; }
 
     // ---------------------------------------------------------------- J16 list, its filters and paging
 
@@ -151,10 +153,11 @@ public class StoreTest {
 
     @Test
     public void mapListShowsTheStoresAroundMe() {
+        // as Home's 5公里内机构 opens it (km in metres); the screen searches around the map stand-in's fix (人民广场), where
+        // only 浪花游泳俱乐部 is within 5 km (小画家美术馆 5.3 km, 彩虹英语 5.9 km): its card, with the drive time from the route search
         Activity a = start(new Intent(app(), StoreMapListActivity.class).putExtra("cityId", 1L).putExtra("latitude", LAT)
                 .putExtra("longitude", LNG).putExtra("km", "5000"));
-        // the card of the nearest store, with the drive time from the route search
-        await(a, "小画家美术馆", "分钟");
+        await(a, "找到1家机构", "浪花游泳俱乐部", "分钟");
     }
 
     @Test
@@ -254,6 +257,10 @@ public class StoreTest {
     @Test
     public void reviewWithPhotosIsKeptAndAPhotoCanBeDeleted() throws Exception {
         Intent i = new Intent().setClassName(app(), "com.drabevik.tongxue.ui.store.CommentStoreActivity").putExtra("storeId", "4");
+        // user 1 has not reviewed store 2 (user 2 has reviewed store 1): that screen opens empty
+        Activity other = start(new Intent(i).putExtra("storeId", "2"));
+        TestBackend.await(() -> ownReviewAnswers == 1);
+        assertEquals("", ((EditText) other.findViewById(R.id.edtContent)).getText().toString());
         Activity a = start(i);
         click(a.findViewById(R.id.tvSubmit));
         assertEquals("请为机构打分", ShadowToast.getTextOfLatestToast());
