@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -129,5 +131,23 @@ public final class TestBackend {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The control a person finds by the word it shows (its text or hint): the view itself or the tapped layout around it. */
+    public static View shown(Activity a, String word) {
+        View v = find(a.getWindow().getDecorView(), word);
+        if (v == null) throw new AssertionError("not on the screen: " + word);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View find(View v, String word) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && (word.equals(((TextView) v).getText().toString()) || word.equals(String.valueOf(((TextView) v).getHint())))) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), word);
+            if (f != null) return f;
+        }
+        return null;
     }
 }

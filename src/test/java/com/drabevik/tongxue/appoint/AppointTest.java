@@ -103,15 +103,15 @@ public class AppointTest {
         Store store = new Store();
         store.setId(1);
         StoreDetailActivity detail = open(StoreDetailActivity.class, intent(StoreDetailActivity.class).putExtra("store", store));
-        click(detail.findViewById(R.id.flListener));
+        click(TestBackend.shown(detail, "预约试听"));
         SubmitAppointActivity a = open(SubmitAppointActivity.class, shadowOf(detail).getNextStartedActivity());
         assertEquals("乐乐", text(a, R.id.edtBabyName));
         assertEquals("女", text(a, R.id.tvBabySex));
         assertEquals("天钥桥路1号", text(a, R.id.tvAppointAddress));
-        click(a.findViewById(R.id.tvAppointTimeFirst));
+        click(TestBackend.shown(a, "选择试听时间"));
         clickInDialog(R.id.tvOk);
         String slot = text(a, R.id.tvAppointTimeFirst);
-        click(a.findViewById(R.id.flSubmit));
+        click(TestBackend.shown(a, "提交预约"));
         TestBackend.await(a::isFinishing);
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         assertEquals(SubmitAppointSuccActivity.class.getName(), nextStarted(a));
@@ -124,11 +124,11 @@ public class AppointTest {
         assertEquals("小画家美术馆", h.appoints.get(0).getStore().getStoreName());
 
         SubmitAppointSuccActivity succ = open(SubmitAppointSuccActivity.class, null);
-        click(succ.findViewById(R.id.tvMyAppoint));
+        click(TestBackend.shown(succ, "我的预约"));
         assertTrue(succ.isFinishing());
         assertNotNull(EventBus.getDefault().getStickyEvent(ToMyAppointEvent.class));
         succ = open(SubmitAppointSuccActivity.class, null);
-        click(succ.findViewById(R.id.tvHome));
+        click(TestBackend.shown(succ, "返回首页"));
         assertTrue(succ.isFinishing() && h.home);
         EventBus.getDefault().unregister(h);
     }
@@ -139,10 +139,10 @@ public class AppointTest {
         parent(backend, "13912341302");
         SubmitAppointActivity a = bookingForm();
         type(a, R.id.edtBabyName, "");
-        click(a.findViewById(R.id.flSubmit));
+        click(TestBackend.shown(a, "提交预约"));
         assertEquals("孩子姓名不能为空哦", ShadowToast.getTextOfLatestToast());
         type(a, R.id.edtBabyName, "乐乐");
-        click(a.findViewById(R.id.flSubmit));
+        click(TestBackend.shown(a, "提交预约"));
         assertEquals("试听时间段不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
 

@@ -54,7 +54,7 @@ public class PayTest {
         OrderCourse o = courseOrder(u, false);
         OrederCommitAcitvity a = payScreen(o, "all");
         assertEquals("￥1100", text(a, R.id.tv_amount));
-        click(a.findViewById(R.id.btPay));
+        click(TestBackend.shown(a, "确认支付"));
         TestBackend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted(a));
         assertEquals(8, stored(backend, o.getOrderNo()).get("status").getAsInt());
@@ -66,8 +66,8 @@ public class PayTest {
         User u = login(backend, "13700000152");
         OrderCourse o = courseOrder(u, false);
         OrederCommitAcitvity a = payScreen(o, "all");
-        click(a.findViewById(R.id.ll_wechat_pay));
-        click(a.findViewById(R.id.btPay));
+        click(TestBackend.shown(a, "微信支付"));
+        click(TestBackend.shown(a, "确认支付"));
         Intent toWechat = awaitStarted(a);
         assertEquals(WXPayEntryActivity.class.getName(), toWechat.getComponent().getClassName());
         WXPayEntryActivity wx = open(WXPayEntryActivity.class, toWechat);

@@ -179,7 +179,7 @@ public class StoreTest {
     public void collectTogglesAndTheCollectionListFollows() throws Exception {
         Activity d = start(detail(3));
         await(d, "自然拼读");
-        click(d.findViewById(R.id.flCollect));
+        click(TestBackend.shown(d, "收藏"));
         TestBackend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         Activity c = start(new Intent(app(), CollectActivity.class));
         await(c, "彩虹英语");
@@ -193,11 +193,11 @@ public class StoreTest {
         assertEquals("0", call("/user/myCollect.json", "userId", "1", "collectType", "1").get("storeCount").getAsString());
 
         // collected again from the detail, then un-collected there: the detail's heart toggles
-        click(d.findViewById(R.id.flCollect));
+        click(TestBackend.shown(d, "收藏"));
         TestBackend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         Activity d2 = start(detail(3));
         await(d2, "自然拼读");
-        click(d2.findViewById(R.id.flCollect));
+        click(TestBackend.shown(d2, "收藏"));
         TestBackend.await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", call("/user/myCollect.json", "userId", "1", "collectType", "1").get("storeCount").getAsString());
     }
@@ -208,7 +208,7 @@ public class StoreTest {
     public void freeCallBackIsRecordedAndCalledAgainFromTheHistory() throws Exception {
         Activity d = start(detail(2));
         await(d, "浪花游泳俱乐部");
-        click(d.findViewById(R.id.llContact));
+        click(TestBackend.shown(d, "联系机构"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("13800000001", ((EditText) dialog.findViewById(R.id.etPhoneNum)).getText().toString());
         click(dialog.findViewById(R.id.tvYes));
@@ -225,7 +225,7 @@ public class StoreTest {
     @Test
     public void callBackWithoutANumberFails() {
         Activity d = start(detail(2));
-        click(d.findViewById(R.id.llContact));
+        click(TestBackend.shown(d, "联系机构"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etPhoneNum)).setText("");
         click(dialog.findViewById(R.id.tvYes));
