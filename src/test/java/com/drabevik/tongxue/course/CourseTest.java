@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -175,6 +176,22 @@ public class CourseTest {
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         CourseDetailActivity d = open(CourseDetailActivity.class, detail);
         TestBackend.await(() -> "幼儿游泳启蒙".equals(((TextView) d.findViewById(R.id.tvCourseName)).getText().toString()));
+    }
+
+    /** J27, J29, J33 on the course detail: its collect, share and call-back controls, tapped on the screen. */
+    @Test
+    public void courseDetailCollectsSharesAndCallsBack() throws Exception {
+        login("13912341208");
+        CourseDetailActivity d = open(CourseDetailActivity.class, intent(CourseDetailActivity.class).putExtra("courseId", "4"));
+        TestBackend.await(() -> "自然拼读".equals(((TextView) d.findViewById(R.id.tvCourseName)).getText().toString()));
+        click(d.findViewById(R.id.flCollect));
+        TestBackend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(d.findViewById(R.id.flShare));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ibWeixinFriend));
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        click(d.findViewById(R.id.tv_phone));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvYes));
+        TestBackend.await(() -> TestBackend.call("/v2/user/listCalllog.json", "username", "13912341208").getAsJsonArray("calllogs").size() == 1);
     }
 
     /** Rule of J20/J22: a searched keyword is kept in the local history (shown next time), and "clear" empties it. */
