@@ -150,17 +150,17 @@ public class CityTest {
         assertEquals(1, dao.findAreas(99).size());
     }
 
-    /** The located city is looked up in the local city table by name; a city not served is said so. */
+    /** On the first launch, logged out, the located city (AMap's full name) is found in the bundled city table; a city not served is said so. */
     @Test
     public void locatedCityIsLookedUpLocally() {
         open(MainActivity.class, null);
-        TestBackend.await(() -> new AreaDao().findCities().size() >= 5);
-        System.setProperty("tongxue.location", "30.27,120.15,杭州");
+        TestBackend.await(() -> new AreaDao().findCities().size() >= 2);
+        System.setProperty("tongxue.location", "31.23,121.47,上海市");
         CitySelectorActivity sel = open(CitySelectorActivity.class, null);
         TextView header = (TextView) sel.findViewById(R.id.tvName);
-        TestBackend.await(() -> "杭州".equals(header.getText().toString()));
+        TestBackend.await(() -> "上海".equals(header.getText().toString()));
         click(header);
-        assertEquals("杭州", ((Area) shadowOf(sel).getResultIntent().getParcelableExtra("city")).getName());
+        assertEquals("上海", ((Area) shadowOf(sel).getResultIntent().getParcelableExtra("city")).getName());
 
         System.setProperty("tongxue.location", "30.66,104.06,成都市");
         CitySelectorActivity other = open(CitySelectorActivity.class, null);
@@ -176,7 +176,7 @@ public class CityTest {
         NewUserDateilNewActivity first = open(NewUserDateilNewActivity.class, null);
         TestBackend.await(() -> SPUtil.getDevice(first) != null);
         String account = SPUtil.getDevice(first).getOpenimUserid();
-        TestBackend.await(() -> new AreaDao().findCities().size() >= 5);
+        TestBackend.await(() -> new AreaDao().findCities().size() >= 2);
         first.findViewById(R.id.tv_yes).performClick();
         assertEquals("让我们了解孩子", ShadowToast.getTextOfLatestToast());
         click(first.findViewById(R.id.ll_muma));
