@@ -3,6 +3,7 @@ package com.drabevik.tongxue.store;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.drabevik.tongxue.model.db.AgeGroupDao;
 import com.drabevik.tongxue.model.db.AreaDao;
 import com.drabevik.tongxue.model.db.CategoryDao;
 import com.drabevik.tongxue.model.db.CategoryGroupDao;
+import com.drabevik.tongxue.model.db.DatabaseManager;
 import com.drabevik.tongxue.model.db.ListSortTypeDao;
 import com.drabevik.tongxue.model.entity.Area;
 import com.drabevik.tongxue.model.entity.Coupon;
@@ -26,6 +28,7 @@ import com.drabevik.tongxue.model.entity.User;
 import com.drabevik.tongxue.model.main.AreaRegionResponse;
 import com.drabevik.tongxue.model.main.InitResponse;
 import com.drabevik.tongxue.model.store.StoreModelImpl;
+import com.drabevik.tongxue.ui.MainActivity;
 import com.drabevik.tongxue.ui.base.MapNavActivity;
 import com.drabevik.tongxue.ui.store.ActivityOfStoreListActivity;
 import com.drabevik.tongxue.ui.store.CommentOfStoreListActivity;
@@ -147,6 +150,34 @@ public class StoreTest {
         assertFalse(screen(b).contains("艺术"));
     }
 
+    /** A new user, not logged in, on the first launch (the bundled catalogue): Home's 早教托班 and 兴趣培养 list stores with their panels. */
+    @Test
+    public void newUserBrowsesHomeCategoriesLoggedOut() {
+        SPUtil.saveUser(app(), null);
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        for (String t : new String[]{CategoryDao.T_NAME, CategoryGroupDao.T_NAME, AgeGroupDao.T_NAME, ListSortTypeDao.T_NAME}) db.delete(t, null, null);
+        DatabaseManager.getInstance().closeDatabase();
+        Activity main = start(new Intent(app(), MainActivity.class));
+        TestBackend.await(() -> new ListSortTypeDao().findAll().size() >= 3);
+        click(main.findViewById(R.id.tvZjtb));
+        Activity a = start(shadowOf(main).getNextStartedActivity());
+        await(a, "彩虹英语");
+        click(a.findViewById(R.id.llSearchCategory));
+        pick(a, "运动");
+        click(main.findViewById(R.id.tvXqpy));
+        Activity b = start(shadowOf(main).getNextStartedActivity());
+        await(b, "小画家美术馆", "浪花游泳俱乐部", "彩虹英语");
+        click(b.findViewById(R.id.llSearchCategory));
+        pick(b, "舞蹈");
+        // 评分最高 puts the best-rated first, 离我最近 the nearest to Home's fix (the stand-in's default, 人民广场)
+        click(b.findViewById(R.id.llSearchSort));
+        click(pick(b, "评分最高"));
+        awaitOrder(b, "小画家美术馆", "浪花游泳俱乐部", "彩虹英语");
+        click(b.findViewById(R.id.llSearchSort));
+        click(pick(b, "离我最近"));
+        awaitOrder(b, "浪花游泳俱乐部", "小画家美术馆", "彩虹英语");
+    }
+
     // ---------------------------------------------------------------- J17, J18 map and keyword search
 
     @Test
@@ -157,6 +188,17 @@ public class StoreTest {
         await(a, "小画家美术馆", "分钟");
     }
 
+    /** Logged out, the map list's 切换地址 opens the address picker. */
+    @Test
+    public void mapListSwitchesAddressLoggedOut() {
+        SPUtil.saveUser(app(), null);
+        Activity a = start(new Intent(app(), StoreMapListActivity.class).putExtra("cityId", 1L).putExtra("latitude", LAT)
+                .putExtra("longitude", LNG).putExtra("km", "5000"));
+        click(a.findViewById(R.id.llSwitchAddress));
+        Activity sw = start(shadowOf(a).getNextStartedActivity());
+        TestBackend.await(() -> ((RecyclerView) sw.findViewById(R.id.rvAddress)).getChildCount() > 0);
+    }
+
     @Test
     public void keywordSearchListsMatchingStores() {
         Activity a = start(new Intent(app(), StoreSearchActivity.class));
@@ -165,6 +207,14 @@ public class StoreTest {
         edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(a, "彩虹英语");
         assertFalse(screen(a).contains("浪花游泳俱乐部"));
+
+        // logged out, the search finds the stores too
+        SPUtil.saveUser(app(), null);
+        Activity b = start(new Intent(app(), StoreSearchActivity.class));
+        EditText edt2 = (EditText) b.findViewById(R.id.edtKeyword);
+        edt2.setText("英语");
+        edt2.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(b, "彩虹英语");
     }
 
     // ---------------------------------------------------------------- J26, J27, J28 detail, collect, collections
@@ -222,12 +272,14 @@ public class StoreTest {
         TestBackend.await(() -> calllogs() == logs + 1);
     }
 
+    /** Logged out, 联系机构 asks for a number: the field is empty, and left empty the call-back is refused. */
     @Test
     public void callBackWithoutANumberFails() {
+        SPUtil.saveUser(app(), null);
         Activity d = start(detail(2));
         click(d.findViewById(R.id.llContact));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etPhoneNum)).setText("");
+        assertEquals("", ((EditText) dialog.findViewById(R.id.etPhoneNum)).getText().toString());
         click(dialog.findViewById(R.id.tvYes));
         assertEquals("请输入您的手机号哦~", ShadowToast.getTextOfLatestToast());
     }
@@ -337,6 +389,15 @@ public class StoreTest {
         View v = find(a.getWindow().getDecorView(), text);
         while (v.getParent() instanceof View && !v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** Waits until the texts stand on the screen in this order. */
+    private static void awaitOrder(Activity a, String... texts) {
+        TestBackend.await(() -> {
+            String s = screen(a);
+            for (int i = 1; i < texts.length; i++) if (s.indexOf(texts[i - 1]) < 0 || s.indexOf(texts[i - 1]) > s.indexOf(texts[i])) return false;
+            return true;
+        });
     }
 
     /** A row of the open filter panel. */

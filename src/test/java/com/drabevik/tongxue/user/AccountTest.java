@@ -140,7 +140,7 @@ public class AccountTest {
         SetingActivity settings = open(SetingActivity.class, click(meTabOfStart(), R.id.tvSetting));
         settings.findViewById(R.id.tvLogout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(SPUtil.getUser(settings));
+        assertFalse(User.isLogined(settings));
         assertNull(IMManager.getIMKit().getIMCore().getLoginUserId());
         Intent restart = shadowOf(settings).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());

@@ -117,7 +117,7 @@ public class LoginTest {
         type(a, R.id.edtAuthCode, code.equals("0000") ? "0001" : "0000");
         a.findViewById(R.id.btnLogin).performClick();
         TestBackend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(SPUtil.getUser(a));
+        assertFalse(User.isLogined(a));
         assertFalse(a.isFinishing());
     }
 }

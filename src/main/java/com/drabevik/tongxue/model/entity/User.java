@@ -1,6 +1,7 @@
 package com.drabevik.tongxue.model.entity;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.drabevik.tongxue.ui.utils.SPUtil;
 
@@ -20,7 +21,7 @@ public class User {
     private List<Child> childs;
 
     public static boolean isLogined(Context context) {
-        return SPUtil.getUser(context) != null;
+        return !TextUtils.isEmpty(SPUtil.getUser(context).getUsername());
     }
 
     public int getId() {

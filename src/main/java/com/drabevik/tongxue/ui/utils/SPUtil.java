@@ -51,10 +51,11 @@ public class SPUtil {
     }
 
     /**
-     * The logged-in user, or null when nobody is logged in.
+     * The logged-in user, or an empty User when nobody is logged in.
      */
     public static User getUser(Context context) {
-        return getObject(context, KEY_USER, User.class);
+        User user = getObject(context, KEY_USER, User.class);
+        return user == null ? new User() : user;
     }
 
     public static void saveUser(Context context, User user) {
