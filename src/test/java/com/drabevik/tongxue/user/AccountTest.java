@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 
 import backend.BackendServer;
 import de.greenrobot.event.EventBus;
@@ -131,6 +132,18 @@ public class AccountTest {
         TestBackend.await(() -> "修改小孩信息成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("乐乐", SPUtil.getUser(editor).getChilds().get(0).getName());
         assertEquals("f", SPUtil.getUser(editor).getChilds().get(0).getGender());
+
+        // renaming the child one has replaces it: reopened, Me and the editor show only the new values
+        UserInfoEditorActivity again = open(UserInfoEditorActivity.class, click(meTabOfStart(), R.id.llLogined));
+        type(again, R.id.edtChildName, "小乐");
+        ShadowToast.reset();
+        TestBackend.tap(again.findViewById(R.id.tvSaveChild));
+        TestBackend.await(() -> "修改小孩信息成功".equals(ShadowToast.getTextOfLatestToast()));
+        MeFragment reopenedMe = meTabOfStart();
+        assertEquals("乐乐妈妈", text(reopenedMe.getView(), R.id.tvName));
+        UserInfoEditorActivity reopened = open(UserInfoEditorActivity.class, click(reopenedMe, R.id.llLogined));
+        assertEquals("小乐", text(reopened.getWindow().getDecorView(), R.id.edtChildName));
+        assertEquals(1, SPUtil.getUser(reopened).getChilds().size());
     }
 
     /** J9: log out from the settings ends the IM session and restarts the tabs logged out. */
@@ -173,6 +186,29 @@ public class AccountTest {
         Address saved = SPUtil.getUser(list).getAddresses().get(0);
         assertTrue(saved.getId() > 0);
         assertEquals(picked.getDetailAddress(), saved.getDetailAddress());
+
+        // changing it from the reopened list replaces it: opened again, the list shows only the new place
+        AddressListActivity home = open(AddressListActivity.class, click(meTabOfStart(), R.id.rlAddress));
+        TestBackend.tap(home.findViewById(R.id.ll_address_content));
+        Intent change = shadowOf(home).getNextStartedActivity();
+        AddressSwitchActivity map2 = open(AddressSwitchActivity.class, change);
+        TestBackend.tap(map2.findViewById(R.id.llPopupAddressSearch));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.TextView) search.findViewById(R.id.edtSearch)).setText("静安寺");
+        RecyclerView tips = (RecyclerView) search.findViewById(R.id.rvSearchAddress);
+        TestBackend.await(() -> tips.getAdapter().getItemCount() > 0);
+        tips.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tips.layout(0, 0, 480, 800);
+        TestBackend.tap(tips.getChildAt(0));
+        TestBackend.tap(map2.findViewById(R.id.ibRightOpt));
+        String moved = ((Address) shadowOf(map2).getResultIntent().getParcelableExtra("address")).getDetailAddress();
+        assertNotEquals(picked.getDetailAddress(), moved);
+        shadowOf(home).receiveResult(change, AddressListActivity.ADDRESS_REQ_CODE, shadowOf(map2).getResultIntent());
+        TestBackend.await(() -> moved.equals(text(home.getWindow().getDecorView(), R.id.tvAddressRoad)));
+        AddressListActivity reopened = open(AddressListActivity.class, click(meTabOfStart(), R.id.rlAddress));
+        assertEquals(moved, text(reopened.getWindow().getDecorView(), R.id.tvAddressRoad));
+        assertEquals(1, SPUtil.getUser(reopened).getAddresses().size());
     }
 
     /** J11: sharing the app fails without WeChat, succeeds with it; Weibo goes through the share editor. */

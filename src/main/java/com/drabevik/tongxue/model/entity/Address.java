@@ -141,4 +141,14 @@ public class Address implements Parcelable {
             return new Address[size];
         }
     };
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Address && ((Address) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }

@@ -47,4 +47,14 @@ public class Child {
         this.childAge = childAge;
     }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Child && ((Child) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
 }
