@@ -1,6 +1,7 @@
 package com.drabevik.tongxue.start;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -12,6 +13,7 @@ import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.TestBackend;
 import com.drabevik.tongxue.model.db.AgeGroupDao;
 import com.drabevik.tongxue.model.db.AreaDao;
+import com.drabevik.tongxue.model.db.DatabaseManager;
 import com.drabevik.tongxue.model.db.CategoryDao;
 import com.drabevik.tongxue.ui.HomeFragment;
 import com.drabevik.tongxue.ui.MainActivity;
@@ -52,9 +54,9 @@ public class StartTest {
     public void firstLaunchSeedsTablesFromAssetCachesInitAndShowsFourTabs() {
         MainActivity main = launch();
         TestBackend.await(() -> new AgeGroupDao().findAll().size() > 1 && SPUtil.getInitResponse(main) != null);
-        // the bundled init_data.json: 5 cities named without "市", 4 age groups
-        assertEquals(5, new AreaDao().findCities().size());
-        assertEquals("上海", new AreaDao().findAreaByFullName("上海").get(0).getFullName());
+        // the bundled init_data.json, the same rows as the stand-in's: 2 cities with full names, 4 age groups
+        assertEquals(2, new AreaDao().findCities().size());
+        assertEquals("上海市", new AreaDao().findAreaByFullName("上海").get(0).getFullName());
         assertEquals(5, new AgeGroupDao().findAll().size());
         assertFalse(new CategoryDao().findGroupCategorys().isEmpty());
         // the stand-in's /common/init.json answer is kept for the next launch
@@ -77,11 +79,13 @@ public class StartTest {
     public void laterLaunchSeedsTablesFromTheCachedInitResponse() {
         MainActivity first = launch();
         TestBackend.await(() -> new AgeGroupDao().findAll().size() > 1 && SPUtil.getInitResponse(first) != null);
-        assertTrue(new AreaDao().findAreaByFullName("上海市").isEmpty());
         closeAll();
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        db.delete(AreaDao.T_NAME, null, null);
+        DatabaseManager.getInstance().closeDatabase();
 
         launch();
-        // written synchronously in onCreate from the stand-in's cities ("上海市")
+        // written again synchronously in onCreate from the cached answer of the stand-in
         assertEquals(1, new AreaDao().findAreaByFullName("上海市").size());
     }
 
