@@ -106,7 +106,8 @@ public class CircleTest {
         Activity a = start(new Intent().setClass(app(), CirclePostDetailsActivity.class).putExtra("CircleId", 1L));
         await(a, "宝妈交流圈", text(mine));
         click(row(a, text(mine)).findViewById(R.id.ll_parise));
-        TestBackend.await(() -> praiseCount(mine) == 1);
+        // a person taps again once the row shows the like
+        TestBackend.await(() -> praiseCount(mine) == 1 && "1".equals(((TextView) row(a, text(mine)).findViewById(R.id.tv_praiseCount)).getText().toString()));
         click(row(a, text(mine)).findViewById(R.id.ll_parise));
         TestBackend.await(() -> praiseCount(mine) == 0);
     }

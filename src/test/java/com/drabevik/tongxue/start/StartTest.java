@@ -114,6 +114,11 @@ public class StartTest {
     public void recreatedMainActivityKeepsItsTabsAndTheDrawerLoadsIntoTheShownNewsTab() {
         SPUtil.saveUser(RuntimeEnvironment.getApplication(), user("小明妈妈", 0));
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        // the home tab has drawn its cards (delayed posts) before the screen turns
+        TestBackend.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return ((android.view.ViewGroup) c.get().findViewById(R.id.llStoreContainer)).getChildCount() > 0;
+        });
         ((RadioGroup) c.get().findViewById(R.id.rgTabs)).getChildAt(1).performClick();
         c.recreate();
         MainActivity main = c.get();
