@@ -2,6 +2,7 @@ package com.drabevik.tongxue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -144,7 +145,16 @@ public final class TestBackend {
 
     /** The control a person finds by the word it shows (its text or hint): the view itself or the tapped layout around it. */
     public static View shown(Activity a, String word) {
-        View v = find(a.getWindow().getDecorView(), word);
+        return shown(a.getWindow().getDecorView(), word);
+    }
+
+    /** The same in a dialog on the screen. */
+    public static View shown(Dialog d, String word) {
+        return shown(d.getWindow().getDecorView(), word);
+    }
+
+    private static View shown(View screen, String word) {
+        View v = find(screen, word);
         if (v == null) throw new AssertionError("not on the screen: " + word);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         return v;

@@ -190,7 +190,7 @@ public class CourseTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ibWeixinFriend));
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         click(d.findViewById(R.id.tv_phone));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvYes));
+        click(TestBackend.shown(ShadowDialog.getLatestDialog(), "确定"));
         TestBackend.await(() -> TestBackend.call("/v2/user/listCalllog.json", "username", "13912341208").getAsJsonArray("calllogs").size() == 1);
     }
 

@@ -264,7 +264,7 @@ public class StoreTest {
         click(TestBackend.shown(d, "联系机构"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("13800000001", ((EditText) dialog.findViewById(R.id.etPhoneNum)).getText().toString());
-        click(dialog.findViewById(R.id.tvYes));
+        click(TestBackend.shown(dialog, "确定"));
         TestBackend.await(() -> "转接成功，请留意一下来电哦".equals(ShadowToast.getTextOfLatestToast()));
         int logs = calllogs();
 
@@ -283,7 +283,7 @@ public class StoreTest {
         click(TestBackend.shown(d, "联系机构"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("", ((EditText) dialog.findViewById(R.id.etPhoneNum)).getText().toString());
-        click(dialog.findViewById(R.id.tvYes));
+        click(TestBackend.shown(dialog, "确定"));
         assertEquals("请输入您的手机号哦~", ShadowToast.getTextOfLatestToast());
     }
 
