@@ -239,7 +239,7 @@ public class NewsFeedTest {
         ActivityController<AddNewsActivity> c = controller(AddNewsActivity.class, intent);
         AddNewsActivity pics = c.get();
         pics.findViewById(R.id.rl_growthalbum_camera).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_Photo).performClick();
+        TestBackend.tap(TestBackend.shown(ShadowDialog.getLatestDialog(), "从相册选择"));
         Intent pick = shadowOf(pics).getNextStartedActivity();
         assertEquals(MultiImagePickerActivity.class.getName(), pick.getComponent().getClassName());
         Photos.paths.clear();
