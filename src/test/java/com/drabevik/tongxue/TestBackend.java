@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -26,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
@@ -141,6 +145,69 @@ public final class TestBackend {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Whether a person sees the view: shown, and some of it inside its window as the app lays the screen out. */
+    public static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The rows of a list (RecyclerView or ListView) that are on the screen, top first, once the looper has laid it out. */
+    public static List<View> rows(ViewGroup list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) if (onScreen(list.getChildAt(i))) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    /** The row of the list that shows a text holding the word, the list scrolled from its top down as a person scrolls it; null when none does. */
+    public static View row(ViewGroup list, String word) {
+        return scan(list, r -> holding(r, word) != null);
+    }
+
+    /**
+     * Scrolls the list from its top down, half a screen at a time, as a person reads it, and hands each row on the
+     * screen to the test (a row may come twice); the first row that it holds for, or null at the list's end.
+     */
+    public static View scan(ViewGroup list, Predicate<View> test) {
+        if (list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(0);
+        else ((AbsListView) list).setSelection(0);
+        for (int screens = 0; screens < 100; screens++) {
+            for (View r : rows(list)) if (test.test(r)) return r;
+            if (!list.canScrollVertically(1)) return null;
+            if (list instanceof RecyclerView) ((RecyclerView) list).scrollBy(0, list.getHeight() / 2);
+            else ((AbsListView) list).scrollListBy(list.getHeight() / 2);
+        }
+        return null;
+    }
+
+    /** Scrolls the screen as a person does until a text holding the word is on it (a ScrollView up to the text, a list to its row); whether it is. */
+    public static boolean seek(View screen, String word) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView t = holding(screen, word);
+        if (t != null && !onScreen(t)) {
+            t.requestRectangleOnScreen(new Rect(0, 0, t.getWidth(), t.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return t != null && onScreen(t) || seekRow(screen, word);
+    }
+
+    private static boolean seekRow(View v, String word) {
+        if (!onScreen(v)) return false;
+        if ((v instanceof RecyclerView || v instanceof AbsListView) && row((ViewGroup) v, word) != null) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (seekRow(((ViewGroup) v).getChildAt(i), word)) return true;
+        return false;
+    }
+
+    /** The first shown TextView whose text holds the word, or null. */
+    private static TextView holding(View v, String word) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(word)) return (TextView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = holding(((ViewGroup) v).getChildAt(i), word);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     /** The control a person finds by the word it shows (its text or hint): the view itself or the tapped layout around it. */

@@ -70,14 +70,10 @@ final class AppointScreens {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    /** Waits until the list's first row is an item holding the view id (not a loading footer) and returns it. */
+    /** Waits until the list's first row on the screen is an item holding the view id (not a loading footer) and returns it. */
     static View firstRow(final RecyclerView rv, int id) {
-        TestBackend.await(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
-            return rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(id) != null;
-        });
-        return rv.getChildAt(0);
+        TestBackend.await(() -> !TestBackend.rows(rv).isEmpty() && TestBackend.rows(rv).get(0).findViewById(id) != null);
+        return TestBackend.rows(rv).get(0);
     }
 
     static User login(BackendServer b, String phone) {

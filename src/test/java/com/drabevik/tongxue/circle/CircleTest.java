@@ -315,12 +315,11 @@ public class CircleTest {
         click(item);
     }
 
-    /** Waits until every text is on the screen. */
+    /** Waits until every text is on the screen, scrolled to as a person scrolls. */
     private static void await(Activity a, String... texts) {
         try {
             TestBackend.await(() -> {
-                String s = screen(a.getWindow().getDecorView());
-                for (String t : texts) if (!s.contains(t)) return false;
+                for (String t : texts) if (!TestBackend.seek(a.getWindow().getDecorView(), t)) return false;
                 return true;
             });
         } catch (AssertionError e) {
@@ -328,16 +327,15 @@ public class CircleTest {
         }
     }
 
+    /** The text on the screen as the app lays it out. */
     private static String screen(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
         StringBuilder sb = new StringBuilder();
         collect(root, sb);
         return sb.toString();
     }
 
     private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!TestBackend.onScreen(v)) return;
         if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
     }
@@ -346,7 +344,7 @@ public class CircleTest {
     private static View row(Activity a, String text) {
         // let a changed row's animation end, so the row looked up is the one on screen and not the one leaving it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen(a.getWindow().getDecorView());
+        TestBackend.seek(a.getWindow().getDecorView(), text);
         View r = row(a.getWindow().getDecorView(), text);
         assertTrue("no row with " + text, r != null);
         return r;

@@ -99,13 +99,12 @@ public class CityTest {
         return null;
     }
 
-    /** Taps the city of that name once the local tables are listed. */
+    /** Taps the row of the city of that name once the local tables are listed on the screen. */
     private static void pick(CitySelectorActivity sel, String name) {
         ListView lv = (ListView) sel.findViewById(R.id.lvCity);
-        TestBackend.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            if (name.equals(((Area) lv.getAdapter().getItem(i)).getName())) lv.performItemClick(null, i, 0);
-        }
+        TestBackend.await(() -> TestBackend.row(lv, name) != null);
+        View row = TestBackend.row(lv, name);
+        lv.performItemClick(row, lv.getPositionForView(row), 0);
     }
 
     /** Runs the FetchRegionService the selector started, until the city's districts are stored. */
@@ -208,10 +207,8 @@ public class CityTest {
         ((TextView) a.findViewById(R.id.tvCity)).setText("上海");
         ((TextView) a.findViewById(R.id.edtSearch)).setText("人民");
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rvSearchAddress);
-        TestBackend.await(() -> rv.getAdapter().getItemCount() > 0);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        rv.getChildAt(0).performClick();
+        TestBackend.await(() -> !TestBackend.rows(rv).isEmpty());
+        TestBackend.rows(rv).get(0).performClick();
         a.findViewById(R.id.tv_yes).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,7 +50,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 import backend.BackendServer;
 import de.greenrobot.event.EventBus;
@@ -112,23 +115,21 @@ public class CourseTest {
         return texts(rv, id);
     }
 
+    /** The texts of the view in the rows that come on the screen as the list is scrolled through, a row's once. */
     private static List<String> texts(RecyclerView rv, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(19200, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 19200);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView tv = (TextView) rv.getChildAt(i).findViewById(id);
-            if (tv != null && rv.getChildAt(i).getVisibility() == View.VISIBLE) out.add(tv.getText().toString());
-        }
-        return out;
+        Map<Integer, String> out = new TreeMap<>();
+        TestBackend.scan(rv, row -> {
+            TextView tv = (TextView) row.findViewById(id);
+            if (tv != null && TestBackend.onScreen(tv)) out.put(rv.getChildAdapterPosition(row), tv.getText().toString());
+            return false;
+        });
+        return new ArrayList<>(out.values());
     }
 
     private static View row(RecyclerView rv, String text, int id) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView tv = (TextView) rv.getChildAt(i).findViewById(id);
-            if (tv != null && text.equals(tv.getText().toString())) return rv.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text);
+        View row = TestBackend.scan(rv, r -> r.findViewById(id) instanceof TextView && text.equals(((TextView) r.findViewById(id)).getText().toString()));
+        if (row == null) throw new AssertionError("no row " + text);
+        return row;
     }
 
     private static Intent next(Activity a) {
@@ -330,8 +331,15 @@ public class CourseTest {
             }
             return tabs[0] != null && tabs[1] != null;
         });
+        tab(a, 1);
         assertEquals(set("创意美术春季班", "国画入门"), new HashSet<>(rows(tabs[0], 2, R.id.tvCourseName)));
         search(a, "泳池");
+        tab(a, 2);
         assertEquals(Arrays.asList("泳池嘉年华"), rows(tabs[1], 1, R.id.tvCourseName));
+    }
+
+    /** Swipes to the tab (机构, 课程, 亲子活动); a tapped tab slides there on drawn frames, which Robolectric doesn't draw. */
+    private static void tab(Activity a, int i) {
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(i, false);
     }
 }

@@ -297,19 +297,13 @@ public class GrowthTest {
         assertEquals("http://127.0.0.1/p.mp4", shadowOf((VideoView) player.findViewById(R.id.vvVideo)).getVideoURIString());
     }
 
-    /** The news tab's drawn row showing a post's text, or null (the feed laid out whole). */
+    /** The news tab's row on the screen that shows a post's text, or null. */
     private static NewsAdapter.MyViewHolder newsRow(MainActivity main, String content) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (!(f instanceof NewsFragment) || f.getView() == null) continue;
             RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 200000);
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                RecyclerView.ViewHolder h = rv.getChildViewHolder(rv.getChildAt(i));
-                if (h instanceof NewsAdapter.MyViewHolder && content.equals(((NewsAdapter.MyViewHolder) h).news_content.getText().toString())) {
-                    return (NewsAdapter.MyViewHolder) h;
-                }
-            }
+            View row = TestBackend.row(rv, content);
+            if (row != null) return (NewsAdapter.MyViewHolder) rv.getChildViewHolder(row);
         }
         return null;
     }

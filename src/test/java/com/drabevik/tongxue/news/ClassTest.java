@@ -47,9 +47,9 @@ public class ClassTest {
         closeAll();
     }
 
-    /** Waits until the news tab shows the first class. */
+    /** Waits until the news tab shows the first class and the feed's header on the screen. */
     private static void header(NewsFragment news) {
-        TestBackend.await(() -> text(news.getView(), R.id.tvNavTitle).equals("小星星美术班"));
+        TestBackend.await(() -> text(news.getView(), R.id.tvNavTitle).equals("小星星美术班") && TestBackend.row(list(news), "班级成员") != null);
     }
 
     /** J64: the header opens the class's members, teachers apart; a teacher can be called back or chatted with. */
@@ -58,7 +58,7 @@ public class ClassTest {
         loggedIn(1);
         NewsFragment news = newsTab(open(MainActivity.class, null));
         header(news);
-        list(news).findViewById(R.id.classmembers).performClick();
+        TestBackend.tap(TestBackend.shown(news.getActivity(), "班级成员"));
         Intent intent = shadowOf(news.getActivity()).getNextStartedActivity();
         assertEquals(1L, intent.getLongExtra("CLASSID", -1));
         ClassMembersActivity members = open(ClassMembersActivity.class, intent);
@@ -120,7 +120,7 @@ public class ClassTest {
 
         NewsFragment news = newsTab(main);
         header(news);
-        list(news).findViewById(R.id.classcourse).performClick();
+        TestBackend.tap(TestBackend.shown(news.getActivity(), "班级课程"));
         Intent ofClass = shadowOf(main).getNextStartedActivity();
         assertEquals(1L, ofClass.getLongExtra("CourseId", -1));
         assertSyllabus(open(CourseMeListActivity.class, ofClass));

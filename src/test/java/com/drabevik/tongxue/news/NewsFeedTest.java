@@ -131,7 +131,7 @@ public class NewsFeedTest {
         loggedIn(2);
         NewsFragment news = feedOf(1);
         assertEquals(19, posts(news).size()); // 20 minus the pinned one
-        list(news); // reaching the last row loads page 2 below
+        list(news).scrollToPosition(posts(news).size()); // reaching the last row loads page 2 below
         TestBackend.await(() -> posts(news).size() == Math.min(total, 40) - 1);
     }
 
@@ -180,12 +180,16 @@ public class NewsFeedTest {
     public void detailLikesCommentsAndDeletesOwnCommentAndPost() {
         publish(3, 2, "春游照片稍后发。");
         call("/v2/infocenter/comment.json", "userId", "3", "infocenterId", "2", "content", "老师辛苦了");
+        call("/v2/infocenter/praise.json", "userId", "2", "infocenterId", "2");
         loggedIn(3);
         NewsFragment news = feedOf(2);
         TestBackend.await(() -> row(news, "这周的单词卡。") != null);
         row(news, "这周的单词卡。").itemView.performClick();
         NewsDetailActivity detail = open(NewsDetailActivity.class, shadowOf(news.getActivity()).getNextStartedActivity());
         assertEquals(View.GONE, detail.delete.getVisibility());
+        // the post has likes and comments: the divider between them shows, and so do the comments below it
+        assertEquals(View.VISIBLE, detail.line.getVisibility());
+        for (String c : new String[]{"请按时完成。", "老师辛苦了"}) assertTrue(c, TestBackend.seek(detail.getWindow().getDecorView(), c));
         int rows = detail.comment_more.getChildCount();
 
         detail.findViewById(R.id.ll_thumb_up).performClick();

@@ -72,12 +72,9 @@ final class NewsScreens {
         return null;
     }
 
-    /** The feed laid out whole, as if scrolled to its end (which asks for the next page). */
+    /** The feed as the screen lays it out. */
     static RecyclerView list(NewsFragment f) {
-        RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 200000);
-        return rv;
+        return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
     }
 
     /** The feed's posts (the pinned ones live in the header). */
@@ -85,16 +82,10 @@ final class NewsScreens {
         return ((NewsAdapter) ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter()).getDataList();
     }
 
-    /** The drawn row showing a post's text, or null. */
+    /** The row on the screen showing a post's text (the feed scrolled to it), or null. */
     static NewsAdapter.MyViewHolder row(NewsFragment f, String content) {
-        RecyclerView rv = list(f);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            RecyclerView.ViewHolder h = rv.getChildViewHolder(rv.getChildAt(i));
-            if (h instanceof NewsAdapter.MyViewHolder && content.equals(((NewsAdapter.MyViewHolder) h).news_content.getText().toString())) {
-                return (NewsAdapter.MyViewHolder) h;
-            }
-        }
-        return null;
+        View row = TestBackend.row(list(f), content);
+        return row == null ? null : (NewsAdapter.MyViewHolder) list(f).getChildViewHolder(row);
     }
 
     /** The device's media store: the photos a test put there. */

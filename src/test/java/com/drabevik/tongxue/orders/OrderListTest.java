@@ -43,14 +43,10 @@ public class OrderListTest {
         closeAll();
     }
 
+    /** The first row on the screen, once the orders have arrived (the footer row shows before them). */
     private View firstRow(RecyclerView rv) {
-        TestBackend.await(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
-            // the footer row shows before the orders arrive
-            return !((OrderAllListAdapter) rv.getAdapter()).getDataList().isEmpty() && rv.getChildCount() > 0;
-        });
-        return rv.getChildAt(0);
+        TestBackend.await(() -> !((OrderAllListAdapter) rv.getAdapter()).getDataList().isEmpty() && !TestBackend.rows(rv).isEmpty());
+        return TestBackend.rows(rv).get(0);
     }
 
     private void cancel(String orderNo, int reasonType) {

@@ -392,7 +392,7 @@ public class StoreTest {
 
     /** The clickable view (a list row or the view itself) that shows the text. */
     private static View row(Activity a, String text) {
-        TestBackend.await(() -> screen(a) != null && find(a.getWindow().getDecorView(), text) != null);
+        TestBackend.await(() -> TestBackend.seek(a.getWindow().getDecorView(), text) && find(a.getWindow().getDecorView(), text) != null);
         View v = find(a.getWindow().getDecorView(), text);
         while (v.getParent() instanceof View && !v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
@@ -411,7 +411,7 @@ public class StoreTest {
     private static View pick(Activity a, String text) {
         View panel = a.findViewById(R.id.flSearchOptContainer);
         try {
-            TestBackend.await(() -> screen(a) != null && find(panel, text) != null);
+            TestBackend.await(() -> TestBackend.seek(panel, text) && find(panel, text) != null);
         } catch (AssertionError e) {
             throw new AssertionError("panel lacks " + text + ":\n" + screen(panel));
         }
@@ -430,12 +430,11 @@ public class StoreTest {
         return null;
     }
 
-    /** Waits until every text is on the screen. */
+    /** Waits until every text is on the screen, scrolled to as a person scrolls. */
     private static void await(Activity a, String... texts) {
         try {
             TestBackend.await(() -> {
-                String s = screen(a);
-                for (String t : texts) if (!s.contains(t)) return false;
+                for (String t : texts) if (!TestBackend.seek(a.getWindow().getDecorView(), t)) return false;
                 return true;
             });
         } catch (AssertionError e) {
@@ -447,16 +446,15 @@ public class StoreTest {
         return screen(a.getWindow().getDecorView());
     }
 
+    /** The text on the screen as the app lays it out. */
     private static String screen(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
         StringBuilder sb = new StringBuilder();
         collect(root, sb);
         return sb.toString();
     }
 
     private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!TestBackend.onScreen(v)) return;
         if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
     }

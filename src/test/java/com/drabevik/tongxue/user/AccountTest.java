@@ -194,10 +194,8 @@ public class AccountTest {
         View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((android.widget.TextView) search.findViewById(R.id.edtSearch)).setText("静安寺");
         RecyclerView tips = (RecyclerView) search.findViewById(R.id.rvSearchAddress);
-        TestBackend.await(() -> tips.getAdapter().getItemCount() > 0);
-        tips.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        tips.layout(0, 0, 480, 800);
-        TestBackend.tap(tips.getChildAt(0));
+        TestBackend.await(() -> !TestBackend.rows(tips).isEmpty());
+        TestBackend.tap(TestBackend.rows(tips).get(0));
         TestBackend.tap(map2.findViewById(R.id.ibRightOpt));
         String moved = ((Address) shadowOf(map2).getResultIntent().getParcelableExtra("address")).getDetailAddress();
         assertNotEquals(picked.getDetailAddress(), moved);
