@@ -210,6 +210,32 @@ public final class TestBackend {
         return null;
     }
 
+    /** The text on the screen as the app lays it out: a line a TextView, in view-tree order. */
+    public static String screenText(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (!onScreen(v)) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** Waits until every text is on the screen, scrolled to as a person scrolls; a failure tells what the screen shows. */
+    public static void awaitTexts(Activity a, String... texts) {
+        View screen = a.getWindow().getDecorView();
+        try {
+            await(() -> {
+                for (String t : texts) if (!seek(screen, t)) return false;
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("screen lacks " + java.util.Arrays.toString(texts) + ":\n" + screenText(screen), e);
+        }
+    }
+
     /** The control a person finds by the word it shows (its text or hint): the view itself or the tapped layout around it. */
     public static View shown(Activity a, String word) {
         return shown(a.getWindow().getDecorView(), word);

@@ -81,7 +81,7 @@ public class CircleTest {
         String mine = post(1, 1), other = post(2, 1);
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CircleFragment()).commitNow();
-        await(a, text(mine), text(other));
+        TestBackend.awaitTexts(a, text(mine), text(other));
         menu(a, text(mine), "删除");
         TestBackend.await(() -> call("/posts/detail.json", "postsId", id(mine)).get("code").getAsInt() == 1);
         menu(a, text(other), "举报");
@@ -95,7 +95,7 @@ public class CircleTest {
         call("/circle/exitCircle.json", "circleId", "2", "userId", "1");
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyCircleFragmentBuilder(2).build()).commitNow();
-        await(a, "推荐给你的圈子", "运动宝贝");
+        TestBackend.awaitTexts(a, "推荐给你的圈子", "运动宝贝");
         click(row(a, "运动宝贝").findViewById(R.id.rl_join));
         TestBackend.await(() -> isJoin("2", "1"));
     }
@@ -104,7 +104,7 @@ public class CircleTest {
     public void j77_circleStream_likeAndUnlike() throws Exception {
         String mine = post(2, 1);
         Activity a = start(new Intent().setClass(app(), CirclePostDetailsActivity.class).putExtra("CircleId", 1L));
-        await(a, "宝妈交流圈", text(mine));
+        TestBackend.awaitTexts(a, "宝妈交流圈", text(mine));
         click(row(a, text(mine)).findViewById(R.id.ll_parise));
         // a person taps again once the row shows the like
         TestBackend.await(() -> praiseCount(mine) == 1 && "1".equals(((TextView) row(a, text(mine)).findViewById(R.id.tv_praiseCount)).getText().toString()));
@@ -116,9 +116,9 @@ public class CircleTest {
     public void j78_circleDetails_members_leave() throws Exception {
         call("/circle/joinCircle.json", "circleId", "2", "userId", "1");
         Activity a = start(new Intent().setClass(app(), CircleDetailsActivity.class).putExtra("Circle", 2L));
-        await(a, "运动宝贝", "孩子运动那些事");
+        TestBackend.awaitTexts(a, "运动宝贝", "孩子运动那些事");
         Activity m = start(new Intent().setClass(app(), CircleMemberActivity.class).putExtra("circleId", 2L));
-        await(m, "小明妈妈", "王老师");
+        TestBackend.awaitTexts(m, "小明妈妈", "王老师");
         click(a.findViewById(R.id.rl_exit));
         TestBackend.await(() -> "退出圈子成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(!isJoin("2", "1"));
@@ -127,20 +127,20 @@ public class CircleTest {
     @Test
     public void j79_myJoinedCircles() {
         Activity a = start(new Intent().setClass(app(), MyJoinCircleActivity.class));
-        await(a, "宝妈交流圈");
+        TestBackend.awaitTexts(a, "宝妈交流圈");
     }
 
     @Test
     public void j80_publishTextPost_andOnlyMembersPost() throws Exception {
         Activity stream = start(new Intent().setClass(app(), CirclePostDetailsActivity.class).putExtra("CircleId", 1L));
-        await(stream, "宝妈交流圈");
+        TestBackend.awaitTexts(stream, "宝妈交流圈");
         click(stream.findViewById(R.id.iv_add_post));
         Activity a = start(shadowOf(stream).getNextStartedActivity());
         String content = "新帖子" + (++seq) + " \uD83D\uDE00";
         ((TextView) a.findViewById(R.id.edt_Comment)).setText(content);
         click(a.findViewById(R.id.Release));
         TestBackend.await(a::isFinishing);
-        await(stream, content);
+        TestBackend.awaitTexts(stream, content);
         JsonObject newest = call("/posts/newest.json", "pageNo", "1").getAsJsonArray("postsList").get(0).getAsJsonObject();
         assertEquals(content, emojiParser.demojizedText(newest.get("content").getAsString()));
         assertEquals(1, newest.get("userId").getAsInt());
@@ -157,12 +157,12 @@ public class CircleTest {
     public void j81_postDetail_commentLikeReplyDelete() throws Exception {
         String p = post(2, 1);
         Activity a = start(TestBackend.link("intent://postDetails#Intent;scheme=tongxue;S.postId=" + id(p) + ";end"));
-        await(a, "王老师", text(p));
+        TestBackend.awaitTexts(a, "王老师", text(p));
         click(a.findViewById(R.id.flEdit));
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.edt_Comment)).setText("好主意");
         click(d.findViewById(R.id.bt_comment));
-        await(a, "好主意");
+        TestBackend.awaitTexts(a, "好主意");
         assertEquals("好主意", comment(p, 0).get("content").getAsString());
         assertTrue(call("/message/list.json", "userId", "2", "messageType", "1").toString().contains("好主意"));
         click(a.findViewById(R.id.flCollect));
@@ -172,7 +172,7 @@ public class CircleTest {
         click(row(a, "好主意").findViewById(R.id.iv_talk));
         ((TextView) d.findViewById(R.id.edt_Comment)).setText("同意");
         click(d.findViewById(R.id.bt_comment));
-        await(a, "同意");
+        TestBackend.awaitTexts(a, "同意");
         assertEquals("好主意", comment(p, 0).get("replyContent").getAsString());
         click(row(a, "同意").findViewById(R.id.iv_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_queding));
@@ -185,8 +185,8 @@ public class CircleTest {
         List<String> links = new ArrayList<>();
         for (String l : Files.readAllLines(Paths.get("README.md"))) if (l.startsWith("    intent:")) links.add(l.trim());
         assertEquals(3, links.size());
-        await(start(TestBackend.link(links.get(0))), "周末带孩子去哪儿玩？");
-        await(start(TestBackend.link(links.get(1))), "学游泳要准备什么");
+        TestBackend.awaitTexts(start(TestBackend.link(links.get(0))), "周末带孩子去哪儿玩？");
+        TestBackend.awaitTexts(start(TestBackend.link(links.get(1))), "学游泳要准备什么");
         assertEquals(HousekeeperActivity.class, start(TestBackend.link(links.get(2))).getClass());
     }
 
@@ -195,7 +195,7 @@ public class CircleTest {
         String p = post(2, 1);
         Activity a = start(new Intent().setClass(app(), CircleCenterActivty.class).putExtra("userId", 2L)
                 .putExtra("userName", "王老师").putExtra("avatar", ""));
-        await(a, "王老师", text(p));
+        TestBackend.awaitTexts(a, "王老师", text(p));
     }
 
     @Test
@@ -205,9 +205,9 @@ public class CircleTest {
         call("/posts/comment.json", "postsId", id(p), "userId", "2", "content", "评论二");
         call("/posts/praise.json", "postsId", id(p), "userId", "2");
         Activity likes = start(new Intent().setClass(app(), ListPraiseActivity.class));
-        await(likes, "王老师");
+        TestBackend.awaitTexts(likes, "王老师");
         Activity a = start(new Intent().setClass(app(), ListMessageActivity.class));
-        await(a, "评论一", "评论二");
+        TestBackend.awaitTexts(a, "评论一", "评论二");
         row(a, "评论一").findViewById(R.id.ll_content).performLongClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_queding));
         TestBackend.await(() -> !messages(1).contains("评论一"));
@@ -315,31 +315,6 @@ public class CircleTest {
         click(item);
     }
 
-    /** Waits until every text is on the screen, scrolled to as a person scrolls. */
-    private static void await(Activity a, String... texts) {
-        try {
-            TestBackend.await(() -> {
-                for (String t : texts) if (!TestBackend.seek(a.getWindow().getDecorView(), t)) return false;
-                return true;
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("screen shows:\n" + screen(a.getWindow().getDecorView()), e);
-        }
-    }
-
-    /** The text on the screen as the app lays it out. */
-    private static String screen(View root) {
-        StringBuilder sb = new StringBuilder();
-        collect(root, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (!TestBackend.onScreen(v)) return;
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-    }
-
     /** The list row (a RecyclerView child) that shows the text. */
     private static View row(Activity a, String text) {
         // let a changed row's animation end, so the row looked up is the one on screen and not the one leaving it
@@ -354,9 +329,7 @@ public class CircleTest {
         if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             for (int i = 0; i < rv.getChildCount(); i++) {
-                StringBuilder sb = new StringBuilder();
-                collect(rv.getChildAt(i), sb);
-                if (sb.toString().contains(text)) return rv.getChildAt(i);
+                if (TestBackend.screenText(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
             }
         }
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -33,23 +33,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.*;
+import static com.drabevik.tongxue.TestBackend.open;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J2, J3, J4, J15: the city selector, the region fetch, the first-run screens and the campaign page. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -63,12 +60,7 @@ public class CityTest {
     @After
     public void tearDown() {
         System.clearProperty("tongxue.location");
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
+        TestBackend.closeAll();
     }
 
     public static class Registered {
@@ -82,12 +74,6 @@ public class CityTest {
     /** Lets 100 ms of the main looper's clock pass (delayed posts, layout). */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private <T extends Activity> T open(Class<T> c, Intent intent) {
-        ActivityController<T> ac = Robolectric.buildActivity(c, intent).setup();
-        opened.add(ac);
-        return ac.get();
     }
 
     private HomeFragment home(MainActivity main) {

@@ -39,10 +39,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,12 +56,12 @@ import backend.BackendServer;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.*;
+import static com.drabevik.tongxue.TestBackend.open;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Course, event and strategy jobs J19-J25, J39, J40, driven through their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private BackendServer backend;
 
     @Before
@@ -73,18 +71,7 @@ public class CourseTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> c, Intent intent) {
-        ActivityController<T> ac = Robolectric.buildActivity(c, intent).setup();
-        opened.add(ac);
-        return ac.get();
+        TestBackend.closeAll();
     }
 
     private static Intent intent(Class<?> c) {

@@ -67,12 +67,12 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.*;
+import static com.drabevik.tongxue.TestBackend.open;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J67, J68, J84: the growth album, adding / editing / deleting records, the photo and video viewers. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -81,24 +81,13 @@ public class GrowthTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> c, Intent intent) {
-        ActivityController<T> ac = Robolectric.buildActivity(c, intent).setup();
-        opened.add(ac);
-        return ac.get();
+        TestBackend.closeAll();
     }
 
     /** Destroys a finished screen, as the system does. */
     private void close(Activity a) {
-        for (ActivityController<?> c : opened) if (c.get() == a) c.pause().stop().destroy();
-        opened.removeIf(c -> c.get() == a);
+        for (ActivityController<?> c : TestBackend.opened()) if (c.get() == a) c.pause().stop().destroy();
+        TestBackend.opened().removeIf(c -> c.get() == a);
     }
 
     /** The state a login leaves: the stored user. */

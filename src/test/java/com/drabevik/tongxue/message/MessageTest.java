@@ -46,24 +46,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.*;
+import static com.drabevik.tongxue.TestBackend.open;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J69-J74 and J31: the messages tab, IM chats, contacts, system messages and push. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private static final String OUTFIT = "23000001"; // wx_outfit_app_key: staff chats
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -72,12 +69,7 @@ public class MessageTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
+        TestBackend.closeAll();
     }
 
     /** J69: tab 2 lists the IM conversations (no SDK title); a received message shows unread; the row opens our chat, which reads it. */
@@ -278,12 +270,6 @@ public class MessageTest {
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         return next;
-    }
-
-    private <T extends Activity> T open(Class<T> c, Intent intent) {
-        ActivityController<T> ac = Robolectric.buildActivity(c, intent).setup();
-        opened.add(ac);
-        return ac.get();
     }
 
     private static <T extends Fragment> T tab(MainActivity main, Class<T> type) {

@@ -106,7 +106,7 @@ public class StoreTest {
     public void storeListFiltersReachTheRequestAndPagingStopsAtAShortPage() {
         Activity a = start(new Intent(app(), StoreListActivity.class).putExtra("cityId", 1L).putExtra("latitude", LAT)
                 .putExtra("longitude", LNG).putExtra("catIds", "null").putExtra("title", "早教托班"));
-        await(a, "小画家美术馆", "浪花游泳俱乐部", "彩虹英语");
+        TestBackend.awaitTexts(a, "小画家美术馆", "浪花游泳俱乐部", "彩虹英语");
         assertFalse(screen(a).contains("少年篮球营"));
         // 3 stores < 20: the short first page ends the list: no footer, scrolling asks for nothing more
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
@@ -128,21 +128,21 @@ public class StoreTest {
         click(a.findViewById(R.id.llSearchArea));
         click(pick(a, "浦东新区"));
         click(pick(a, "全部"));
-        await(a, "浪花游泳俱乐部");
+        TestBackend.awaitTexts(a, "浪花游泳俱乐部");
         assertFalse(screen(a).contains("小画家美术馆"));
         // area back to 附近/全部, then age 0-3岁 and category 艺术 → 音乐
         click(a.findViewById(R.id.llSearchArea));
         click(pick(a, "附近"));
         click(pick(a, "全部"));
-        await(a, "小画家美术馆", "彩虹英语", "浪花游泳俱乐部");
+        TestBackend.awaitTexts(a, "小画家美术馆", "彩虹英语", "浪花游泳俱乐部");
         click(a.findViewById(R.id.llSearchAge));
         click(pick(a, "0-3岁"));
-        await(a, "小画家美术馆", "彩虹英语");
+        TestBackend.awaitTexts(a, "小画家美术馆", "彩虹英语");
         assertFalse(screen(a).contains("浪花游泳俱乐部"));
         click(a.findViewById(R.id.llSearchCategory));
         click(pick(a, "艺术"));
         click(pick(a, "音乐"));
-        await(a, "彩虹英语");
+        TestBackend.awaitTexts(a, "彩虹英语");
         assertFalse(screen(a).contains("小画家美术馆"));
 
         // Home's 兴趣培养 button shows the interest groups (5th to 15th) in its category panel
@@ -163,12 +163,12 @@ public class StoreTest {
         TestBackend.await(() -> new ListSortTypeDao().findAll().size() >= 3);
         click(main.findViewById(R.id.tvZjtb));
         Activity a = start(shadowOf(main).getNextStartedActivity());
-        await(a, "彩虹英语");
+        TestBackend.awaitTexts(a, "彩虹英语");
         click(a.findViewById(R.id.llSearchCategory));
         pick(a, "运动");
         click(main.findViewById(R.id.tvXqpy));
         Activity b = start(shadowOf(main).getNextStartedActivity());
-        await(b, "小画家美术馆", "浪花游泳俱乐部", "彩虹英语");
+        TestBackend.awaitTexts(b, "小画家美术馆", "浪花游泳俱乐部", "彩虹英语");
         click(b.findViewById(R.id.llSearchCategory));
         pick(b, "舞蹈");
         // 评分最高 puts the best-rated first, 离我最近 the nearest to Home's fix (the stand-in's default, 人民广场)
@@ -188,7 +188,7 @@ public class StoreTest {
         // only 浪花游泳俱乐部 is within 5 km (小画家美术馆 5.3 km, 彩虹英语 5.9 km): its card, with the drive time from the route search
         Activity a = start(new Intent(app(), StoreMapListActivity.class).putExtra("cityId", 1L).putExtra("latitude", LAT)
                 .putExtra("longitude", LNG).putExtra("km", "5000"));
-        await(a, "找到1家机构", "浪花游泳俱乐部", "分钟");
+        TestBackend.awaitTexts(a, "找到1家机构", "浪花游泳俱乐部", "分钟");
     }
 
     /** Logged out, the map list's 切换地址 opens the address picker. */
@@ -208,7 +208,7 @@ public class StoreTest {
         EditText edt = (EditText) a.findViewById(R.id.edtKeyword);
         edt.setText("英语");
         edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(a, "彩虹英语");
+        TestBackend.awaitTexts(a, "彩虹英语");
         assertFalse(screen(a).contains("浪花游泳俱乐部"));
 
         // logged out, the search finds the stores too
@@ -217,7 +217,7 @@ public class StoreTest {
         EditText edt2 = (EditText) b.findViewById(R.id.edtKeyword);
         edt2.setText("英语");
         edt2.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(b, "彩虹英语");
+        TestBackend.awaitTexts(b, "彩虹英语");
     }
 
     // ---------------------------------------------------------------- J26, J27, J28 detail, collect, collections
@@ -225,17 +225,17 @@ public class StoreTest {
     @Test
     public void storeDetailShowsItsParts() {
         Activity a = start(detail(1));
-        await(a, "小画家美术馆", "创意美术春季班", "100元代金券", "老师很耐心，环境干净。");
+        TestBackend.awaitTexts(a, "小画家美术馆", "创意美术春季班", "100元代金券", "老师很耐心，环境干净。");
     }
 
     @Test
     public void collectTogglesAndTheCollectionListFollows() throws Exception {
         Activity d = start(detail(3));
-        await(d, "自然拼读");
+        TestBackend.awaitTexts(d, "自然拼读");
         click(TestBackend.shown(d, "收藏"));
         TestBackend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         Activity c = start(new Intent(app(), CollectActivity.class));
-        await(c, "彩虹英语");
+        TestBackend.awaitTexts(c, "彩虹英语");
 
         // long-press in the collection cancels it, and the list follows
         View row = row(c, "彩虹英语");
@@ -249,7 +249,7 @@ public class StoreTest {
         click(TestBackend.shown(d, "收藏"));
         TestBackend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         Activity d2 = start(detail(3));
-        await(d2, "自然拼读");
+        TestBackend.awaitTexts(d2, "自然拼读");
         click(TestBackend.shown(d2, "收藏"));
         TestBackend.await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", call("/user/myCollect.json", "userId", "1", "collectType", "1").get("storeCount").getAsString());
@@ -260,7 +260,7 @@ public class StoreTest {
     @Test
     public void freeCallBackIsRecordedAndCalledAgainFromTheHistory() throws Exception {
         Activity d = start(detail(2));
-        await(d, "浪花游泳俱乐部");
+        TestBackend.awaitTexts(d, "浪花游泳俱乐部");
         click(TestBackend.shown(d, "联系机构"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("13800000001", ((EditText) dialog.findViewById(R.id.etPhoneNum)).getText().toString());
@@ -269,7 +269,7 @@ public class StoreTest {
         int logs = calllogs();
 
         Activity a = start(new Intent(app(), CallLogListActivity.class));
-        await(a, "浪花游泳俱乐部");
+        TestBackend.awaitTexts(a, "浪花游泳俱乐部");
         click(row(a, "浪花游泳俱乐部"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_queding));
         TestBackend.await(() -> calllogs() == logs + 1);
@@ -293,14 +293,14 @@ public class StoreTest {
     public void mapNavShowsThePlace() {
         Activity a = start(new Intent(app(), MapNavActivity.class).putExtra("latitude", 31.2005).putExtra("longitude", 121.4432)
                 .putExtra("title", "小画家美术馆").putExtra("address", "漕溪北路88号"));
-        await(a, "漕溪北路88号");
+        TestBackend.awaitTexts(a, "漕溪北路88号");
     }
 
     @Test
     public void allEventsCoursesAndReviewsOfAStore() {
-        await(start(new Intent(app(), ActivityOfStoreListActivity.class).putExtra("storeId", "1")), "亲子自然探索日");
-        await(start(new Intent(app(), CourseOfStoreListActivity.class).putExtra("storeId", "1")), "创意美术春季班", "国画入门");
-        await(start(new Intent(app(), CommentOfStoreListActivity.class).putExtra("storeId", "1").putExtra("commentCount", 1)
+        TestBackend.awaitTexts(start(new Intent(app(), ActivityOfStoreListActivity.class).putExtra("storeId", "1")), "亲子自然探索日");
+        TestBackend.awaitTexts(start(new Intent(app(), CourseOfStoreListActivity.class).putExtra("storeId", "1")), "创意美术春季班", "国画入门");
+        TestBackend.awaitTexts(start(new Intent(app(), CommentOfStoreListActivity.class).putExtra("storeId", "1").putExtra("commentCount", 1)
                 .putExtra("totalRb", 5f)), "1人评价", "王老师", "老师很耐心，环境干净。");
     }
 
@@ -334,7 +334,7 @@ public class StoreTest {
 
         // editing shows the kept review; deleting its photo removes it on the server
         Activity e = start(i);
-        await(e, "教练很专业");
+        TestBackend.awaitTexts(e, "教练很专业");
         ViewGroup images = (ViewGroup) e.findViewById(R.id.llImages);
         click(images.getChildAt(0).findViewWithTag("delete"));
         TestBackend.await(() -> images.getChildCount() == 0);
@@ -347,12 +347,12 @@ public class StoreTest {
     public void couponPageAndTheOrphanCouponDetail() throws Exception {
         Coupon coupon = new Gson().fromJson(call("/store/showCoupons.json", "storeId", "1").getAsJsonArray("coupons").get(0), Coupon.class);
         Activity w = start(new Intent(app(), CouponWebActivity.class).putExtra("coupon", coupon));
-        await(w, "100元代金券");
+        TestBackend.awaitTexts(w, "100元代金券");
         Store store = new Store();
         store.setId(1);
         store.setStoreName("小画家美术馆");
         Activity d = start(new Intent(app(), CouponsDetailActivity.class).putExtra("store", store));
-        await(d, "100元代金券");
+        TestBackend.awaitTexts(d, "100元代金券");
     }
 
     // ---------------------------------------------------------------- helpers
@@ -413,7 +413,7 @@ public class StoreTest {
         try {
             TestBackend.await(() -> TestBackend.seek(panel, text) && find(panel, text) != null);
         } catch (AssertionError e) {
-            throw new AssertionError("panel lacks " + text + ":\n" + screen(panel));
+            throw new AssertionError("panel lacks " + text + ":\n" + TestBackend.screenText(panel));
         }
         View v = find(panel, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
@@ -430,32 +430,7 @@ public class StoreTest {
         return null;
     }
 
-    /** Waits until every text is on the screen, scrolled to as a person scrolls. */
-    private static void await(Activity a, String... texts) {
-        try {
-            TestBackend.await(() -> {
-                for (String t : texts) if (!TestBackend.seek(a.getWindow().getDecorView(), t)) return false;
-                return true;
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("screen lacks " + java.util.Arrays.toString(texts) + ":\n" + screen(a));
-        }
-    }
-
     private static String screen(Activity a) {
-        return screen(a.getWindow().getDecorView());
-    }
-
-    /** The text on the screen as the app lays it out. */
-    private static String screen(View root) {
-        StringBuilder sb = new StringBuilder();
-        collect(root, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (!TestBackend.onScreen(v)) return;
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        return TestBackend.screenText(a.getWindow().getDecorView());
     }
 }
