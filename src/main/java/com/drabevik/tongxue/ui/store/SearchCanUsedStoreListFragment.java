@@ -77,7 +77,7 @@ public class SearchCanUsedStoreListFragment extends MvpFragment<SearchCanUsedVie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setNavTitle("我的活动");
+        setNavTitle(title);
         srf_appoint.setColorSchemeResources(R.color.title_main);
         // A pull refetches through the presenter. showDate turns the spinner off again when the
         // result arrives.
