@@ -14,7 +14,7 @@ public class CourseOrderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_apption);
+        setContentView(R.layout.activity_course_order);
         setNavTitle(getIntent().getStringExtra("title"));
         int tag = getIntent().getIntExtra("tag", 1);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
