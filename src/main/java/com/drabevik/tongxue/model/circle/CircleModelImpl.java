@@ -37,12 +37,22 @@ public class CircleModelImpl extends CommonModelImpl implements CircleModel {
     public class CircleEvent extends BusEvent {
         private CircleResponse circleResponse;
 
+        private List<Post> postList;
+
         public CircleResponse getCircleResponse() {
             return circleResponse;
         }
 
         public void setCircleResponse(CircleResponse circleResponse) {
             this.circleResponse = circleResponse;
+        }
+
+        public List<Post> getPostList() {
+            return postList;
+        }
+
+        public void setPostList(List<Post> postList) {
+            this.postList = postList;
         }
 
         @Override
@@ -327,6 +337,7 @@ public class CircleModelImpl extends CommonModelImpl implements CircleModel {
         String url = URLBuilder.buildMeCommented();
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("pageNo", pageNo + "");
+        paramsMap.put("userId", userId + "");
         Class c = PostListResponse.class;
         CircleEvent e = new CircleEvent();
         GsonRequest<PostListResponse> req =
@@ -340,6 +351,7 @@ public class CircleModelImpl extends CommonModelImpl implements CircleModel {
                     @Override
                     public void onSucc(PostListResponse response) {
                         super.onSucc(response);
+                        getEvent().setPostList(response.getPostsList());
                         mEventBus.post(getEvent());
                     }
                 }, new FailListener<CircleEvent>(e, this) {
