@@ -158,6 +158,7 @@ public class SearchEventHistoryTable {
                 searchHistory.set_id(_id);
                 searchHistory.setName(name);
                 searchHistory.setDist(dist);
+                searchHistory.setCode(code);
                 searchHistory.setLat(lat);
                 searchHistory.setLng(lng);
                 searchHistory.setTimetemp(timetemp);
