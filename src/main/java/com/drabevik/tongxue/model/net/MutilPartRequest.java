@@ -75,6 +75,12 @@ public class MutilPartRequest<T> {
                 + "Content-Disposition: form-data; name=\"" + name + "\"; filename=\"image.jpg\"" + LINE_FEED
                 + "Content-Type: image/jpeg" + LINE_FEED + LINE_FEED);
         if (failure != null || in == null) {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
             write(LINE_FEED);
             return;
         }
