@@ -204,9 +204,8 @@ public class StoreModelImpl extends CommonModelImpl implements StoreModel {
     }
 
     /**
-     * Kept in a field so the success listener below can reach the request's error listener. Every
-     * call to searchStores replaces it, and the listener reads the field when a response arrives,
-     * not when the listener was built.
+     * Kept in a field. Every call to searchStores replaces it; the success listener below does not
+     * read it.
      */
     GsonRequest<StoreSearchResponse> searchStoreReq;
     @Override
@@ -234,10 +233,11 @@ public class StoreModelImpl extends CommonModelImpl implements StoreModel {
                             onSucc(response);
                         } else {
                             // Any status other than "OK" becomes a failure. A bare VolleyError
-                            // goes to the error listener of the request in searchStoreReq, so
+                            // goes to a failure listener built on this request's own event, so
                             // subscribers take the failure path even though the HTTP call itself
                             // came back.
-                            searchStoreReq.getErrorListener().onErrorResponse(new VolleyError());
+                            new FailListener<StoreSearchEvent>(getEvent(), StoreModelImpl.this) {
+                            }.onErrorResponse(new VolleyError());
                         }
                     }
 
