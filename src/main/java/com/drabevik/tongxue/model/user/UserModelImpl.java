@@ -255,7 +255,7 @@ public class UserModelImpl extends CommonModelImpl implements UserModel {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("mobile", mobile);
         paramsMap.put("phones", phones);
-        paramsMap.put("channel ", "2");
+        paramsMap.put("channel", "2");
         FreePhoneEvent event = new FreePhoneEvent();
         event.setIndicator(indicator);
         GsonRequest<NetworkResponse> req = new GsonRequest<NetworkResponse>(Request.Method.POST,
@@ -692,7 +692,7 @@ public class UserModelImpl extends CommonModelImpl implements UserModel {
                 // has to go into params before this call as well.
                 request.addFormField("sign", NetworkUtils.sign(params));
                 request.addFormField("userId", "" + userId);
-                request.addFilePart("headImgFile ", inputStream);
+                request.addFilePart("headImgFile", inputStream);
                 request.send();
             }
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
