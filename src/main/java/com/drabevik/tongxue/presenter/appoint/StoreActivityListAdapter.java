@@ -40,14 +40,15 @@ public class StoreActivityListAdapter extends
     holder.tvEventName.setText(eventCat.getTitle());
     // The price field shows the age range, e.g. start 3 and end 6 give "3-6岁".
     holder.tvPrice.setText( eventCat.getAgeStart() + "-" + eventCat.getAgeEnd() + "岁" );
-    // equals is called on the status, so a null status throws. Values other than "1", "2" and "3"
-    // leave the cover unchanged, so a recycled row keeps the previous item's badge.
-    if (eventCat.getEventStatus().equals("1")){
+    // A null status or a value other than "1", "2" and "3" clears the cover badge.
+    if ("1".equals(eventCat.getEventStatus())){
       holder.ivEventCover.setImageResource(R.drawable.ic_event_prepare);
-    }else if (eventCat.getEventStatus().equals("2")) {
+    }else if ("2".equals(eventCat.getEventStatus())) {
       holder.ivEventCover.setImageResource(R.drawable.ic_event_ing);
-    }else if (eventCat.getEventStatus().equals("3")) {
+    }else if ("3".equals(eventCat.getEventStatus())) {
       holder.ivEventCover.setImageResource(R.drawable.ic_event_end);
+    }else {
+      holder.ivEventCover.setImageDrawable(null);
     }
     holder.tvTimeDESC.setText(eventCat.getTimeDesc());
     // Loads asynchronously, using the store-list display options.

@@ -42,9 +42,8 @@ public class EventListAdapter extends LoadMoreAdapter<EventListAdapter.MyViewHod
         // suffix.
         ImageLoader.getInstance().displayImage(store.getCoverUrl()+"@200h_200w_1e_1c", holder.ivStoreHeader, ImageDisplayOptUtils.getStoreListImageDisplayOpt());
         holder.tvEventName.setText(store.getTitle());//活动名称
-        // getEventStatus() must not be null, because a switch on a null String throws
-        // NullPointerException.
-        switch (store.getEventStatus()){
+        // A null status or a value other than "1", "2" and "3" clears the cover badge.
+        switch (String.valueOf(store.getEventStatus())){
             case "1":
                 holder.ivEventCover.setBackgroundResource(R.drawable.ic_event_prepare);//预期
                 break;
@@ -53,6 +52,9 @@ public class EventListAdapter extends LoadMoreAdapter<EventListAdapter.MyViewHod
                 break;
             case "3":
                 holder.ivEventCover.setBackgroundResource(R.drawable.ic_event_end);//已结束
+                break;
+            default:
+                holder.ivEventCover.setBackgroundResource(0);
                 break;
         }
         // Shows the age range; ageStart 3 and ageEnd 6 give "3-6岁".

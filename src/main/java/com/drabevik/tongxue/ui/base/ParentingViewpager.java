@@ -91,9 +91,9 @@ public class ParentingViewpager implements ViewPager.OnPageChangeListener {
                 if(!TextUtils.isEmpty(eventCat.getTimeDesc())){
                     tv_storePrice.setText(eventCat.getTimeDesc());
                 }
-                // Status values other than "1", "2" and "3" leave the cover without a badge; a
-                // null status throws NullPointerException in a string switch.
-                switch (eventCat.getEventStatus()){
+                // Status values other than "1", "2" and "3", null included, leave the cover
+                // without a badge.
+                switch (String.valueOf(eventCat.getEventStatus())){
                     case "1":
                         ivEventCover.setBackgroundResource(R.drawable.ic_event_prepare);
                         break;

@@ -514,10 +514,9 @@ public class StoreDetailActivity extends MvpActivity<StoreDetailView, StoreDetai
                 tvAge.setText(eventCat.getAgeStart() + "-" + eventCat.getAgeEnd() + "岁");
                 TextView timeDesc = (TextView) ButterKnife.findById(eventCatItem, R.id.tvTimeDESC);
                 timeDesc.setText(eventCat.getTimeDesc());
-                // This is a switch on a String, so a null status throws NullPointerException. Only
-                // "1", "2" and "3" get a status badge; any other value leaves the cover without
-                // one.
-                switch (eventCat.getEventStatus()) {
+                // Only "1", "2" and "3" get a status badge; any other value, null included, leaves
+                // the cover without one.
+                switch (String.valueOf(eventCat.getEventStatus())) {
                     case "1":
                         ivEventCover.setBackgroundResource(R.drawable.ic_event_prepare);
                         break;
