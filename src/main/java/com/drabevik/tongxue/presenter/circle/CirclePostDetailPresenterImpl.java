@@ -105,15 +105,17 @@ public class CirclePostDetailPresenterImpl extends MvpLoadMoreCommonPresenter<Ci
     }
 
     public void onEvent(CircleModelImpl.JoinCircleEvent event) {
-        // Join is the only action here checked for status 0. Praise, cancel, report and delete
-        // results are not.
+        // Join and report are the only actions here checked for status 0. Praise, cancel and
+        // delete results are not.
         if (event.getStatus() == 0) {
             getView().joinCircleSucc();
         }
     }
 
     public void onEvent(CircleModelImpl.PostInformEvent event) {
-        getView().reportSucc();
+        if (event.getStatus() == 0) {
+            getView().reportSucc();
+        }
     }
 
     public void onEvent(CircleModelImpl.DeletePostEvent event) {

@@ -71,7 +71,9 @@ public class HotPostPresenterImpl  extends MvpLoadMoreCommonPresenter<HotPostVie
     }
 
     public void onEvent(CircleModelImpl.PostInformEvent event){
-        getView().reportSucc();
+        if (event.getStatus() == 0) {
+            getView().reportSucc();
+        }
     }
     /**
      * Runs for every DeletePostEvent, whatever its status.

@@ -160,7 +160,9 @@ public class NewPostDetailsPresenterImpl extends MvpLoadMoreCommonPresenter<NewP
     }
 
     public void onEvent(CircleModelImpl.PostInformDetailEvent event) {
-        getView().reportSucc();
+        if (event.getStatus() == 0) {
+            getView().reportSucc();
+        }
     }
 
     public void onEvent(CircleModelImpl.DeletePostEvent event) {
@@ -185,7 +187,9 @@ public class NewPostDetailsPresenterImpl extends MvpLoadMoreCommonPresenter<NewP
     }
 
     public void onEvent(CircleModelImpl.DeleteCommentEvent event) {
-        getView().deleteComment();
+        if (event.getStatus() == 0) {
+            getView().deleteComment();
+        }
     }
 
     /**

@@ -83,7 +83,9 @@ public class NewestPostPresenterImpl extends MvpLoadMoreCommonPresenter<HotPostV
     }
 
     public void onEvent(CircleModelImpl.PostNewestInformEvent event) {
-        getView().reportSucc();
+        if (event.getStatus() == 0) {
+            getView().reportSucc();
+        }
     }
     /**
      * Runs for any DeleteNewestPostEvent, whatever its status.

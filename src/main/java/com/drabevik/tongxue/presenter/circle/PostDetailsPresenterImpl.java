@@ -92,10 +92,13 @@ public class PostDetailsPresenterImpl extends MvpCommonPresenter<PostDetailsView
         }
     }
     /**
-     * The report and delete callbacks run for any event, whatever its status.
+     * The report callback runs only on success; the delete callback runs for any event, whatever
+     * its status.
      */
     public void onEvent(CircleModelImpl.PostInformDetailEvent event ){
-        getView().reportSucc();
+        if (event.getStatus() == 0) {
+            getView().reportSucc();
+        }
     }
     public void onEvent(CircleModelImpl.DeletePostEvent event ){
         getView().deletePost();
