@@ -47,11 +47,12 @@ public class ListParisePresenterImpl extends MvpLoadMoreCommonPresenter<ListPari
             getView().showLoading(true);
         }
         SPUtil.getUser(mCtx);
-        // When logged out, this only logs; the view gets no login prompt and no result.
+        // When logged out, no request is sent and the login view is shown instead.
         if (User.isLogined(mCtx)) {
             circleModel.fetchListMessage(SPUtil.getUser(mCtx).getId(), 2,currentPage);
         } else {
             LogUtils.e("gtt0", "未登录");
+            getView().showLoginView();
         }
     }
 

@@ -19,6 +19,7 @@ import com.drabevik.tongxue.presenter.message.ListParisePresenterImpl;
 import com.drabevik.tongxue.ui.adapter.ListPariseAdapter;
 import com.drabevik.tongxue.ui.base.MvpLceLoadMoreFragment;
 import com.drabevik.tongxue.ui.circle.NewPostDetailsActivity;
+import com.drabevik.tongxue.ui.user.LoginActivity;
 import com.drabevik.tongxue.view.message.ListPariseView;
 import com.tubb.common.NavUtils;
 
@@ -151,11 +152,11 @@ public class ListPraiseFragment
     }
 
     /**
-     * Left empty, so unlike the comment list no login screen is opened from here.
+     * Opens the login screen, as the comment list does.
      */
     @Override
     public void showLoginView() {
-
+        NavUtils.toActivity(getActivity(), LoginActivity.class);
     }
 
     @Override
