@@ -81,6 +81,9 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
             @Override
             public void onUploadFailed(UploadTask uploadTask, FailReason failReason) {
                 Log.e(TAG, "---上传失败---");
+                if (getView() != null) {
+                    getView().commitFail();
+                }
             }
 
             @Override
@@ -138,6 +141,9 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
             @Override
             public void onUploadFailed(UploadTask uploadTask, FailReason failReason) {
                 Log.e(TAG, "---上传失败---");
+                if (getView() != null) {
+                    getView().commitFail();
+                }
             }
 
             @Override
