@@ -251,7 +251,10 @@ public class CourseListPresenterImpl extends MvpLoadMoreCommonPresenter<CourseLi
                 @Override
                 public void call(Subscriber<? super List<AgeGroup>> subscriber) {
                     AgeGroupDao ageGroupDao = new AgeGroupDao();
-                    ageGroupList = ageGroupDao.findAll();
+                    List<AgeGroup> groups = new ArrayList<>();
+                    groups.add(new AgeGroup(-1L, "全部龄段"));
+                    groups.addAll(ageGroupDao.findAll());
+                    ageGroupList = groups;
                     subscriber.onNext(ageGroupList);
                 }
             };
@@ -277,7 +280,6 @@ public class CourseListPresenterImpl extends MvpLoadMoreCommonPresenter<CourseLi
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
-            ageGroupList.add(new AgeGroup(-1L, "全部龄段"));
         }
     }
 
