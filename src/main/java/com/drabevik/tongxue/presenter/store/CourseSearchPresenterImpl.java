@@ -82,8 +82,9 @@ public class CourseSearchPresenterImpl extends MvpLoadMoreCommonPresenter<Course
             @Override
             public void call(Subscriber<? super List<SearchAddressHistoryBean>> subscriber) {
                 SearchCourseHistoryTable dao = new SearchCourseHistoryTable();
-                // Only onNext is emitted; subscribers never see onCompleted.
+                // Emits the list once, then completes.
                 subscriber.onNext(dao.getTop10SearchHistory());
+                subscriber.onCompleted();
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -111,6 +112,7 @@ public class CourseSearchPresenterImpl extends MvpLoadMoreCommonPresenter<Course
                 bean.setName(keyword);
                 boolean flag = dao.insert(bean);
                 subscriber.onNext(flag);
+                subscriber.onCompleted();
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -130,6 +132,7 @@ public class CourseSearchPresenterImpl extends MvpLoadMoreCommonPresenter<Course
                 SearchCourseHistoryTable dao = new SearchCourseHistoryTable();
                 boolean flag = dao.deleteAll();
                 subscriber.onNext(flag);
+                subscriber.onCompleted();
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -153,6 +156,7 @@ public class CourseSearchPresenterImpl extends MvpLoadMoreCommonPresenter<Course
                 SearchCourseHistoryTable dao = new SearchCourseHistoryTable();
                 boolean flag = dao.deleteHistory(history);
                 subscriber.onNext(flag);
+                subscriber.onCompleted();
             }
         })
                 .subscribeOn(Schedulers.io())

@@ -64,6 +64,7 @@ public class EventSearchPresenterImpl extends MvpLoadMoreCommonPresenter<EventSe
       public void call(rx.Subscriber<? super List<SearchAddressHistoryBean>> subscriber) {
         SearchEventHistoryTable table = new SearchEventHistoryTable();
         subscriber.onNext(table.getTop10SearchHistory());
+        subscriber.onCompleted();
       }
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<List<SearchAddressHistoryBean>>() {
       @Override
@@ -87,6 +88,7 @@ public class EventSearchPresenterImpl extends MvpLoadMoreCommonPresenter<EventSe
         addressHistoryBean.setName(keyword);
         boolean isSucc = table.insert(addressHistoryBean);
         subscriber.onNext(isSucc);
+        subscriber.onCompleted();
       }
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Boolean>() {
       @Override
@@ -105,6 +107,7 @@ public class EventSearchPresenterImpl extends MvpLoadMoreCommonPresenter<EventSe
         SearchEventHistoryTable table = new SearchEventHistoryTable();
         boolean isSucc = table.deleteAll();
         subscriber.onNext(isSucc);
+        subscriber.onCompleted();
       }
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Boolean>() {
       @Override
@@ -124,6 +127,7 @@ public class EventSearchPresenterImpl extends MvpLoadMoreCommonPresenter<EventSe
         SearchEventHistoryTable table = new SearchEventHistoryTable();
         boolean isSucc = table.deleteHistory(history);
         subscriber.onNext(isSucc);
+        subscriber.onCompleted();
       }
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Boolean>() {
       @Override
