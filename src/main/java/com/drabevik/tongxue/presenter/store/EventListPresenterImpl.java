@@ -122,10 +122,12 @@ public class EventListPresenterImpl extends MvpLoadMoreCommonPresenter<EventList
             Observable.OnSubscribe<List<EventCategory>> subscribe = new Observable.OnSubscribe<List<EventCategory>>() {
                 @Override
                 public void call(Subscriber<? super List<EventCategory>> subscriber) {
-                    catFirstList.add(new EventCategory(-1L, "全部类型"));
+                    List<EventCategory> categories = new ArrayList<>();
+                    categories.add(new EventCategory(-1L, "全部类型"));
 
                     EventCategoryDao categoryDao = new EventCategoryDao();
-                    catFirstList = categoryDao.findAll();
+                    categories.addAll(categoryDao.findAll());
+                    catFirstList = categories;
                     subscriber.onNext(catFirstList);
                 }
             };
@@ -167,8 +169,11 @@ public class EventListPresenterImpl extends MvpLoadMoreCommonPresenter<EventList
             Observable.OnSubscribe<List<AgeGroup>> subscribe = new Observable.OnSubscribe<List<AgeGroup>>() {
                 @Override
                 public void call(Subscriber<? super List<AgeGroup>> subscriber) {
+                    List<AgeGroup> ageGroups = new ArrayList<>();
+                    ageGroups.add(new AgeGroup(-1L, "全部龄段"));
                     AgeGroupDao ageGroupDao = new AgeGroupDao();
-                    ageGroupList = ageGroupDao.findAll();
+                    ageGroups.addAll(ageGroupDao.findAll());
+                    ageGroupList = ageGroups;
                     subscriber.onNext(ageGroupList);
                 }
             };
@@ -196,8 +201,6 @@ public class EventListPresenterImpl extends MvpLoadMoreCommonPresenter<EventList
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
-
-            ageGroupList.add(new AgeGroup(-1L, "全部龄段"));
         }
     }
 
