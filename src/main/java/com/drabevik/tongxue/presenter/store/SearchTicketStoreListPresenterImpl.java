@@ -251,8 +251,7 @@ public class SearchTicketStoreListPresenterImpl extends MvpLoadMoreCommonPresent
                 @Override
                 public void call(Subscriber<? super List<AgeGroup>> subscriber) {
                     AgeGroupDao ageGroupDao = new AgeGroupDao();
-                    ageGroupList = ageGroupDao.findAll();
-                    subscriber.onNext(ageGroupList);
+                    subscriber.onNext(ageGroupDao.findAll());
                 }
             };
             Observer<List<AgeGroup>> observerCitys = new Observer<List<AgeGroup>>() {
@@ -268,6 +267,7 @@ public class SearchTicketStoreListPresenterImpl extends MvpLoadMoreCommonPresent
 
                 @Override
                 public void onNext(List<AgeGroup> citys) {
+                    ageGroupList = citys;
                     if (getView() != null) {
                         getView().notifyAgeGroupList();
                     }
