@@ -55,7 +55,11 @@ public class SubEventOrderPresenterImpl extends MvpCommonPresenter<SubEventOrder
     }
 
     public void onEvent(StoreModelImpl.GetEventClaimsEvent event) {
-        getView().fetchEventClaimsSucc(event.getGetPreBookResponse());
+        if (event.getStatus() == 0) {
+            getView().fetchEventClaimsSucc(event.getGetPreBookResponse());
+        } else {
+            getView().showMsg(event.getMsg());
+        }
     }
 
     /**
