@@ -148,6 +148,8 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
                     // once. A second tap only shows a toast.
                     if (isUploading) {
                         Toast.makeText(AddNewsActivity.this, "正在上传，请勿重复点击呀", Toast.LENGTH_SHORT).show();
+                    } else if (Bimp.max < Bimp.drr.size()) {
+                        Toast.makeText(AddNewsActivity.this, "图片处理中，请稍候", Toast.LENGTH_SHORT).show();
                     } else {
                         Growth growth = new Growth();
                         isUploading = true;
@@ -182,6 +184,10 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
                 hidekeyboard();
                 // Recording results come back in the final else branch of onActivityResult. That
                 // branch catches any OK result whose request code is not 12 or 8.
+                if (qupaiService == null) {
+                    Toast.makeText(AddNewsActivity.this, "插件没有初始化，无法获取 QupaiService", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 qupaiService.showRecordPage(AddNewsActivity.this, 1, false, new FailureCallback() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
@@ -567,6 +573,7 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
         public void loading() {
             new Thread(new Runnable() {
                 public void run() {
+                    synchronized (Bimp.class) {
                     while (true) {
                         if (Bimp.max == Bimp.drr.size()) {
                             Message message = new Message();
@@ -596,8 +603,13 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
                                 handler.sendMessage(message);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (Bimp.bmp.size() > Bimp.max) {
+                                    Bimp.bmp.remove(Bimp.max);
+                                }
+                                Bimp.drr.remove(Bimp.max);
                             }
                         }
+                    }
                     }
                 }
             }).start();

@@ -190,6 +190,8 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
                     Toast.makeText(EditGrowthActivity.this, "内容不能为空", Toast.LENGTH_SHORT).show();
                 } else if (isUploading) {
                     Toast.makeText(EditGrowthActivity.this, "正在上传，请勿重复点击", Toast.LENGTH_SHORT).show();
+                } else if (Bimp.max < Bimp.drr.size()) {
+                    Toast.makeText(EditGrowthActivity.this, "图片处理中，请稍候", Toast.LENGTH_SHORT).show();
                 } else {
                     //3是文字；2是视频；1是图片
                     if (Bimp.list.get(location).getRecordType() == 3) {
