@@ -130,7 +130,7 @@ public class AppointFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout, 
                         }
                         pickerDialog.showBottom(selectView);
                     } else {
-                        phone(appoint, phones);
+                        phone(appoint, phonesArray[0]);
                     }
                 } else {
                     phone(appoint, appoint.getEntUsername());

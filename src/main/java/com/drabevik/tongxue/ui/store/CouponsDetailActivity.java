@@ -132,7 +132,7 @@ public class CouponsDetailActivity extends MvpActivity<CouponsDetailView, Coupon
             }
             pickerDialog.showBottom(selectView);
         } else {
-            phone(store.getPhone());
+            phone(phonesArray[0]);
         }
     }
 

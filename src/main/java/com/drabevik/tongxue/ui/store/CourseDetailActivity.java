@@ -210,7 +210,7 @@ public class CourseDetailActivity extends MvpLceActivity<ViewGroup, CourseStore,
             }
             pickerDialog.showBottom(selectView);
         } else {
-            phone(course.getStore().getId(), course.getStore().getPhone());
+            phone(course.getStore().getId(), phonesArray[0]);
         }
 
 

@@ -366,7 +366,7 @@ public class VoucherDetailActivity extends MvpActivity<VoucherDetailView, Vouche
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + store.getPhone()));
                 startActivity(intent);
             } else {
-                phone(store.getPhone());
+                phone(phonesArray[0]);
             }
         }
     }

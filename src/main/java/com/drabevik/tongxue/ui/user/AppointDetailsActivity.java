@@ -198,7 +198,7 @@ public class AppointDetailsActivity extends MvpActivity<AppointDetailsView, Appo
             public void onClick(View v) {
                 // With no EntUsername, the store's comma-separated phone field is used. For
                 // example, "111,222" splits into two parts and opens a picker with two rows. A
-                // single part passes the whole original string to phone().
+                // single part passes that part to phone().
                 if (appointDetailsResponse.getAppoint().getEntUsername() == null) {
                     final String[] phonesArray = phones.split(",");
                     if (phonesArray.length > 1) {
@@ -236,7 +236,7 @@ public class AppointDetailsActivity extends MvpActivity<AppointDetailsView, Appo
                         }
                         pickerDialog.showBottom(selectView);
                     } else {
-                        phone(appointDetailsResponse.getAppoint(), phones);
+                        phone(appointDetailsResponse.getAppoint(), phonesArray[0]);
                     }
 
                 } else {
