@@ -49,12 +49,13 @@ public class CircleFragment extends MvpFragment<CircleView, CirclePresenter> imp
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        fragments.clear();
         // Each builder's argument matches the tab position the fragment is added at (0, 1, 2).
         fragments.add(new HotPostFragmentBuilder(0).build());
         fragments.add(new NewestPostFragmentBuilder(1).build());
         fragments.add(new MyCircleFragmentBuilder(2).build());
-        // The adapter uses the activity's fragment manager, not this fragment's child manager.
-        txFragmentAdapter = new TxFragmentAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        // The adapter uses this fragment's child manager, not the activity's fragment manager.
+        txFragmentAdapter = new TxFragmentAdapter(getChildFragmentManager(), fragments, titles);
         viewpager.setAdapter(txFragmentAdapter);
         // Must run after setAdapter, because the tabs are built from the adapter's pages and
         // titles.
