@@ -57,6 +57,7 @@ public class CustomMessageFragment extends MvpFragment<CustomMessageView, Custom
     private CustomMessageAdapter adapter;
     private EServiceContact IMcontact;
     private IYWConversationService conversationService;
+    private IYWConversationListener conversationListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,6 +71,15 @@ public class CustomMessageFragment extends MvpFragment<CustomMessageView, Custom
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (conversationService != null && conversationListener != null) {
+            conversationService.removeConversationListener(conversationListener);
+            conversationListener = null;
+        }
+        super.onDestroyView();
     }
 
     @NonNull
@@ -86,7 +96,7 @@ public class CustomMessageFragment extends MvpFragment<CustomMessageView, Custom
         if(IMManager.getIMKit(getActivity()) != null){
             conversationService = IMManager.getIMKit(getActivity()).getConversationService();
             list = conversationService.getConversationList(); // 获取会话列表
-            conversationService.addConversationListener(new IYWConversationListener() {
+            conversationListener = new IYWConversationListener() {
 
                 /**
                  * 当某个会话的属性发生改变的时候，该接口被回调。
@@ -97,7 +107,8 @@ public class CustomMessageFragment extends MvpFragment<CustomMessageView, Custom
                     // Any change to any conversation redraws the whole list.
                     adapter.notifyDataSetChanged();
                 }
-            });
+            };
+            conversationService.addConversationListener(conversationListener);
             adapter = new CustomMessageAdapter(getActivity(), list);
             adapter.setOnItemClickLitener(new CustomMessageAdapter.OnItemClickLitener() {
                 @Override
@@ -210,7 +221,7 @@ public class CustomMessageFragment extends MvpFragment<CustomMessageView, Custom
         if(conversationService == null){
             conversationService = IMManager.getIMKit(getActivity()).getConversationService();
             list = conversationService.getConversationList(); // 获取会话列表
-            conversationService.addConversationListener(new IYWConversationListener() {
+            conversationListener = new IYWConversationListener() {
 
                 /**
                  * 当某个会话的属性发生改变的时候，该接口被回调。
@@ -220,7 +231,8 @@ public class CustomMessageFragment extends MvpFragment<CustomMessageView, Custom
                     LogUtils.e("gtt", "onItemUpdated");
                     adapter.notifyDataSetChanged();
                 }
-            });
+            };
+            conversationService.addConversationListener(conversationListener);
             adapter = new CustomMessageAdapter(getActivity(), list);
             adapter.setOnItemClickLitener(new CustomMessageAdapter.OnItemClickLitener() {
                 @Override
