@@ -325,6 +325,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         SPUtil.saveLongitude(getActivity(),longitude + "");
         SPUtil.saveLatitude(getActivity(),latitude + "");
         SPUtil.saveCity(getActivity(), city);
+        mLocalData.city = city;
         city.setLatitude(latitude);
         city.setLongitude(longitude);
         User user = mLocalData.user;
@@ -410,6 +411,12 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         intent.putExtra("latitude", latitude);
         intent.putExtra("km", "5000");
         NavUtils.toActivity(getActivity(),intent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
