@@ -122,7 +122,7 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter> implement
             List<Fragment> list = getSupportFragmentManager().getFragments();
             for(Fragment f : list){
                 if(f instanceof HomeFragment) homeFragment = (HomeFragment) f;
-                else if(f instanceof StrategyFragment) mNewsFragment = (NewsFragment) f;
+                else if(f instanceof NewsFragment) mNewsFragment = (NewsFragment) f;
                 else if(f instanceof MessageFragment) myMessageFragment = (MessageFragment) f;
                 else if(f instanceof MeFragment) meFragment = (MeFragment) f;
             }
