@@ -67,7 +67,7 @@ public class MessageFragment extends Fragment {
         tv_login=(TextView)layoutView.findViewById(R.id.tv_login);
         ll_noLogin=(LinearLayout)layoutView.findViewById(R.id.ll_noLogin);
         bt_message=(TextView)layoutView.findViewById(R.id.bt_message);
-        layoutView.findViewById(R.id.bt_contacts).setSelected(true);
+        layoutView.findViewById(R.id.bt_message).setSelected(true);
         bt_contacts=(TextView)layoutView.findViewById(R.id.bt_contacts);
         if(!User.isLogined(getActivity())){
             tv_login.setOnClickListener(new View.OnClickListener() {
@@ -143,9 +143,9 @@ public class MessageFragment extends Fragment {
     }
 
     /**
-     * An attached fragment with tag ""+i is reused; otherwise the kept instance is used. Indexes
-     * other than 0 and 1 do nothing. Each switch goes onto the back stack, so Back returns through
-     * earlier tabs.
+     * An attached fragment with tag ""+i is reused; otherwise the kept instance is used, and a
+     * missing MyMessageFragment is created first. Indexes other than 0 and 1 do nothing. Each
+     * switch goes onto the back stack, so Back returns through earlier tabs.
      */
     public void placeView(int i) {
         Fragment fragment=getChildFragmentManager().findFragmentByTag(""+i);
@@ -156,6 +156,9 @@ public class MessageFragment extends Fragment {
                     fragment =IMMFragment;
                     break;
                 case 1:
+                    if (myMessageFragment == null) {
+                        myMessageFragment = new MyMessageFragment();
+                    }
                     fragment = myMessageFragment;
                     break;
                 default:
