@@ -148,6 +148,8 @@ public class MyMessageFragment extends MvpFragment<MyMessageView, MyMessagePrese
         adapter = new OpenimproAdapter(getActivity(), openimprofileResponse.getUsers());
         lvOpenimpro.setAdapter(adapter);
         sbOpenimpro.setListView(lvOpenimpro);
+        // Re-apply the current filter so the shown list and the click listener stay in step.
+        textWatcher.afterTextChanged(et_message.getText());
     }
 
     @Override
@@ -176,6 +178,7 @@ public class MyMessageFragment extends MvpFragment<MyMessageView, MyMessagePrese
         adapter = new OpenimproAdapter(getActivity(), openimprofileResponse.getUsers());
         lvOpenimpro.setAdapter(adapter);
         sbOpenimpro.setListView(lvOpenimpro);
+        textWatcher.afterTextChanged(et_message.getText());
     }
 
     TextWatcher textWatcher = new TextWatcher() {
@@ -196,7 +199,7 @@ public class MyMessageFragment extends MvpFragment<MyMessageView, MyMessagePrese
             // user. Hits go into a separate list so the full list stays whole.
             String search = s.toString();
             searchOpenimuserList.clear();
-            if(openimprofileResponse.getUsers() != null) {
+            if(openimprofileResponse != null && openimprofileResponse.getUsers() != null) {
                 for (OpenimproUser openimproUser : openimprofileResponse.getUsers()) {
                     if (openimproUser.getNickname().contains(search)) {
                         searchOpenimuserList.add(openimproUser);
