@@ -361,8 +361,8 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailView, NewsDetailPr
                         comment_ed.setHint("回复评论");
                         // This replaces the send button's listener that ButterKnife bound to
                         // commit_comment. After the viewer taps someone else's comment, every
-                        // later send becomes a reply to that comment's author until the activity
-                        // is recreated.
+                        // later send becomes a reply to that comment's author until the plain
+                        // comment button is tapped.
                         commentCommit.setOnClickListener(new View.OnClickListener() {
 
                             @Override
@@ -396,6 +396,12 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailView, NewsDetailPr
     public void comment() {
         inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         comment_ed.setHint("发表评论");
+        commentCommit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                commit_comment();
+            }
+        });
     }
     @OnClick(R.id.share)
     public void share() {
@@ -535,11 +541,12 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailView, NewsDetailPr
             commentText = ic.getNickname() + ":  " + ic.getContent().toString();
         }
         SpannableString styledText = new SpannableString(commentText);
-        // Colours from index 0 through the first ':' inclusive. For example, "Ann@Bo: hi" colours
-        // "Ann@Bo:", with end index 7. Both header forms append a colon, so indexOf never returns
-        // -1 here. A colon inside a nickname ends the span early.
-        styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#6979cd")), 0, commentText.indexOf(":") + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        // Colours from index 0 through the ':' that ends the header, inclusive, also when a
+        // nickname holds a colon. For example, "Ann@Bo: hi" colours "Ann@Bo:", with end index 7.
+        styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#6979cd")), 0, commentText.lastIndexOf(":", commentText.length() - ic.getContent().toString().length()) + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tv.setText(styledText);
+        comment_more.setVisibility(View.VISIBLE);
+        comment_container.setVisibility(View.VISIBLE);
         comment_more.addView(tv);
 
     }
