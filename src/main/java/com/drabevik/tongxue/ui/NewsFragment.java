@@ -197,6 +197,7 @@ public class NewsFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout, Lis
         setNavTitle(classInfo.getClassName());
         presenter.setLoaction(classInfo.getId());
         adapter.getDataList().clear();
+        adapter.notifyDataSetChanged();
         presenter.fetchNews(true);
     }
 
@@ -615,7 +616,7 @@ public class NewsFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout, Lis
         // Clears the praised flag and removes the current user's entries from the item's praise
         // list.
         infocenter.setIsPraise(0);
-        for (int i = 0; i < infocenter.getPraiseList().size(); i++) {
+        for (int i = infocenter.getPraiseList().size() - 1; i >= 0; i--) {
             if (infocenter.getPraiseList().get(i).getUserId() == user.getId()) {
                 infocenter.getPraiseList().remove(infocenter.getPraiseList().get(i));
             }
