@@ -1,6 +1,7 @@
 package com.drabevik.tongxue.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
@@ -79,8 +80,8 @@ public class CouponsDetailAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         Coupon Bean = list.get(position);
 
-        // Categories 1, 2 and 3 share one label and colour. Any other value sets nothing, so a
-        // recycled row keeps the label and colour of the coupon it showed before.
+        // Categories 1, 2 and 3 share one label and colour. Any other value clears the label and
+        // its colour.
         int index = Bean.getCategory();
         if (index == 1) {
             viewHolder.tvTitleBottom.setText("礼");
@@ -103,6 +104,9 @@ public class CouponsDetailAdapter extends BaseAdapter {
         } else if (index == 10) {
             viewHolder.tvTitleBottom.setText("店");
             viewHolder.tvTitleBottom.setBackgroundColor(ctx.getResources().getColor(R.color.color_dian));
+        } else {
+            viewHolder.tvTitleBottom.setText("");
+            viewHolder.tvTitleBottom.setBackgroundColor(Color.TRANSPARENT);
         }
         viewHolder.tvDetailBottom.setText(Html.fromHtml(Bean.getTitle()));
         viewHolder.expand_text_view.setText(Bean.getDetail(), mCollapsedStatus, position);
