@@ -87,6 +87,7 @@ public class CourseListAdapter extends LoadMoreAdapter<CourseListAdapter.MyViewH
         // view is hidden with GONE, so it takes no space.
         if (course.getAgeGroupNames() != null) {
             holder.tvAgeGroupName.setText(course.getAgeGroupNames() + "  ");
+            holder.tvAgeGroupName.setVisibility(View.VISIBLE);
         } else {
             holder.tvAgeGroupName.setVisibility(View.GONE);
         }
