@@ -46,8 +46,9 @@ public class CourseNewListAdapter extends LoadMoreAdapter<CourseNewListAdapter.M
         holder.tvCourseName.setText(course.getCourse_name());
         holder.tvDistrictName.setText(course.getNeighbourhood_name());
         CourseSearchResponse.Result.Item.VariableValue variableValue = item.getVariableValue();
-        // The distance is the first extinfo value plus "km". With no values the text is not set,
-        // so a recycled row keeps its previous distance.
+        // The distance is the first extinfo value plus "km". With no values the text is cleared,
+        // so a recycled row does not keep its previous distance.
+        holder.tvDistance.setText("");
         if (variableValue != null) {
             List<Double> dists = variableValue.getExtinfo();
             if (dists != null && dists.size() > 0) {
