@@ -96,7 +96,7 @@ public class EventAdapter extends BaseAdapter {
         } else {
             vh = (ViewHolder) conView.getTag();
         }
-        appoint = list.get(position);
+        final EventAppoint appoint = list.get(position);
         //处理图片
         ImageLoader.getInstance().displayImage(appoint.getStore().getCoverUrl(), vh.ivStoreHeader, ImageDisplayOptUtils.getStoreListImageDisplayOpt());
         vh.tvStoreName.setText(appoint.getStore().getStoreName());
@@ -174,12 +174,12 @@ public class EventAdapter extends BaseAdapter {
                     String[] phonesArray = appoint.getStore().getPhone().split(",");
                     //多个号码时弹出号码列表
                     if (phonesArray.length > 1) {
-                        // The dialog and its content view are created on first use and reused for
-                        // later taps.
+                        // The dialog is created on first use and reused for later taps; its content
+                        // view is rebuilt on each tap so it lists this store's numbers.
                         if (pickerDialog == null) {
                             pickerDialog = new PickerDialog(ctx);
                         }
-                        if (selectView == null) {
+                        {
                             selectView = LayoutInflater.from(ctx).inflate(R.layout.pop_appointdetails, null);
                             Button item_pop_cancel = (Button) selectView.findViewById(R.id.item_pop_cancel);
                             LinearLayout ll_popup = (LinearLayout) selectView.findViewById(R.id.ll_popup);
