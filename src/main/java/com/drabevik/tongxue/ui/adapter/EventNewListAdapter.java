@@ -69,9 +69,10 @@ public class EventNewListAdapter extends LoadMoreAdapter<EventNewListAdapter.MyV
                 ImageDisplayOptUtils.getStoreListImageDisplayOpt());
         holder.tvCourseName.setText(event.getTitle());
         holder.tvDistrictName.setText(event.getLocation_name());
+        holder.tvDistance.setText("");
         if (variableValue != null) {
             // Only the first extinfo value is shown, followed by "km". A null or empty list leaves
-            // the distance text as it was.
+            // the distance text empty.
             List<Double> dists = variableValue.getExtinfo();
             if (dists != null && dists.size()>0){
                 holder.tvDistance.setText(UIUtils.formatFloat(Float.parseFloat(""+String.valueOf(dists.get(0)))) + "km");
