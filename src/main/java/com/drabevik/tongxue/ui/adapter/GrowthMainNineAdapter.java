@@ -52,7 +52,8 @@ public class GrowthMainNineAdapter extends BaseAdapter {
     public GrowthMainNineAdapter(Context context, List<GrowthAlbum> list) {
         this.list = list;
         this.context = context;
-
+        shareHelper = new SocialShareHelper(context);
+        tiemNow = DateUtils.getCurrentDate().substring(0, 4);
     }
 
     public void setList(List<GrowthAlbum> list) {
@@ -69,7 +70,7 @@ public class GrowthMainNineAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
 
-        return list.get(0).getMediaList().get(position);
+        return list.get(position);
     }
 
     @Override
