@@ -3,6 +3,7 @@ package com.drabevik.tongxue.ui.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -69,6 +70,8 @@ public class HomeCourseListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // trailing tile.
             if (position < courses.size()) {
                 final HomeCourse course = courses.get(position);
+                hodler.ivCourseHeader.setBackgroundDrawable(hodler.headerBackground);
+                hodler.tvAge.setBackgroundDrawable(hodler.ageBackground);
                 // The cover URL gets a size suffix built with convertDpToPixel: 100 goes with "h_"
                 // and 150 with "w_", followed by "1e_1c".
                 ImageLoader.getInstance().displayImage(
@@ -188,6 +191,8 @@ public class HomeCourseListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView tv_storePrice;
         LinearLayout ll_course_detail;
         LinearLayout ll_coursebg;
+        Drawable headerBackground;
+        Drawable ageBackground;
 
         public MyViewHodler(View itemView) {
             super(itemView);
@@ -198,6 +203,8 @@ public class HomeCourseListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             tvAge = (TextView) ButterKnife.findById(itemView, R.id.tvAge);
             tvPrice = (TextView) ButterKnife.findById(itemView, R.id.tvPrice);
             tv_storePrice = (TextView) ButterKnife.findById(itemView, R.id.tv_storePrice);
+            headerBackground = ivCourseHeader.getBackground();
+            ageBackground = tvAge.getBackground();
         }
     }
 
