@@ -68,6 +68,7 @@ public class HomeEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 hodler.tvAgeGroupName.setVisibility(View.VISIBLE);
                 hodler.tvAppointCount.setVisibility(View.VISIBLE);
                 hodler.tvCoursePrice.setVisibility(View.VISIBLE);
+                hodler.ivCourseHeader.setBackgroundResource(0);
                 final HomeEvent course = courses.get(position);
                 // An empty cover URL shows the store placeholder instead of loading an image.
                 if (!TextUtils.isEmpty(course.getCoverUrl())) {
@@ -143,6 +144,7 @@ public class HomeEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 hodler.tvAgeGroupName.setVisibility(View.INVISIBLE);
                 hodler.tvAppointCount.setVisibility(View.INVISIBLE);
                 hodler.tvCoursePrice.setVisibility(View.INVISIBLE);
+                hodler.tv_storePrice.setVisibility(View.GONE);
 
                 if (onItemClickLitener != null) {
                     hodler.ll_home_event.setOnClickListener(new View.OnClickListener() {
