@@ -73,6 +73,9 @@ public class HomeRecommendDetailAdapter extends BaseAdapter {
                 // The fixed suffix is appended to every non-empty cover URL before loading.
                 ImageLoader.getInstance().displayImage(course.getCover_url() + "@200h_200w_1e_1c", viewHolder.ivStoreHeader,
                         ImageDisplayOptUtils.getStoreListImageDisplayOpt());
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivStoreHeader);
+                viewHolder.ivStoreHeader.setImageDrawable(null);
             }
 
             if (!TextUtils.isEmpty(course.getCourse_name())) {
