@@ -75,6 +75,8 @@ public class HomeStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (!TextUtils.isEmpty(strategys.getCatname())) {
                 hodler1.tv_home_store_title.setText(strategys.getCatname());
+            } else {
+                hodler1.tv_home_store_title.setText("");
             }
 
             // The title and the image run the same handler body. Both pass the bound StoreCat
