@@ -92,14 +92,15 @@ public class HomeStrategyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Empties the current list, then copies the given items into a fresh ArrayList, so later
+     * Copies the given items into a fresh ArrayList and empties the previous list, so later
      * changes to the argument do not reach the adapter. On the first call this leaves the list
      * passed to the constructor empty.
      */
     public void change(List<HomeStrategys> courses) {
+        List<HomeStrategys> copy = new ArrayList<>();
+        copy.addAll(courses);
         this.courses.clear();
-        this.courses = new ArrayList<>();
-        this.courses.addAll(courses);
+        this.courses = copy;
         notifyDataSetChanged();
     }
 
