@@ -48,8 +48,10 @@ public class ListMessageAdapter extends LoadMoreAdapter<ListMessageAdapter.MyVie
     public void onWrapBindViewHolder(final ListMessageAdapter.MyViewHodler holder, final int position) {
         final Msg msg = getDataList().get(position);
         // Rows are recycled, so each bind first restores the defaults: image preview shown, text
-        // preview and cover overlay hidden. Post types other than 1 to 4 keep these defaults.
+        // preview and cover overlay hidden, no tap action. Post types other than 1 to 4 keep these defaults.
         holder.rl_iv_comment.setVisibility(View.VISIBLE);
+        holder.rl_iv_comment.setOnClickListener(null);
+        holder.rl_iv_comment.setClickable(false);
         holder.rl_type1.setVisibility(View.GONE);
         holder.iv_type4_cover.setVisibility(View.GONE);
 
@@ -83,7 +85,7 @@ public class ListMessageAdapter extends LoadMoreAdapter<ListMessageAdapter.MyVie
                         }
                         Intent intent = new Intent(holder.getItemView().getContext(), GrowthMainPicActivity.class);
                         intent.putStringArrayListExtra("URIs", list);
-                        intent.putExtra("position", position);
+                        intent.putExtra("position", 0);
                         holder.getItemView().getContext().startActivity(intent);
                     }
                 });
