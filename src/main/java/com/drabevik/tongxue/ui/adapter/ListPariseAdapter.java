@@ -49,6 +49,8 @@ public class ListPariseAdapter extends LoadMoreAdapter<ListPariseAdapter.MyViewH
         // Recycled rows keep the previous post's visibility, so the defaults are reset before the
         // switch. Unlisted types keep them.
         holder.rl_iv_comment.setVisibility(View.VISIBLE);
+        holder.rl_iv_comment.setOnClickListener(null);
+        holder.rl_iv_comment.setClickable(false);
         holder.rl_type1.setVisibility(View.GONE);
         holder.iv_type4_cover.setVisibility(View.GONE);
 
@@ -80,7 +82,7 @@ public class ListPariseAdapter extends LoadMoreAdapter<ListPariseAdapter.MyViewH
                         }
                         Intent intent = new Intent(holder.getItemView().getContext(), GrowthMainPicActivity.class);
                         intent.putStringArrayListExtra("URIs", list);
-                        intent.putExtra("position", position);
+                        intent.putExtra("position", 0);
                         holder.getItemView().getContext().startActivity(intent);
                     }
                 });
