@@ -99,10 +99,10 @@ public class NewPostDetailsAdapter extends LoadMoreAdapter<NewPostDetailsAdapter
             SpannableStringBuilder builder = new SpannableStringBuilder(postComment.getReplyNickname() + "：" + postComment.getReplyContent());
             String commentText = postComment.getReplyNickname() + ":" + postComment.getReplyContent();
             ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#33ccc2"));
-            int replyNameEnd = commentText.indexOf(":") + 1;
-            // The colour range is found in the ASCII-colon copy but applied to the builder, which
-            // uses a full-width colon. The offsets still match because both separators are one
-            // character long. For example, reply nickname "Amy" gives replyNameEnd = 4, which
+            int replyNameEnd = postComment.getReplyNickname().length() + 1;
+            // The colour range covers the whole reply nickname plus the full-width colon that
+            // follows it in the builder, even if the nickname itself contains a colon.
+            // For example, reply nickname "Amy" gives replyNameEnd = 4, which
             // colours "Amy：".
             builder.setSpan(blueSpan, 0, replyNameEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.tv_comment_comment.setText(builder);
