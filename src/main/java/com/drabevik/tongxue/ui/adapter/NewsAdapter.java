@@ -171,10 +171,9 @@ public class NewsAdapter extends LoadMoreAdapter<NewsAdapter.MyViewHolder, Heade
                 } else
                     s = mlist.get(i).getNickname() + ":  " + mlist.get(i).getContent().toString();
                 SpannableString styledText = new SpannableString(s);
-                // Colors from the start through the first colon, inclusive. For "Ann@Bob: hi" that
-                // is indices 0–7, "Ann@Bob:". A colon inside a nickname ends the colored part
-                // early.
-                styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#6979cd")), 0, s.indexOf(":") + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                // Colors from the start through the colon that ends the header, inclusive, also
+                // when a nickname holds a colon. For "Ann@Bob: hi" that is indices 0–7, "Ann@Bob:".
+                styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#6979cd")), 0, s.lastIndexOf(":", s.length() - mlist.get(i).getContent().toString().length()) + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 tv.setText(styledText);
                 // Opaque light grey background (alpha ff).
                 tv.setBackgroundColor(0xfff8f8f8);
@@ -252,7 +251,11 @@ public class NewsAdapter extends LoadMoreAdapter<NewsAdapter.MyViewHolder, Heade
             String month = new_time.substring(5, 7);
             String day = new_time.substring(8, 10);
             // The result is the day label followed directly by "HH:mm", with no separator.
-            time = getDate(month, day) + time;
+            if (new_time.substring(0, 4).equals(sdf.format(new Date()).substring(0, 4))) {
+                time = getDate(month, day) + time;
+            } else {
+                time = Integer.parseInt(month) + "月" + Integer.parseInt(day) + "日" + time;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
