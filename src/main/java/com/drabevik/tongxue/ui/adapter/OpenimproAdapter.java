@@ -78,12 +78,35 @@ public class OpenimproAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	/**
-	 * Replaces the rows only. indexMap and sections still hold the positions computed from the
-	 * constructor list.
+	 * Replaces the rows and recomputes indexMap and sections from the new list.
 	 */
 	public void setmUsers(List<OpenimproUser> mUsers) {
 		this.mUsers = mUsers;
+		rebuildSections(mUsers);
 		System.out.println(mUsers.size() + "!!");
+	}
+
+	private void rebuildSections(List<OpenimproUser> data) {
+		indexMap.clear();
+		for (int i = 0; i < data.size(); i++) {
+			String key = data.get(i).getPinyin();
+			if (!TextUtils.isEmpty(key)) {
+				int c = key.toUpperCase().charAt(0);
+				if (!indexMap.containsKey(c)) {
+					indexMap.put(c, i);
+				}
+			}
+		}
+		int[] needSort = new int[indexMap.size()];
+		int i = 0;
+		for (Integer element : indexMap.keySet()) {
+			needSort[i++] = element;
+		}
+		Arrays.sort(needSort);
+		sections = new String[needSort.length];
+		for (int j = 0; j < needSort.length; j++) {
+			sections[j] = String.valueOf((char) needSort[j]);
+		}
 	}
 
 	@Override
