@@ -63,12 +63,16 @@ public class OrderAllListAdapter extends LoadMoreAdapter<OrderAllListAdapter.MyV
             ImageLoader.getInstance().displayImage(store.getCoverUrl()  + "@200h_200w_1e_1c", holder.ivStoreHeader,
                     ImageDisplayOptUtils.getStoreListImageDisplayOpt());
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.ivStoreHeader);
+            holder.ivStoreHeader.setImageDrawable(null);
             holder.ivStoreHeader.setBackgroundResource(R.mipmap.ic_store_place_holder);
         }
 
         // 订单名称
         if (!TextUtils.isEmpty(store.getOrderName())) {
             holder.tvExpectTimeTitle.setText(store.getOrderName());
+        } else {
+            holder.tvExpectTimeTitle.setText("");
         }
         // 订单类型
         if (store.getOrderType() == 3) {
@@ -111,10 +115,13 @@ public class OrderAllListAdapter extends LoadMoreAdapter<OrderAllListAdapter.MyV
                 holder.rl_style.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(store.getEventRonda())){
                     holder.tv_style.setText(store.getEventRonda());
+                }else {
+                    holder.tv_style.setText("");
                 }
                 // A quantity of 0 leaves tv_numb as it was.
                 if(store.getQuantity() != 0){
                     holder.tv_numb.setText("x"+store.getQuantity());
+                    holder.tv_numb.setVisibility(View.VISIBLE);
                 }
             holder.tvEventStaute.setVisibility(View.VISIBLE);
             // Event status 1, 2 and 3 map to upcoming, in progress and ended. Any other value
