@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.model.entity.Redpacket;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class RedPacketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // "" + value is never empty, so this text is always set. The ratio is a fraction
             // scaled to a percent and truncated, e.g. 0.3 shows 30 and 0.255 shows 25.
             if (!TextUtils.isEmpty("" + redpacket.getRatio())) {
-                hodler1.tvuseabout.setText("App下单使用，最多抵扣课程价格的" + (int) (redpacket.getRatio() * 100.0) + "%");
+                hodler1.tvuseabout.setText("App下单使用，最多抵扣课程价格的" + new BigDecimal(String.valueOf(redpacket.getRatio())).movePointRight(2).intValue() + "%");
             }
 
             if (!TextUtils.isEmpty(redpacket.getValidDesc())) {

@@ -14,6 +14,7 @@ import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.model.entity.Redpacket;
 import com.drabevik.tongxue.ui.base.BaseViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class RedPacketOverAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Concatenating with "" makes this check always pass. The fraction becomes a truncated
             // percent, e.g. 0.3 shows 30 and 0.255 shows 25.
             if (!TextUtils.isEmpty("" + redpacket.getRatio())) {
-                holder.tvuseabout.setText("App下单使用，最多抵扣课程价格的" + (int) (redpacket.getRatio() * 100.0) + "%");
+                holder.tvuseabout.setText("App下单使用，最多抵扣课程价格的" + new BigDecimal(String.valueOf(redpacket.getRatio())).movePointRight(2).intValue() + "%");
             }
 
             if (!TextUtils.isEmpty(redpacket.getValidDesc())) {
