@@ -71,10 +71,17 @@ public class SelfUiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 customize = gson.fromJson(gsonStr, Customize.class);
             } catch (JSONException e) {
                 e.printStackTrace();
+                customize = null;
             }
-            holder1.msgText.setText(customize.getTitle());
-            holder1.msgContent.setText(customize.getBrief());
-            ImageLoader.getInstance().displayImage(customize.getCoverUrl(), holder1.iv_msg, ImageDisplayOptUtils.getStoreListImageDisplayOpt());
+            if (customize != null) {
+                holder1.msgText.setText(customize.getTitle());
+                holder1.msgContent.setText(customize.getBrief());
+                ImageLoader.getInstance().displayImage(customize.getCoverUrl(), holder1.iv_msg, ImageDisplayOptUtils.getStoreListImageDisplayOpt());
+            } else {
+                holder1.msgText.setText("");
+                holder1.msgContent.setText("");
+                ImageLoader.getInstance().displayImage(null, holder1.iv_msg, ImageDisplayOptUtils.getStoreListImageDisplayOpt());
+            }
             // message time is in seconds
             holder1.msg_time.setText(DateUtils.getDateToString(message.getTime() * 1000L));
             holder1.rl_item.setOnClickListener(new View.OnClickListener() {
