@@ -89,6 +89,8 @@ public class AddressSwitchActivity extends BaseActivity implements TextWatcher, 
     private LocateUtil locationHelper;
     private boolean isTouchMap;
     Address mCurrentAddress;
+    private RegeocodeQuery mPendingRegeocodeQuery;
+    private int mPoiSearchSeq;
     private PoiAdapter mPoiAdapter;
     private List<Address> addresses = new ArrayList<>();
     private PoiAdapter mSearchPoiAdapter;
@@ -343,7 +345,10 @@ public class AddressSwitchActivity extends BaseActivity implements TextWatcher, 
 
     private void poiSearch(Address address) {
         addresses.clear();
-        address.setRoadname("[当前]" + address.getRoadname());
+        final int searchSeq = ++mPoiSearchSeq;
+        if (address.getRoadname() == null || !address.getRoadname().startsWith("[当前]")) {
+            address.setRoadname("[当前]" + address.getRoadname());
+        }
         address.setSelected(true);
         addresses.add(address);
 
@@ -364,6 +369,9 @@ public class AddressSwitchActivity extends BaseActivity implements TextWatcher, 
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int rCode) {
+                    if (searchSeq != mPoiSearchSeq) {
+                        return;
+                    }
                     if (rCode == 0) {
                         List<PoiItem> pois = poiResult.getPois();
                         if (pois != null && pois.size() > 0) {
@@ -461,6 +469,7 @@ public class AddressSwitchActivity extends BaseActivity implements TextWatcher, 
         geocoderSearch.setOnGeocodeSearchListener(this);
 
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");
+        mPendingRegeocodeQuery = query;
         geocoderSearch.getFromLocationAsyn(query);
     }
 
@@ -482,6 +491,9 @@ public class AddressSwitchActivity extends BaseActivity implements TextWatcher, 
                     if (rCode == 0) {// 正确返回
                         for (int i = 0; i < tipList.size(); i++) {
                             Tip tip = tipList.get(i);
+                            if (tip.getPoint() == null) {
+                                continue;
+                            }
                             Address address = new Address();
                             address.setLatitude("" + tip.getPoint().getLatitude());
                             address.setLongitude("" + tip.getPoint().getLongitude());
@@ -513,6 +525,9 @@ public class AddressSwitchActivity extends BaseActivity implements TextWatcher, 
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (result != null && result.getRegeocodeQuery() != mPendingRegeocodeQuery) {
+            return;
+        }
         if (rCode == 0) {
             if (result != null && result.getRegeocodeAddress() != null) {
                 RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
