@@ -85,7 +85,7 @@ public class BannerAutoScroll implements ViewPager.OnPageChangeListener {
         mViewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Down and move stop auto-scrolling, and up restarts it with a full interval.
+                // Down and move stop auto-scrolling, and up or cancel restarts it with a full interval.
                 // Returning false leaves the swipe itself to the ViewPager.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -94,6 +94,7 @@ public class BannerAutoScroll implements ViewPager.OnPageChangeListener {
                             stopScroll();
                             break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                             LogUtils.e("viewpager start scroll");
                             startScroll();
                             break;
