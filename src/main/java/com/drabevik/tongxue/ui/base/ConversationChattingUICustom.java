@@ -50,8 +50,8 @@ public class ConversationChattingUICustom extends IMChattingPageUI{
         return titleView;
     }
     /**
-     * Null conversation gives "会话". Only a P2P contact with an empty show name gets a looked-up
-     * name; every other case returns "童学app".
+     * Null conversation gives "会话". A P2P contact's non-empty show name is returned; with an empty
+     * show name a looked-up name is used; every other case returns "童学app".
      */
     public String getUserIdFromConversation(YWConversation conversation){
         String title = "童学app";
@@ -62,6 +62,9 @@ public class ConversationChattingUICustom extends IMChattingPageUI{
             if (conversation.getConversationType() == YWConversationType.P2P) {
                 YWP2PConversationBody conversationBody = (YWP2PConversationBody) conversation.getConversationBody();
                 IYWContact contact = conversationBody.getContact();
+                if(!TextUtils.isEmpty(contact.getShowName())){
+                    return contact.getShowName();
+                }
                 if(TextUtils.isEmpty(conversationBody.getContact().getShowName())){
                     // The profile is first looked up under the contact's own app key, then under
                     // the fixed key below. A null profile or empty name falls through to the next
