@@ -92,7 +92,7 @@ abstract public class LoadMoreAdapter<VH extends BaseViewHolder, VHH extends Hea
             footerView.view.errorView.setOnClickListener(mFooterErrorViewOnClickListener);
 
         footers.add(footerView);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     /**
@@ -143,7 +143,7 @@ abstract public class LoadMoreAdapter<VH extends BaseViewHolder, VHH extends Hea
 
     private void addHeaderView(HeaderItem headerView) {
         headers.add(headerView);
-        notifyItemInserted(headers.size());
+        notifyItemInserted(headers.size() - 1);
     }
 
     public void removeHeaderView(int type) {
