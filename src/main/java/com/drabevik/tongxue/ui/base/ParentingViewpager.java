@@ -160,7 +160,7 @@ public class ParentingViewpager implements ViewPager.OnPageChangeListener {
     }
 
     public void startScroll() {
-        isAutoScroll = false;
+        isAutoScroll = true;
         sendScrollMessage();
     }
 
@@ -190,7 +190,7 @@ public class ParentingViewpager implements ViewPager.OnPageChangeListener {
     private void scroll() {
         if (isAutoScroll) {
             int targetScrollPosition = mViewPager.getCurrentItem() + 1;
-            if (targetScrollPosition % mViewListSize == mViewList.size())
+            if (targetScrollPosition % mViewListSize == 0)
                 targetScrollPosition = 0;
             mViewPager.setCurrentItem(targetScrollPosition, true);
             sendScrollMessage();
