@@ -40,7 +40,7 @@ public class TongXueApplication extends BaseApplication {
     private void initImageLoader() {
 
         // The large memory class is reported in megabytes; a class of 256 gives a memory cache
-        // size argument of 256 / 8 = 32.
+        // of 256 / 8 = 32 megabytes, passed in bytes.
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
@@ -49,7 +49,7 @@ public class TongXueApplication extends BaseApplication {
                 .build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
                 .defaultDisplayImageOptions(defaultOptions)
-                .memoryCache(new LruMemoryCache(am.getLargeMemoryClass() / 8))
+                .memoryCache(new LruMemoryCache(am.getLargeMemoryClass() * 1024 * 1024 / 8))
                 .diskCacheSize(50 * 1024 * 1024)
                 .diskCacheFileCount(100)
                 .build();
