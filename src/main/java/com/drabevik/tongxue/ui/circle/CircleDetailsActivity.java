@@ -95,6 +95,9 @@ public class CircleDetailsActivity extends MvpActivity<CircleDetailsView, Circle
 
     @OnClick(R.id.rl_share)
     public void rl_share() {
+        if (circleDetailResponse == null) {
+            return;
+        }
         // A new dialog and view are built on every tap, so the listeners are bound afresh and
         // nothing carries over from an earlier opening.
         mShareDialog = new PickerDialog(mContext);
@@ -164,11 +167,7 @@ public class CircleDetailsActivity extends MvpActivity<CircleDetailsView, Circle
         mShareDialogView.findViewById(R.id.tv_dissmiss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (User.isLogined(mContext)) {
-                    mShareDialog.dismiss();
-                } else {
-                    NavUtils.toActivity(mContext, LoginActivity.class);
-                }
+                mShareDialog.dismiss();
             }
         });
         mShareDialog.showBottom(mShareDialogView);
