@@ -228,7 +228,7 @@ public class CirclePostDetailsFragment extends MvpLceLoadMoreFragment<SwipeRefre
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 LogUtils.e("gtt", "linearLayoutManager.findFirstCompletelyVisibleItemPosition()" + linearLayoutManager.findFirstCompletelyVisibleItemPosition());
                 LogUtils.e("gtt", "newState" + newState);
 
@@ -264,10 +264,12 @@ public class CirclePostDetailsFragment extends MvpLceLoadMoreFragment<SwipeRefre
             @Override
             public void onClick(View v) {
                 if (User.isLogined(getActivity())) {
-                    Intent intent = new Intent(getActivity(), AddPostActivity.class);
-                    intent.putExtra("circleId", circle.getId());
-                    intent.putExtra("circleName", circle.getName());
-                    NavUtils.toActivity(getActivity(), intent);
+                    if (circle != null) {
+                        Intent intent = new Intent(getActivity(), AddPostActivity.class);
+                        intent.putExtra("circleId", circle.getId());
+                        intent.putExtra("circleName", circle.getName());
+                        NavUtils.toActivity(getActivity(), intent);
+                    }
 
                 } else {
                     NavUtils.toActivity(getActivity(), LoginActivity.class);
