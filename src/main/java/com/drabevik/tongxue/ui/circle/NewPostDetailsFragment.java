@@ -200,6 +200,7 @@ public class NewPostDetailsFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
 
     @OnClick(R.id.flShare)
     public void flShare() {
+        if (response == null) return;
         mShareDialog = new PickerDialog(getActivity());
         mShareDialogView = View.inflate(getActivity(), R.layout.dialog_share_menu, null);
         mShareDialogView.findViewById(R.id.ibWeixinFriend).setOnClickListener(new View.OnClickListener() {
@@ -259,6 +260,7 @@ public class NewPostDetailsFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
 
     @OnClick(R.id.iv_title_more)
     public void iv_title_more() {
+        if (response == null) return;
         // The menu dialog and its view are built once and reused on later taps.
         if (mMoreDialog == null) {
             mMoreDialog = new PickerDialog(getActivity());
@@ -267,6 +269,12 @@ public class NewPostDetailsFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
             mMorePickerView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_hotpost, null);
             item_report = (Button) mMorePickerView.findViewById(R.id.item_report);
             Button item_cancel = (Button) mMorePickerView.findViewById(R.id.item_cancel);
+            item_cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mMoreDialog.dismiss();
+                }
+            });
             item_report.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -745,11 +753,12 @@ public class NewPostDetailsFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
         }
         // Showing the keyboard is delayed 200 ms so the dialog shown below is on screen before the
         // input is requested.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) edt_Comment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(edt_Comment, 0);
+                timer.cancel();
             }
 
         }, 200);

@@ -156,6 +156,7 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsView, PostDetail
         @OnClick(R.id.flShare)
     public void flShare() {
 
+        if (response == null) return;
         // A new dialog and view are inflated on every tap, unlike the more-menu, which is kept.
         mShareDialog = new PickerDialog(mContext);
         mShareDialogView = View.inflate(mContext, R.layout.dialog_share_menu, null);
@@ -300,6 +301,12 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsView, PostDetail
                     mMorePickerView = LayoutInflater.from(mContext).inflate(R.layout.pop_hotpost, null);
                     item_report = (Button)mMorePickerView.findViewById(R.id.item_report);
                     Button item_cancel = (Button)mMorePickerView.findViewById(R.id.item_cancel);
+                    item_cancel.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            mMoreDialog.dismiss();
+                        }
+                    });
 
                     item_report.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -393,6 +400,7 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsView, PostDetail
         adapter.notifyDataSetChanged();
         ToastUtils.show(mContext, "gagag");
         // The comment dialog is closed only here, after a successful send.
+        edt_Comment.setText("");
         mPickerDialog.dismiss();
     }
     @Override
@@ -438,13 +446,14 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsView, PostDetail
 
         // Each call makes a new Timer. The 200 ms delay means showBottom below runs before the
         // keyboard is requested.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) edt_Comment.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(edt_Comment, 0);
+                timer.cancel();
             }
 
         }, 200);
