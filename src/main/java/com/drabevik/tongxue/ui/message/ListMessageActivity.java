@@ -18,6 +18,9 @@ public class ListMessageActivity extends FragmentActivity{
         // container under tag "1".
         setContentView(R.layout.activity_apption);
         findViewById(R.id.fl_appoint);
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         ListMessageFragment listMessageFragment = new ListMessageFragment();

@@ -18,9 +18,11 @@ public class ListPraiseActivity  extends FragmentActivity{
         setContentView(R.layout.activity_apption);
         findViewById(R.id.fl_appoint);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState == null) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         ListPraiseFragment listMessageFragment = new ListPraiseFragment();
         fragmentTransaction.add(R.id.fl_appoint,listMessageFragment,"1");
         fragmentTransaction.commit();
+        }
     }
 }

@@ -16,6 +16,9 @@ public class OpenimChatActivity extends FragmentActivity {
         // The chat partner comes from the "USERID" extra; this is null if the caller left it out.
         String userId=getIntent().getStringExtra("USERID");
         findViewById(R.id.fl_appoint);
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 

@@ -17,6 +17,9 @@ public class CourseOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_course_order);
         setNavTitle(getIntent().getStringExtra("title"));
         int tag = getIntent().getIntExtra("tag", 1);
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.fl_appoint, OrderAllListFragment.newInstance("" + tag, tag), "1");
         ft.commit();
