@@ -62,8 +62,11 @@ public class MyMessageReceiver extends MessageReceiver {
         Log.i(REC_TAG, "onNotificationOpened ： " + " : " + title + " : " + summary + " : " + extraMap);
         Gson gSon = new Gson();
         // Expects extraMap to be a non-empty JSON string for BaichunPushObj. Gson returns null for
-        // empty input, and the switch dereferences the result.
+        // empty input, in which case nothing is opened.
         BaichunPushObj mBaichunPushObj = gSon.fromJson(extraMap, BaichunPushObj.class);
+        if (mBaichunPushObj == null) {
+            return;
+        }
         Intent intent;
         // Open the screen that matches the pushed target type
         switch (mBaichunPushObj.getActivity()){
