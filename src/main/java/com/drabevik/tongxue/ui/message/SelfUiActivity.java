@@ -65,6 +65,9 @@ public class SelfUiActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object... args) {
                         sw_contentView.setRefreshing(false);
+                        if (adapter == null) {
+                            return;
+                        }
                         // This re-sets the same list object that loadMessage returned. Newly
                         // loaded messages appear only if the loader adds them to that list.
                         adapter.setMessages(msgList);
@@ -73,7 +76,7 @@ public class SelfUiActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String info) {
-
+                        sw_contentView.setRefreshing(false);
                     }
 
                     @Override
@@ -114,6 +117,7 @@ public class SelfUiActivity extends BaseActivity {
                             customize = gson.fromJson(gsonStr, Customize.class);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // Type 1 opens a store, 2 a course and 3 an event. Any other type opens
                         // nothing.
