@@ -201,6 +201,7 @@ public class PayBalanceSuccActivity extends MvpActivity<PayDepositSuccView, PayD
         super.onResume();
 
         // Reloads page 1 every time the screen comes to the front, including the first time.
+        pageNo = 1;
         loadData(true);
     }
 
@@ -214,7 +215,7 @@ public class PayBalanceSuccActivity extends MvpActivity<PayDepositSuccView, PayD
     /**
      * Requests the next page when a drag reaches the bottom of the scroll view. For example,
      * scrollY 1200 plus height 800 equals content height 2000. Nothing is requested while a load
-     * is showing as refreshing.
+     * is showing as refreshing, or once the last page has been requested.
      */
     private class TouchListenerImpl implements View.OnTouchListener {
 
@@ -227,7 +228,7 @@ public class PayBalanceSuccActivity extends MvpActivity<PayDepositSuccView, PayD
                     int measuredHeight = mySv_order.getChildAt(0).getMeasuredHeight();
 
                     if (scollHeight + viewHeight == measuredHeight) {
-                        if (totlePage >= pageNo && !srf_appoint.isRefreshing()) {
+                        if (totlePage > pageNo && !srf_appoint.isRefreshing()) {
                             pageNo++;
                             loadData(false);
                         }
