@@ -54,7 +54,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Screen for one event's details. The event id arrives in the "eventCat" extra. The detail is
  * fetched again on every onResume, so each return from login, sign-up or sharing redraws the page
- * from fresh data. Most handlers read mStoreDetail and assume a fetch has already succeeded.
+ * from fresh data. Most handlers read mStoreDetail and do nothing until a fetch has succeeded.
  */
 public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetailPresenter> implements EventDetailView, View.OnClickListener {
 
@@ -135,12 +135,12 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
         // The banner keeps a 1.875 : 1 ratio and the cast drops the fraction, e.g. 1080 px wide
         // gives 576 px high.
         headerHeight = (int) (deviceWidth / 1.875);
-        vpImage.setLayoutParams(new RelativeLayout.LayoutParams(
-                deviceWidth, headerHeight
-        ));
         // Fields annotated with @Bind stay null until this call, and it needs the content view set
         // above.
         ButterKnife.bind(this);
+        vpImage.setLayoutParams(new RelativeLayout.LayoutParams(
+                deviceWidth, headerHeight
+        ));
         setNavTitle("活动详情");
         // The same key is used again when the id is passed on to SubmitEventActivity.
         eventId = getIntent().getStringExtra("eventCat");
@@ -161,6 +161,7 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
         storeId = mStoreDetail.getEvent().getEventLocation().getStoreId()+"";//门店id
 
         if (mStoreDetail != null) {
+            sc_haddate.setVisibility(View.VISIBLE);
             if (mStoreDetail.isCollect()) {
                 //已收藏
                 ivCollect.setSelected(true);
@@ -355,6 +356,9 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
             NavUtils.toActivity(mContext, LoginActivity.class);
             return;
         }
+        if (mStoreDetail == null) {
+            return;
+        }
         if(!mStoreDetail.isApply()){
             Intent intent = new Intent(this, SubmitEventActivity.class);
             LogUtils.e("eventId:" + eventId+"storeId:"+storeId);
@@ -367,6 +371,9 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
 
     @OnClick(R.id.ivAddress)
     public void mapClick() {
+        if (mStoreDetail == null) {
+            return;
+        }
         Intent intent = new Intent(mContext, MapNavActivity.class);
         intent.putExtra("longitude", mStoreDetail.getEvent().getEventLocation().getLongitude());
         intent.putExtra("latitude", mStoreDetail.getEvent().getEventLocation().getLatitude());
@@ -380,6 +387,9 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
 
     @OnClick(R.id.llContact)
     public void contactClick() {
+        if (mStoreDetail == null) {
+            return;
+        }
         // Only callers with no stored user get the picker. A stored user goes straight to phone()
         // with the whole getPhone() string, commas included.
         User user = SPUtil.getUser(this);
@@ -470,6 +480,9 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
      */
     @OnClick(R.id.flShare)
     public void shareClick() {
+        if (mStoreDetail == null) {
+            return;
+        }
         if (mShareDialog == null) {
             mShareDialog = new PickerDialog(mContext);
         }
