@@ -312,6 +312,7 @@ public class EventListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout
 					tvCat.setText(category.getName());
 				}
 				tvCat.setTextColor(0xFF575757);
+				optType = DEFAULT_TYPE;
 				research();
 				onDismiss();
 				flSearchOpts.setVisibility(View.GONE);
@@ -361,6 +362,7 @@ public class EventListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout
 					tvArea.setText(mAdapterAreaLevelFirst.getDataList().get(mRvAreaLevelFirst.getChildPosition(mPreAreaLevelFirstItem)).getName());
 				}
 				tvArea.setTextColor(0xFF575757);
+				optType = DEFAULT_TYPE;
 				research();
 				onDismiss();
 				flSearchOpts.setVisibility(View.GONE);
@@ -404,6 +406,7 @@ public class EventListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout
 			// onDismiss clears every arrow, so this tab's arrow must be selected after it, not
 			// before.
 			onDismiss();
+			tvArea.setTextColor(0xFF33CCC2);
 			mAreaSearchArrow.setSelected(true);
 			presenter.areaSearchClick();
 		}
@@ -442,6 +445,7 @@ public class EventListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout
 			flSearchOptContainer.addView(catPopupView);
 			optType = CAT_TYPE;
 			onDismiss();
+			tvCat.setTextColor(0xFF33CCC2);
 			mCatSearchArrow.setSelected(true);
 			presenter.catSearchClick();
 		}
@@ -478,6 +482,7 @@ public class EventListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout
 			flSearchOptContainer.addView(agePopupView);
 			optType = AGE_TYPE;
 			onDismiss();
+			tvAge.setTextColor(0xFF33CCC2);
 			mAgeSearchArrow.setSelected(true);
 			presenter.ageSearchClick();
 		}
@@ -510,6 +515,7 @@ public class EventListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout
 			flSearchOptContainer.addView(sortPopupView);
 			optType = SORT_TYPE;
 			onDismiss();
+			tvSort.setTextColor(0xFF33CCC2);
 			mSortSearchArrow.setSelected(true);
 			presenter.sortSearchClick();
 		}
