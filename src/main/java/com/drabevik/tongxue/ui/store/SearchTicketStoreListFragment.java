@@ -117,6 +117,7 @@ public class SearchTicketStoreListFragment
     private BaseAdapter<SelectViewHolder, List<Area>> mAdapterAreaLevelFirst;
     private BaseAdapter<SelectViewHolder, List<Area>> mAdapterAreaLevelSecond;
     private View mPreAreaLevelFirstItem;
+    private int mAreaLevelFirstPosition; // adapter position of the selected first-level area
 
     // category select pop window
     private ViewGroup catPopupView;
@@ -125,6 +126,7 @@ public class SearchTicketStoreListFragment
     private BaseAdapter<SelectViewHolder, List<Category>> mAdapterCatLevelFirst;
     private BaseAdapter<SelectViewHolder, List<Category>> mAdapterCatLevelSecond;
     private View mPreCatLevelFirstItem;
+    private int mCatLevelFirstPosition; // adapter position of the selected first-level category
 
     // age select pop window
     private ViewGroup agePopupView;
@@ -341,6 +343,7 @@ public class SearchTicketStoreListFragment
                 v.setSelected(true);
                 mPreCatLevelFirstItem = v;
                 int firstPosition = mRvCatLevelFirst.getChildPosition(v);
+                mCatLevelFirstPosition = firstPosition;
                 Category category = mAdapterCatLevelFirst.getDataList().get(firstPosition);
                 // Asks the presenter for this category's second level. The rows come back through
                 // notifyCatSecondList.
@@ -377,7 +380,7 @@ public class SearchTicketStoreListFragment
                 onDismiss();
                 // The parent category comes from the first-level row last marked selected, not
                 // from the clicked second-level row.
-                int firstPosition = mRvCatLevelFirst.getChildPosition(mPreCatLevelFirstItem);
+                int firstPosition = mCatLevelFirstPosition;
                 Category category = mAdapterCatLevelFirst.getDataList().get(firstPosition);
                 long parentId = category.getCategoryId(); // parentId，为null或0 时不添加该条件
 
@@ -453,6 +456,7 @@ public class SearchTicketStoreListFragment
                 v.setSelected(true);
                 mPreAreaLevelFirstItem = v;
                 int firstPosition = mRvAreaLevelFirst.getChildPosition(v);
+                mAreaLevelFirstPosition = firstPosition;
                 Area area = mAdapterAreaLevelFirst.getDataList().get(firstPosition);
 
                 presenter.areaFirstItemSelected(area);
@@ -486,7 +490,7 @@ public class SearchTicketStoreListFragment
                 onDismiss();
                 // The district comes from the first-level row last marked selected. The clicked
                 // second-level row only supplies the neighbourhood or distance.
-                int firstPosition = mRvAreaLevelFirst.getChildPosition(mPreAreaLevelFirstItem);
+                int firstPosition = mAreaLevelFirstPosition;
                 Area area = mAdapterAreaLevelFirst.getDataList().get(firstPosition);
                 long parentId = area.getAreaId(); // parentId，为null时不添加该条件
 
@@ -555,6 +559,7 @@ public class SearchTicketStoreListFragment
             optType = AREA_TYPE;
             // onDismiss clears every arrow, so this tab's arrow is set only after it runs.
             onDismiss();
+            tvArea.setTextColor(0xff33ccc2);
             mAreaSearchArrow.setSelected(true);
             presenter.areaSearchClick();
         }
@@ -600,6 +605,7 @@ public class SearchTicketStoreListFragment
             flSearchOptContainer.addView(catPopupView);
             optType = CAT_TYPE;
             onDismiss();
+            tvCat.setTextColor(0xff33ccc2);
             mCatSearchArrow.setSelected(true);
             presenter.catSearchClick();
         }
@@ -641,6 +647,7 @@ public class SearchTicketStoreListFragment
             flSearchOptContainer.addView(agePopupView);
             optType = AGE_TYPE;
             onDismiss();
+            tvAge.setTextColor(0xff33ccc2);
             mAgeSearchArrow.setSelected(true);
             presenter.ageSearchClick();
         }
@@ -672,6 +679,7 @@ public class SearchTicketStoreListFragment
             flSearchOptContainer.addView(sortPopupView);
             optType = SORT_TYPE;
             onDismiss();
+            tvSort.setTextColor(0xff33ccc2);
             mSortSearchArrow.setSelected(true);
             presenter.sortSearchClick();
         }
