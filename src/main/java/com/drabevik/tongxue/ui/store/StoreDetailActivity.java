@@ -197,9 +197,9 @@ public class StoreDetailActivity extends MvpActivity<StoreDetailView, StoreDetai
         // needed so the onEvent handlers below can close this screen, and it is undone in
         // onDestroy.
         EventBus.getDefault().register(this,1);
+        ButterKnife.bind(this);
         vpImage.setLayoutParams(new RelativeLayout.LayoutParams(deviceWidth,
                 headerHeight));
-        ButterKnife.bind(this);
         setNavTitle("机构详情");
         // The launching intent must carry a Store parcelable under "store". It is dereferenced
         // right away with no null check.
@@ -1072,7 +1072,7 @@ public class StoreDetailActivity extends MvpActivity<StoreDetailView, StoreDetai
 
     private void shareWeixinFriendArea() {  //分享到微信朋友圈
         shareHelper.shareWeixinFriendArea(store.getStoreName() + " @童学",
-                "地址：" + store.getStoreName(),
+                "地址：" + store.getAddress(),
                 store.getCoverUrl(), store.getH5url(),
                 new SocialShareHelper.ShareCallback() {
                     @Override
@@ -1141,14 +1141,14 @@ public class StoreDetailActivity extends MvpActivity<StoreDetailView, StoreDetai
     }
 
     /**
-     * Re-applies the fetched collect flag to the icon each time the screen returns to the
+     * Re-applies the current collect flag to the icon each time the screen returns to the
      * foreground. Before the detail arrives, the icon is left untouched.
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (isCollect != null) {
-            ivCollect.setSelected(isCollect);
+            ivCollect.setSelected(mStoreDetail.isIsCollect());
         }
 
     }
