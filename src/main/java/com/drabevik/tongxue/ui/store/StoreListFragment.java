@@ -116,11 +116,13 @@ public class StoreListFragment extends
     private RecyclerView mRvAreaLevelFirst;
     private RecyclerView mRvAreaLevelSecond;
     private View mPreAreaLevelFirstItem;
+    private Area mPreAreaLevelFirstArea;
 
     private ViewGroup catPopupView;
     private RecyclerView mRvCatLevelFirst;
     private RecyclerView mRvCatLevelSecond;
     private View mPreCatLevelFirstItem;
+    private Category mPreCatLevelFirstCategory;
 
     private ViewGroup agePopupView;
     private RecyclerView mRvAge;
@@ -280,8 +282,8 @@ public class StoreListFragment extends
         mAdapterCatLevelFirst.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The clicked first-level row view is kept so the second-level click can recover
-                // its position.
+                // The clicked first-level row view is kept for its highlight, and its category for
+                // the second-level click.
                 if (mPreCatLevelFirstItem != null) {
                     mPreCatLevelFirstItem.setSelected(false);
                 }
@@ -289,6 +291,7 @@ public class StoreListFragment extends
                 mPreCatLevelFirstItem = v;
                 int position = mRvCatLevelFirst.getChildAdapterPosition(v);
                 Category category = mAdapterCatLevelFirst.getDataList().get(position);
+                mPreCatLevelFirstCategory = category;
                 // The presenter loads the matching second level and calls notifyCatSecondList.
                 presenter.catFirstItemSelected(category);
             }
@@ -320,10 +323,9 @@ public class StoreListFragment extends
                 flSearchOpts.setVisibility(View.GONE);
                 optType = DEFAULT_TYPE;
                 onDismiss();
-                // Precondition: a first-level row has been clicked, since its stored view gives
+                // Precondition: a first-level row has been clicked, since its stored category is
                 // the first-level category.
-                int positionFirst = mRvCatLevelFirst.getChildAdapterPosition(mPreCatLevelFirstItem);
-                Category categoryFirst = mAdapterCatLevelFirst.getDataList().get(positionFirst);
+                Category categoryFirst = mPreCatLevelFirstCategory;
                 long firstCategoryId = categoryFirst.getCategoryId();
                 int positionSecond = mRvCatLevelSecond.getChildAdapterPosition(v);
                 Category categorySecond = mAdapterCatLevelSecond.getDataList().get(positionSecond);
@@ -369,6 +371,7 @@ public class StoreListFragment extends
                 mPreAreaLevelFirstItem = v;
                 int position = mRvAreaLevelFirst.getChildAdapterPosition(v);
                 Area area = mAdapterAreaLevelFirst.getDataList().get(position);
+                mPreAreaLevelFirstArea = area;
                 // The presenter loads the matching second level and calls notifyAreaSecondList.
                 presenter.areaFirstItemSelected(area);
             }
@@ -400,10 +403,9 @@ public class StoreListFragment extends
                 flSearchOpts.setVisibility(View.GONE);
                 optType = DEFAULT_TYPE;
                 onDismiss();
-                // Precondition: a first-level row has been clicked, since its stored view gives
+                // Precondition: a first-level row has been clicked, since its stored area gives
                 // the district.
-                int positionFirst = mRvAreaLevelFirst.getChildAdapterPosition(mPreAreaLevelFirstItem);
-                Area areaFirst = mAdapterAreaLevelFirst.getDataList().get(positionFirst);
+                Area areaFirst = mPreAreaLevelFirstArea;
                 long districtId = areaFirst.getAreaId();
 
                 int positionSecond = mRvAreaLevelSecond.getChildAdapterPosition(v);
@@ -509,7 +511,7 @@ public class StoreListFragment extends
             if (presenter.getCatFirstList().size()>0){
                 // Index 3 with index 0 put in front; when non-empty, the list needs at least 4
                 // entries.
-                cateList = presenter.getCatFirstList().subList(3, 4);
+                cateList = new ArrayList<Category>(presenter.getCatFirstList().subList(3, 4));
                 cateList.add(0,presenter.getCatFirstList().get(0));
             }
             mAdapterCatLevelFirst.getDataList().addAll(presenter.getCatFirstList().size() > 0 ? cateList : presenter.getCatFirstList());
@@ -517,7 +519,7 @@ public class StoreListFragment extends
             if (presenter.getCatFirstList().size()>0){
                 // Indices 4 to 14 with index 0 put in front; when non-empty, the list needs at
                 // least 15 entries.
-                cateList = presenter.getCatFirstList().subList(4, 15);
+                cateList = new ArrayList<Category>(presenter.getCatFirstList().subList(4, 15));
                 cateList.add(0,presenter.getCatFirstList().get(0));
             }
             mAdapterCatLevelFirst.getDataList().addAll(presenter.getCatFirstList().size() > 0 ? cateList : presenter.getCatFirstList());
