@@ -117,6 +117,7 @@ public class StoreMapListActivity extends MvpActivity<StoreListOfMapView, StoreL
     private BaseAdapter<SelectViewHolder, List<Category>> mAdapterCatLevelFirst;
     private BaseAdapter<SelectViewHolder, List<Category>> mAdapterCatLevelSecond;
     private View mPreCatLevelFirstItem;
+    private Category mSelectedCatLevelFirst;
 
     private RecyclerView mRvAge;
     private BaseAdapter<SelectViewHolder, List<AgeGroup>> mAdapterAge;
@@ -317,6 +318,7 @@ public class StoreMapListActivity extends MvpActivity<StoreListOfMapView, StoreL
 
                 int position = mRvCatLevelFirst.getChildAdapterPosition(v);
                 Category itemData = mAdapterCatLevelFirst.getDataList().get(position);
+                mSelectedCatLevelFirst = itemData;
                 presenter.catFirstItemSelected(itemData);
             }
         });
@@ -347,10 +349,10 @@ public class StoreMapListActivity extends MvpActivity<StoreListOfMapView, StoreL
             public void onClick(View v) {
                 mCatPopupWindow.dismiss();
 
-                // The first-level id is read back from the remembered row view, so a first-level
-                // row must have been clicked before this. Ids of 0 or below go into the search as
-                // empty strings.
-                long firstCategoryId = mAdapterCatLevelFirst.getDataList().get(mRvCatLevelFirst.getChildAdapterPosition(mPreCatLevelFirstItem)).getCategoryId();
+                // The first-level id is read back from the remembered first-level item, so a
+                // first-level row must have been clicked before this. Ids of 0 or below go into
+                // the search as empty strings.
+                long firstCategoryId = mSelectedCatLevelFirst.getCategoryId();
                 int position = mRvCatLevelSecond.getChildAdapterPosition(v);
                 Category itemData = mAdapterCatLevelSecond.getDataList().get(position);
                 long categoryId = itemData.getCategoryId();
