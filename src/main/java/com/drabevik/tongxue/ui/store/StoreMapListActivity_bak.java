@@ -107,10 +107,13 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
     AMap aMap;
     LocateUtil locationHelper;
     /**
-     * The first-level category row clicked last. Its adapter position gives the first category id
-     * when a second-level item is picked. It stays null until the user clicks a first-level row.
+     * The first-level category row clicked last. It stays null until the user clicks a first-level row.
      */
     private View mPreCatLevelFirstItem;
+    /**
+     * The first-level category clicked last. Its id is used when a second-level item is picked.
+     */
+    private Category mPreCatLevelFirstCategory;
     private RecyclerView mRvCatLevelFirst;
     private RecyclerView mRvCatLevelSecond;
     private PopupWindow mAgePopupWindow;
@@ -128,6 +131,7 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
      * and store clicks do nothing.
      */
     Marker mPreClickMarker;
+    private Marker mLastStoreMarker;
     private List<Course> mCourses = new ArrayList<>();
     public static final int ADDRESS_SWITCH_REQ_CODE = 10;
     RouteSearch mRouteSearch;
@@ -157,6 +161,24 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     /**
@@ -334,6 +356,7 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
                 v.setSelected(true);
                 mPreCatLevelFirstItem = v;
                 Category category = mAdapterCatLevelFirst.getDataList().get(mRvCatLevelFirst.getChildAdapterPosition(v));
+                mPreCatLevelFirstCategory = category;
                 presenter.catFirstItemSelected(category);
             }
         });
@@ -362,9 +385,9 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
             @Override
             public void onClick(View v) {
                 mCatPopupWindow.dismiss();
-                // This line reads the first-level row clicked last, so a first-level row must have
-                // been clicked before any second-level pick.
-                long firstCategoryId = mAdapterCatLevelFirst.getDataList().get(mRvCatLevelFirst.getChildAdapterPosition(mPreCatLevelFirstItem)).getCategoryId();
+                // This line reads the first-level category clicked last, so a first-level row must
+                // have been clicked before any second-level pick.
+                long firstCategoryId = mPreCatLevelFirstCategory.getCategoryId();
                 Category categorySecond = mAdapterCatLevelSecond.getDataList().get(mRvCatLevelSecond.getChildAdapterPosition(v));
                 long secondCategoryId = categorySecond.getCategoryId();
                 tvCat.setText(categorySecond.getName());
@@ -405,7 +428,9 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
             @Override
             public boolean onMarkerClick(Marker marker) {
                 Store store = (Store) marker.getObject();
-                setCurrentMarker(marker, store);
+                if (store != null) {
+                    setCurrentMarker(marker, store);
+                }
                 // Returning false leaves the map's own marker-click handling in place, as well as
                 // the selection made above.
                 return false;
@@ -521,15 +546,18 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
     }
 
     /**
-     * Selects the first marker the map reports on screen, if there is one.
+     * Selects the first store marker the map reports on screen, if there is one.
      */
     @OnClick(R.id.ivLocation)
     public void locationClick() {
         List<Marker> markers = aMap.getMapScreenMarkers();
-        if (markers != null && markers.size() > 0) {
-            Marker marker = markers.get(0);
-            Store store = (Store) marker.getObject();
-            setCurrentMarker(marker, store);
+        if (markers != null) {
+            for (Marker marker : markers) {
+                if (marker.getObject() instanceof Store) {
+                    setCurrentMarker(marker, (Store) marker.getObject());
+                    break;
+                }
+            }
         }
     }
 
@@ -595,13 +623,15 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
         tvStoreCount.setText(String.format("找到%d家机构", stores.size()));
         if (stores.size() > 0) {
             Store store = stores.get(0);
+            Marker marker = null;
             for (Store markerStore : stores) {
                 showLatLng(markerStore);
+                if (marker == null) {
+                    marker = mLastStoreMarker;
+                }
             }
 
-            // The first store's details are paired with the first marker the map reports on
-            // screen.
-            Marker marker = aMap.getMapScreenMarkers().get(0);
+            // The first store's details are paired with the marker added for it.
             setCurrentMarker(marker, store);
         }
     }
@@ -627,6 +657,7 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
         markerOptions.draggable(false);
         markerOptions.anchor(0.5f, 0.5f);
         Marker marker = aMap.addMarker(markerOptions);
+        mLastStoreMarker = marker;
         // The Store attached here is what the click, car, store and location handlers cast
         // getObject back to.
         marker.setObject(markerStore);
