@@ -577,12 +577,12 @@ public class SubCourseOrderAcitvity extends MvpLceActivity<ViewGroup, PreOrderRe
             if (((Float.parseFloat(data.getActualAmount()) - (redPackageValue)) + "").endsWith(".0")) {
                 tv_earnest_bottom.setText("￥" + ((Float.parseFloat(data.getActualAmount()) - redPackageValue) + "").replace(".0", ""));
             } else {
-                tv_earnest_bottom.setText("￥" + (Float.parseFloat(data.getActualAmount()) - redPackageValue));
+                tv_earnest_bottom.setText("￥" + new DecimalFormat("#.##").format(Float.parseFloat(data.getActualAmount()) - redPackageValue));
             }
             if (((Float.parseFloat(data.getActualAmount()) - (redPackageValue)) + "").endsWith(".0")) {
                 tv_actualAmount.setText("￥" + ((Float.parseFloat(data.getActualAmount()) - redPackageValue) + "").replace(".0", ""));
             } else {
-                tv_actualAmount.setText("￥" + (Float.parseFloat(data.getActualAmount()) - redPackageValue));
+                tv_actualAmount.setText("￥" + new DecimalFormat("#.##").format(Float.parseFloat(data.getActualAmount()) - redPackageValue));
             }
         } else {
 
@@ -597,7 +597,7 @@ public class SubCourseOrderAcitvity extends MvpLceActivity<ViewGroup, PreOrderRe
             if (((Float.parseFloat(data.getActualAmount()) - (redPackageValue)) + "").endsWith(".0")) {
                 tv_actualAmount.setText("￥" + ((Float.parseFloat(data.getActualAmount()) - redPackageValue) + "").replace(".0", ""));
             } else {
-                tv_actualAmount.setText("￥" + (Float.parseFloat(data.getActualAmount()) - redPackageValue));
+                tv_actualAmount.setText("￥" + new DecimalFormat("#.##").format(Float.parseFloat(data.getActualAmount()) - redPackageValue));
             }
             String spare = "" + (Float.valueOf(data.getSpare()));
         }
