@@ -102,8 +102,8 @@ public class CourseDetailActivity extends MvpLceActivity<ViewGroup, CourseStore,
     @Bind(R.id.llClassify)
     View llClassify;
     /**
-     * Set by setData. It is null until then, and listenerClick is the only click handler that
-     * checks for that.
+     * Set by setData. It is null until then, and listenerClick and shareClick are the only click
+     * handlers that check for that.
      */
     Course course;
 
@@ -393,6 +393,9 @@ public class CourseDetailActivity extends MvpLceActivity<ViewGroup, CourseStore,
      */
     @OnClick(R.id.flShare)
     public void shareClick() {
+        if (course == null) {
+            return;
+        }
         if (mShareDialog == null) {
             mShareDialog = new PickerDialog(mContext);
         }

@@ -417,6 +417,9 @@ public class VoucherDetailActivity extends MvpActivity<VoucherDetailView, Vouche
      */
     @OnClick(R.id.ll_title_right)
     public void share() {
+        if (coupon == null || store == null) {
+            return;
+        }
         if (mShareDialog == null) {
             mShareDialog = new PickerDialog(mContext);
         }
