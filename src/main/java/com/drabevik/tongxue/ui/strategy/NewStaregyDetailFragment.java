@@ -191,6 +191,7 @@ public class NewStaregyDetailFragment extends MvpLceLoadMoreFragment<SwipeRefres
     @OnClick(R.id.flEdit)
     public void flEdit() {
         replyPre = "";
+        replyId = "";
         Clickposition = -1;
         popWindow();
         edt_Comment.setHint("写下你的感受...");
@@ -287,6 +288,7 @@ public class NewStaregyDetailFragment extends MvpLceLoadMoreFragment<SwipeRefres
         tvAgeGroupName.setText(strategy.getAgeGroupNames());
         tvStrategyBrief.setText(strategy.getBrief());
         wvIntro.getSettings().setJavaScriptEnabled(true);
+        wvIntro.addJavascriptInterface(this, "App");
         wvIntro.loadDataWithBaseURL(null, strategy.getIntro(), "text/html", "UTF-8", null);
         wvIntro.setWebViewClient(new WebViewClient() {
             @Override
@@ -311,6 +313,7 @@ public class NewStaregyDetailFragment extends MvpLceLoadMoreFragment<SwipeRefres
                     @Override
                     public void onClick(View v) {
                         replyPre = "";
+                        replyId = "";
                         Clickposition = -1;
                         popWindow();
                         edt_Comment.setHint("写下你的感受...");
@@ -537,7 +540,7 @@ public class NewStaregyDetailFragment extends MvpLceLoadMoreFragment<SwipeRefres
         LogUtils.e("postion", Clickposition + "");
         if (Clickposition != -1) {
             // A reply targets the clicked comment's author id. This value stays set until
-            // commentSucc clears it.
+            // commentSucc or the edit button clears it.
             replyId = adapter.getDataList().get(Clickposition).getUserId() + "";
             popWindow();
         }
@@ -559,12 +562,13 @@ public class NewStaregyDetailFragment extends MvpLceLoadMoreFragment<SwipeRefres
         }
         // The keyboard is requested 200 ms later, so the dialog shown below has put edt_Comment on
         // screen first.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) edt_Comment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(edt_Comment, 0);
+                timer.cancel();
             }
         }, 200);
         mPickerDialog.showBottom(mPickerView);
