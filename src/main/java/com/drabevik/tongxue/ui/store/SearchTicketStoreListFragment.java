@@ -734,8 +734,8 @@ public class SearchTicketStoreListFragment
     @Override
     protected void onItemClick(View v) {
         // Builds a Store from the search result fields for the detail screen. Id, latitude and
-        // longitude are parsed strictly and throw on malformed text. Only the appointment count
-        // tolerates bad input.
+        // longitude are parsed strictly and throw on malformed text; a null or empty latitude or
+        // longitude is skipped. Only the appointment count tolerates other bad input.
         StoreSearchResponse.Result.Item.Field item = adapter.getDataList().get(recyclerView.getChildPosition(v)).getFields();
         Store store = new Store();
         store.setId(Integer.parseInt(item.getId()));
@@ -757,8 +757,10 @@ public class SearchTicketStoreListFragment
             // a name.
             store.setCatnames(item.getCatnames().replace("\t",","));
         }
-        store.setLatitude(Double.parseDouble(item.getLatitude()));
-        store.setLongitude(Double.parseDouble(item.getLongitude()));
+        if(!TextUtils.isEmpty(item.getLatitude()))
+            store.setLatitude(Double.parseDouble(item.getLatitude()));
+        if(!TextUtils.isEmpty(item.getLongitude()))
+            store.setLongitude(Double.parseDouble(item.getLongitude()));
         store.setAddress(item.getAddress());
         store.setStoreName(item.getStore_name());
 

@@ -91,10 +91,12 @@ public class RecommendStoreFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
             store.setCatnames(item.getCatnames().replace("\t",","));
         store.setDistrictName(item.getDistrict_name());
 
-        // Both values must parse as doubles. A null string throws NullPointerException and
-        // non-numeric text throws NumberFormatException.
-        store.setLatitude(Double.parseDouble(item.getLatitude()));
-        store.setLongitude(Double.parseDouble(item.getLongitude()));
+        // A null or empty value keeps Store's default. Other text must parse as a double, or
+        // NumberFormatException is thrown.
+        if(!TextUtils.isEmpty(item.getLatitude()))
+            store.setLatitude(Double.parseDouble(item.getLatitude()));
+        if(!TextUtils.isEmpty(item.getLongitude()))
+            store.setLongitude(Double.parseDouble(item.getLongitude()));
 
         store.setAddress(item.getAddress());
         store.setStoreName(item.getStore_name());
