@@ -126,6 +126,10 @@ public class AddressEditorActivity extends MvpActivity<AddressEditorView, Addres
             ToastUtils.show(mContext, "地址标题不能为空哦~");
         } else {
             if (mModel == ADD_MODEL) {
+                if (mAddress == null) {
+                    ToastUtils.show(mContext, "请先选择地址哦~");
+                    return;
+                }
                 presenter.addAddress(mAddress);
             } else if (mModel == EDITOR_MODEL) {
                 presenter.updateAddress(mAddress);
