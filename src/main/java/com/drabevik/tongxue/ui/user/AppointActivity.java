@@ -23,10 +23,12 @@ public class AppointActivity extends FragmentActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // 开启Fragment事务
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        AppointFragment appointFragment = new AppointFragment();
-        // The fragment is added under the tag "1" each time onCreate runs.
-        transaction.add(R.id.fl_appoint, appointFragment, "1");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            AppointFragment appointFragment = new AppointFragment();
+            // The fragment is added under the tag "1" on first creation only.
+            transaction.add(R.id.fl_appoint, appointFragment, "1");
+            transaction.commit();
+        }
     }
 }
