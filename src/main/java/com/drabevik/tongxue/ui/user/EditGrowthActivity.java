@@ -279,6 +279,12 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
                 @Override
                 public void onClick(View view) {
                     hidekeyboard();
+                    if (qupaiService == null) {
+                        initQupaiService();
+                        if (qupaiService == null) {
+                            return;
+                        }
+                    }
                     qupaiService.showRecordPage(EditGrowthActivity.this, 1, false, new FailureCallback() {
                         @Override
                         public void onFailure(int i, String s) {
@@ -320,7 +326,7 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(EditGrowthActivity.this, Showvideo.class);
-                        intent.putExtra("URl", Bimp.list.get(location).getMediaList().get(0).getVideo());
+                        intent.putExtra("URl", videoPath);
                         startActivityForResult(intent, 2);
                     }
                 });
@@ -366,6 +372,7 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
                 public void onClick(View view) {
                     // Set the flag first so the second finish() call reaches super.finish().
                     isFinish = true;
+                    alertDialog.dismiss();
                     finish();
                 }
             });
@@ -510,6 +517,11 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
                         } catch (IOException e) {
 
                             e.printStackTrace();
+                            // The unreadable path is dropped so the lists stay aligned.
+                            if (Bimp.bmp.size() > Bimp.max) {
+                                Bimp.bmp.remove(Bimp.max);
+                            }
+                            Bimp.drr.remove(Bimp.max);
                         }
                     }
                     Bimp.max = Bimp.drr.size();
