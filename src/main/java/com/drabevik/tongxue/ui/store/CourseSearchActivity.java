@@ -105,7 +105,7 @@ public class CourseSearchActivity extends BaseActivity {
             presenter.fetchSearchHistorys();
             // This fires once, 500 ms later, on the Timer's own thread rather than the main
             // thread.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
 
                 public void run() {
@@ -113,6 +113,7 @@ public class CourseSearchActivity extends BaseActivity {
                             (InputMethodManager) edtKeyword.getContext().getSystemService(Context
                                     .INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(edtKeyword, 0);
+                    timer.cancel();
                 }
 
             }, 500);

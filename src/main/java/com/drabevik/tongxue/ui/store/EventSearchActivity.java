@@ -116,11 +116,12 @@ public class EventSearchActivity extends BaseActivity {
             presenter.fetchSearchHistorys();
             // The keyboard is shown 500 ms after view creation, overriding the hidden state set by
             // the activity. The task runs on the Timer's own thread, not the main thread.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
                     InputMethodManager inputManager = (InputMethodManager) edtKeyword.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(edtKeyword, 0);
+                    timer.cancel();
                 }
             }, 500);
             edtKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {

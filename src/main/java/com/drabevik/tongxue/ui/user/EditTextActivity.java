@@ -84,7 +84,7 @@ public class EditTextActivity extends Activity{
     private void showKeyBoard() {
         // The keyboard request waits 200 ms after onCreate. The TimerTask runs on the Timer's own
         // thread, not the main thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -92,6 +92,7 @@ public class EditTextActivity extends Activity{
                         (InputMethodManager) et_edittext.getContext()
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et_edittext, 0);
+                timer.cancel();
             }
         }, 200);
     }
