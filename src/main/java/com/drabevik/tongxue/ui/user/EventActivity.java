@@ -17,6 +17,7 @@ public class EventActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apption);
         findViewById(R.id.fl_appoint);
+        if (savedInstanceState != null) return;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         EventFragment eventFragment = new EventFragment();
