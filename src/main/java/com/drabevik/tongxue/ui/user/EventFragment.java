@@ -330,10 +330,10 @@ public class EventFragment extends MvpFragment<EventView, EventPresenter>
                             if (pickerDialog == null) {
                                 pickerDialog = new PickerDialog(ctx);
                             }
-                            // The picker view is built only once per adapter and then reused. Its
-                            // rows, and the numbers they capture, come from the first store with
-                            // several numbers that was clicked. Each row's click uses whatever the
-                            // appoint field holds at that moment.
+                            // The picker view is built again on every click, so its rows and the
+                            // numbers they capture come from the store that was clicked. Each row's
+                            // click uses whatever the appoint field holds at that moment.
+                            selectView = null;
                             if (selectView == null) {
                                 selectView = LayoutInflater.from(ctx).inflate(R.layout.pop_appointdetails, null);
                                 Button item_pop_cancel = (Button) selectView.findViewById(R.id.item_pop_cancel);
