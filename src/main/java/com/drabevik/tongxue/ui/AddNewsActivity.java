@@ -117,6 +117,9 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
         tag = -1;
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            picFilePath = (File) savedInstanceState.getSerializable("picFilePath");
+        }
         setContentView(R.layout.activity_add_news);
         // Gives -1 when the caller sent no CLASSID. The value is passed to the presenter
         // unchanged.
@@ -449,6 +452,12 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
         startActivityForResult(intent, 12);
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("picFilePath", picFilePath);
+    }
 
     @Override
     protected void onDestroy() {

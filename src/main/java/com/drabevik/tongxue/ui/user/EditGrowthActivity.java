@@ -115,6 +115,9 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            picFilePath = (File) savedInstanceState.getSerializable("picFilePath");
+        }
         shareHelper = new SocialShareHelper(this);
         setContentView(R.layout.activity_growthalbumedit);
         isFinish = false;
@@ -599,6 +602,12 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mOutPutFileUri);
             startActivityForResult(intent, 12);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("picFilePath", picFilePath);
     }
 
     @Override

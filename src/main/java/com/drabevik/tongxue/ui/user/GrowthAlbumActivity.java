@@ -53,6 +53,9 @@ public class GrowthAlbumActivity extends MvpActivity<GrowthAlbumView, GrowthAlbu
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            picFilePath = (File) savedInstanceState.getSerializable("picFilePath");
+        }
         setContentView(R.layout.activity_growth_album);
         setNavTitle("记录成长");
         Bimp.drr.clear();
@@ -200,6 +203,12 @@ public class GrowthAlbumActivity extends MvpActivity<GrowthAlbumView, GrowthAlbu
         } else if (response != null) {
             ToastUtils.show(this, response.getMsg());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("picFilePath", picFilePath);
     }
 
     @Override
