@@ -445,7 +445,7 @@ public class NewUserDateilActivity extends BaseActivity implements TextWatcher
                             // Each keystroke starts its own asynchronous search, and every
                             // callback replaces the whole list. Whichever response arrives last is
                             // what is shown.
-                            LogUtils.e("code:" + code + "poiResult:" + poiResult.toString());
+                            LogUtils.e("code:" + code + "poiResult:" + poiResult);
                             // The list is shown and cleared before the code is checked, so any
                             // non-zero code leaves a visible empty list.
                             rvSearchAddress.setVisibility(View.VISIBLE);

@@ -170,7 +170,7 @@ public class HomeAddressActivity extends MvpActivity<AddressEditorView, AddressE
           PoiSearch poiSearch = new PoiSearch(this, query);
           poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override public void onPoiSearched(PoiResult poiResult, int code) {
-              LogUtils.e("code:" + code + "poiResult:" + poiResult.toString());
+              LogUtils.e("code:" + code + "poiResult:" + poiResult);
               // The list is cleared before the code is checked. A failed search (code other than
               // 0) leaves it empty without changing the hint panel.
               searchAddressList.clear();
