@@ -98,11 +98,7 @@ public class HomeOrderFailureCauseActivity
         // most one row is ever checked.
         if (list.get(position).isCheck()) {
           changeDateSelecter(position);
-          if (position == list.size() - 1) {
-            tv_say_cause.setVisibility(View.GONE);
-          } else {
-            tv_say_cause.setVisibility(View.VISIBLE);
-          }
+          tv_say_cause.setVisibility(View.GONE);
         } else {
           changeDate(position);
           if (position == list.size() - 1) {
@@ -123,8 +119,8 @@ public class HomeOrderFailureCauseActivity
   }
 
   @OnClick(R.id.tv_home_appont_failurecause_yes) public void onClick() {
-    // cancelCause is never reset here. If no row is checked, it keeps the value from an earlier
-    // confirm.
+    // cancelCause is reset on every confirm. If no row is checked, it stays empty.
+    cancelCause = null;
     for (int i = 0; i < list.size(); i++) {
       if (list.get(i).isCheck()) {
         if (i != list.size() - 1) {
