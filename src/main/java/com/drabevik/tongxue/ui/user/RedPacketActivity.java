@@ -20,10 +20,12 @@ public class RedPacketActivity extends FragmentActivity {
 
         FrameLayout fl_appoint=(FrameLayout) findViewById(R.id.fl_appoint);
         FragmentManager fm=getSupportFragmentManager();
-        FragmentTransaction transaction=fm.beginTransaction();
-        RedPacketFragment appointFragment=new RedPacketFragment();
-        // The tag "1" lets the fragment be looked up later with findFragmentByTag.
-        transaction.add(R.id.fl_appoint,appointFragment, "1");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction=fm.beginTransaction();
+            RedPacketFragment appointFragment=new RedPacketFragment();
+            // The tag "1" lets the fragment be looked up later with findFragmentByTag.
+            transaction.add(R.id.fl_appoint,appointFragment, "1");
+            transaction.commit();
+        }
     }
 }
