@@ -9,7 +9,7 @@ import com.drabevik.tongxue.R;
 
 /**
  * Bare host for RedPacketOverFragment. It loads activity_apption and adds the fragment into
- * fl_appoint under tag "1" on each onCreate.
+ * fl_appoint under tag "1" on first creation; a restored instance keeps its restored fragment.
  */
 public class RedPacketOverActivity extends FragmentActivity {
 
@@ -18,6 +18,9 @@ public class RedPacketOverActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apption);
         findViewById(R.id.fl_appoint);
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         RedPacketOverFragment appointFragment = new RedPacketOverFragment();
