@@ -151,11 +151,17 @@ public class UserInfoEditorActivity extends MvpActivity<UserInfoEditorView, User
             File file = new File(getCacheDir(), "avatar.jpg");
             try {
                 InputStream in = getContentResolver().openInputStream(data.getData());
-                FileOutputStream out = new FileOutputStream(file);
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-                in.close();
-                out.close();
+                try {
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        byte[] buf = new byte[8192];
+                        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
+                }
                 presenter.updateAvatar(file);
             } catch (IOException e) {
                 ToastUtils.show(mContext, "读取图片失败");
