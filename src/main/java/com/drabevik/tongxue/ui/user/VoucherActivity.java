@@ -9,7 +9,7 @@ import com.drabevik.tongxue.R;
 
 /**
  * Bare host for VoucherFragment. It loads activity_apption and adds the fragment into fl_appoint
- * under tag "1" on each onCreate.
+ * under tag "1" on first creation; after recreation the restored fragment is kept.
  */
 public class VoucherActivity extends FragmentActivity {
 
@@ -18,6 +18,7 @@ public class VoucherActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apption);
         findViewById(R.id.fl_appoint);
+        if (savedInstanceState != null) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         VoucherFragment appointFragment = new VoucherFragment();
