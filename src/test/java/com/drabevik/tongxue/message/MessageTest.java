@@ -46,8 +46,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -212,6 +214,36 @@ public class MessageTest {
         assertEquals("1", course.getStringExtra("courseId"));
     }
 
+    /** J72: a plain-text message of the official account shows as an empty card that opens nothing, even after a card was opened. */
+    @Test
+    public void officialPlainTextRowOpensNothing() {
+        login(2);
+        String official = "8ddf47a43b5eda7234fdb5ff7502dc03";
+        receive(official, null, "欢迎来到童学部落");
+        receive(official, null, "{\"customize\":\"{\\\"type\\\":2,\\\"msgId\\\":1,\\\"title\\\":\\\"暑期美术课开课啦\\\"}\"}");
+        SelfUiActivity s = open(SelfUiActivity.class, new Intent(app(), SelfUiActivity.class).putExtra("USERID", official));
+        RecyclerView rv = (RecyclerView) s.findViewById(R.id.rv_self_ui);
+        TestBackend.await(() -> rv.getAdapter() != null);
+        int last = rv.getAdapter().getItemCount() - 1; // the two messages come last
+        assertEquals("", ((TextView) rv.findViewHolderForAdapterPosition(last - 1).itemView.findViewById(R.id.msgText)).getText().toString());
+        rv.findViewHolderForAdapterPosition(last).itemView.performClick();
+        assertEquals("1", shadowOf(s).getNextStartedActivity().getStringExtra("courseId"));
+        rv.findViewHolderForAdapterPosition(last - 1).itemView.performClick();
+        assertNull(shadowOf(s).getNextStartedActivity());
+    }
+
+    /** J70: after MainActivity is recreated, the messages tab still switches to the contacts. */
+    @Test
+    public void contactsOpenAfterTheMainScreenIsRecreated() {
+        login(1);
+        ActivityController<MainActivity> c = TestBackend.opened(Robolectric.buildActivity(MainActivity.class, null).setup());
+        c.recreate();
+        MainActivity main = c.get();
+        ((RadioGroup) main.findViewById(R.id.rgTabs)).getChildAt(2).performClick();
+        tab(main, MessageFragment.class).getView().findViewById(R.id.bt_contacts).performClick();
+        contactList(main);
+    }
+
     /** J74: an opened push notification of type 7 opens that post, which loads it. */
     @Test
     public void openedPushOpensThePost() {
@@ -236,6 +268,15 @@ public class MessageTest {
         Intent strategy = push(6, "5");
         assertEquals(NewStaregyDetailActivity.class.getName(), strategy.getComponent().getClassName());
         assertEquals("5", strategy.getStringExtra("strategyId"));
+    }
+
+    /** J74: a notification opened without its extra data opens no screen. */
+    @Test
+    public void pushWithoutDataOpensNothing() {
+        app().sendBroadcast(new Intent(MessageReceiver.ACTION_NOTIFICATION_OPENED).setPackage(app().getPackageName())
+                .putExtra("title", "童学").putExtra("summary", "新消息"));
+        TestBackend.await(() -> true);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     // ---------------------------------------------------------------- helpers
