@@ -196,6 +196,16 @@ public class AppointTest {
         assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J42: an event the server does not know leaves its sign-up, map, contact and share doing nothing. */
+    @Test
+    public void unknownEventDetailControlsDoNothing() {
+        parent(backend, "13912341305");
+        EventDetailActivity detail = open(EventDetailActivity.class, intent(EventDetailActivity.class).putExtra("eventCat", "999"));
+        TestBackend.await(() -> "请求超时".equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : new int[]{R.id.flListener, R.id.ivAddress, R.id.llContact, R.id.flShare}) click(detail.findViewById(id));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
     private RecyclerView appointList() {
         AppointActivity a = open(AppointActivity.class, null);
         AppointFragment f = (AppointFragment) a.getSupportFragmentManager().findFragmentByTag("1");
