@@ -141,6 +141,15 @@ public class BuyTest {
         assertEquals("2099-05-20 09:00-12:00", o.get("eventRonda").getAsString());
     }
 
+    /** An event the server does not know: its message shows and the form stays empty. */
+    @Test
+    public void unknownEventShowsTheServersMessage() {
+        login(backend, "13700000251");
+        SubEventOrderAcitvity a = open(SubEventOrderAcitvity.class, intent(SubEventOrderAcitvity.class, "eventId", "999", "IsCharge", "0"));
+        TestBackend.await(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(a, R.id.tv_date));
+    }
+
     @Test
     public void registerForAChargedEventPicksAPriceAndGoesToPayment() {
         login(backend, "13700000151");
