@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -253,6 +254,19 @@ public class StoreTest {
         click(TestBackend.shown(d2, "收藏"));
         TestBackend.await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", call("/user/myCollect.json", "userId", "1", "collectType", "1").get("storeCount").getAsString());
+    }
+
+    /** J27: the heart keeps what the user set when the detail comes back from the background. */
+    @Test
+    public void collectStateStaysWhenTheDetailComesBack() {
+        ActivityController<StoreDetailActivity> c = TestBackend.opened(Robolectric.buildActivity(StoreDetailActivity.class, detail(3)).setup());
+        TestBackend.awaitTexts(c.get(), "自然拼读");
+        click(TestBackend.shown(c.get(), "收藏"));
+        TestBackend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        c.pause().stop().restart().start().resume();
+        assertTrue(c.get().findViewById(R.id.ivCollect).isSelected());
+        click(TestBackend.shown(c.get(), "收藏"));
+        TestBackend.await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---------------------------------------------------------------- J29, J30 call-back and call history
