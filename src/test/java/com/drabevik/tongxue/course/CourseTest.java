@@ -286,6 +286,28 @@ public class CourseTest {
         assertEquals(Arrays.asList("很有用的建议。"), rows(rv, 1, R.id.tvContent));
     }
 
+    /** Rule of J24: after a reply is opened and dismissed, the edit button writes a comment, not a reply. */
+    @Test
+    public void editButtonCommentsAfterADismissedReply() {
+        login("13912341207");
+        StrategyActivity list = open(StrategyActivity.class, null);
+        rows(list(list), 2, R.id.tvStrategyName);
+        click(row(list(list), "如何培养孩子的绘画兴趣", R.id.tvStrategyName));
+        StrategyDetailActivity a = open(StrategyDetailActivity.class, next(list));
+        RecyclerView rv = detailList(a);
+        rows(rv, 1, R.id.tvContent);
+        click(row(rv, "很有用的建议。", R.id.tvContent));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(a.findViewById(R.id.flEdit));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.edt_Comment)).setText("收藏了");
+        click(dialog.findViewById(R.id.bt_comment));
+        assertEquals(set("很有用的建议。", "收藏了"), new HashSet<>(rows(rv, 2, R.id.tvContent)));
+        click(row(rv, "收藏了", R.id.tvContent).findViewById(R.id.tvDelete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_queding));
+        rows(rv, 1, R.id.tvContent);
+    }
+
     /** Rule of J24: both entries open the detail, the list's (whole strategy) and the push's (strategy id only). */
     @Test
     public void bothStrategyDetailEntriesOpen() {
