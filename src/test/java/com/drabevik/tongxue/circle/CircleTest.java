@@ -49,6 +49,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,8 @@ public class CircleTest {
 
     public void onEvent(CircleModelImpl.DeletePostEvent e) { events.add(e); }
 
+    public void onEvent(CircleModelImpl.PostInformEvent e) { events.add(e); }
+
     // ---------------------------------------------------------------- jobs
 
     @Test
@@ -88,6 +91,19 @@ public class CircleTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.type_2));
         TestBackend.await(() -> "举报成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("您已举报过该内容", call("/inform/insert.json", "userId", "1", "informType", "1", "contentType", "1", "contentId", id(other)).get("msg").getAsString());
+    }
+
+    @Test
+    public void j75_reportTheServerRefusesShowsNoSuccess() throws Exception {
+        String other = post(2, 1);
+        call("/inform/insert.json", "userId", "1", "informType", "1", "contentType", "1", "contentId", id(other));
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CircleFragment()).commitNow();
+        TestBackend.awaitTexts(a, text(other));
+        menu(a, text(other), "举报");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.type_2));
+        TestBackend.await(() -> events.size() == 1);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
