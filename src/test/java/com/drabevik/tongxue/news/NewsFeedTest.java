@@ -213,11 +213,23 @@ public class NewsFeedTest {
         assertEquals("明白", saved.get(saved.size() - 1).getAsJsonObject().get("content").getAsString());
         assertEquals("王老师", saved.get(saved.size() - 1).getAsJsonObject().get("replyNickname").getAsString());
         for (JsonElement c : saved) assertNotEquals("老师辛苦了", c.getAsJsonObject().get("content").getAsString());
+        // the comment button makes the next send a comment again, not a reply
+        detail.findViewById(R.id.comment).performClick();
+        detail.comment_ed.setText("收到");
+        detail.commentCommit.performClick();
+        TestBackend.await(() -> detail.comment_more.getChildCount() == rows + 1);
+        saved = post(3, 2, "这周的单词卡。").getAsJsonArray("commentList");
+        assertFalse(saved.get(saved.size() - 1).getAsJsonObject().has("replyNickname"));
 
         Infocenter own = null;
         for (Infocenter i : posts(news)) if (i.getContent().equals("春游照片稍后发。")) own = i;
         NewsDetailActivity mineDetail = open(NewsDetailActivity.class, new Intent().putExtra("infocenter", own));
         assertEquals(View.VISIBLE, mineDetail.delete.getVisibility());
+        // a post without comments shows the first one once it is sent
+        mineDetail.comment_ed.setText("已补上");
+        mineDetail.commentCommit.performClick();
+        TestBackend.await(() -> mineDetail.comment_more.getChildCount() == 1);
+        assertEquals(View.VISIBLE, mineDetail.comment_container.getVisibility());
         mineDetail.delete.performClick();
         TestBackend.await(mineDetail::isFinishing);
         assertNull(post(3, 2, "春游照片稍后发。"));
