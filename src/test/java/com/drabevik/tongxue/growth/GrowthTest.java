@@ -172,6 +172,20 @@ public class GrowthTest {
         assertEquals("第一次自己画了一只小猫。", ((TextView) row.findViewById(R.id.tv_growthmain_content)).getText().toString());
     }
 
+    /** J68: a photo taken while the system recreated the screen (camera in front) still joins the record. */
+    @Test
+    public void cameraPhotoJoinsAfterTheScreenIsRecreated() throws IOException {
+        loggedIn(2);
+        ActivityController<GrowthAlbumActivity> c = TestBackend.opened(Robolectric.buildActivity(GrowthAlbumActivity.class).setup());
+        c.get().findViewById(R.id.tvCamera).performClick();
+        Intent camera = shadowOf(c.get()).getNextStartedActivity();
+        String shot = camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath();
+        c.recreate();
+        java.nio.file.Files.copy(new File(photo("c.jpg")).toPath(), new File(shot).toPath());
+        shadowOf(c.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList(shot), Bimp.drr);
+    }
+
     /** J68 + J84: add a record with two picked photos, view them, remove one in the editor, then delete the record. */
     @Test
     public void addEditAndDeleteARecord() throws IOException {
