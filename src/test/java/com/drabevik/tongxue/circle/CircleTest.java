@@ -234,6 +234,13 @@ public class CircleTest {
     // ---------------------------------------------------------------- rules
 
     @Test
+    public void shareOnACircleThatDoesNotLoadOpensNothing() {
+        Activity a = start(new Intent().setClass(app(), CircleDetailsActivity.class).putExtra("Circle", 999L));
+        click(a.findViewById(R.id.rl_share));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void likeCountsOnce() throws Exception {
         String p = post(2, 1);
         CircleModelImpl model = new CircleModelImpl(app());
