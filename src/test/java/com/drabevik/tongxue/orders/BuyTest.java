@@ -125,6 +125,14 @@ public class BuyTest {
         }
     }
 
+    /** A voucher that does not load: its share opens nothing. */
+    @Test
+    public void shareOnAVoucherThatDoesNotLoadOpensNothing() {
+        VoucherDetailActivity d = open(VoucherDetailActivity.class, intent(VoucherDetailActivity.class, "CouponId", "999", "storeId", "1", "storeName", "", "title", "抵用券详情"));
+        click(d.findViewById(R.id.ll_title_right));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     @Test
     public void signUpForAFreeEvent() {
         User u = login(backend, "13700000051");
