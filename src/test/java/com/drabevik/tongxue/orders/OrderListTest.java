@@ -49,7 +49,7 @@ public class OrderListTest {
         return TestBackend.rows(rv).get(0);
     }
 
-    private void cancel(String orderNo, int reasonType) {
+    private HomeOrderFailureCauseActivity cancel(String orderNo, int reasonType) {
         ShadowToast.reset();
         HomeOrderFailureCauseActivity a = open(HomeOrderFailureCauseActivity.class, intent(HomeOrderFailureCauseActivity.class,
                 "orderNo", orderNo, "reasonType", reasonType, "title", "选择原因"));
@@ -58,6 +58,7 @@ public class OrderListTest {
         reasons.performItemClick(null, 0, 0);
         a.onClick();
         TestBackend.await(() -> a.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        return a;
     }
 
     @Test
@@ -104,8 +105,13 @@ public class OrderListTest {
         cancel(o.getOrderNo(), 2);
         assertEquals("申请退款失败", ShadowToast.getTextOfLatestToast());
         providerPaid(backend, o.getOrderNo());
-        cancel(o.getOrderNo(), 1);
+        HomeOrderFailureCauseActivity refused = cancel(o.getOrderNo(), 1);
         assertEquals("订单取消失败", ShadowToast.getTextOfLatestToast());
+        // the reason unchecked on the screen that stays, a second confirm asks for one
+        ((ListView) refused.findViewById(R.id.lv_home_appont_failurecause)).performItemClick(null, 0, 0);
+        ShadowToast.reset();
+        refused.onClick();
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
         assertEquals(3, stored(backend, o.getOrderNo()).get("status").getAsInt());
         cancel(o.getOrderNo(), 2);
         assertEquals("申请退款成功", ShadowToast.getTextOfLatestToast());
