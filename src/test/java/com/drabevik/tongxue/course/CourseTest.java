@@ -213,6 +213,20 @@ public class CourseTest {
         TestBackend.await(() -> "泳池嘉年华".equals(((TextView) d.findViewById(R.id.tvName)).getText().toString()));
     }
 
+    /** Rule of J21: after a category is picked, the category tab opens its panel again. */
+    @Test
+    public void eventCategoryTabOpensAgainAfterAPick() {
+        EventListActivity a = open(EventListActivity.class, intent(EventListActivity.class)
+                .putExtra("cityId", 1L).putExtra("latitude", 31.2).putExtra("longitude", 121.44).putExtra("sortId", 2));
+        click(a.findViewById(R.id.llSearchCategory));
+        RecyclerView cats = (RecyclerView) a.findViewById(R.id.flSearchOptContainer).findViewById(R.id.rvLevelFirst);
+        TestBackend.await(() -> cats.getChildCount() > 0);
+        click(cats.getChildAt(0));
+        assertEquals(View.GONE, a.findViewById(R.id.flSearchOpts).getVisibility());
+        click(a.findViewById(R.id.llSearchCategory));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.flSearchOpts).getVisibility());
+    }
+
     /** J22: typing shows the server's keyword suggestions; picking one searches the events. */
     @Test
     public void eventSearchSuggestsAndFinds() {
