@@ -29,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -210,6 +212,15 @@ public class AppointTest {
         AppointActivity a = open(AppointActivity.class, null);
         AppointFragment f = (AppointFragment) a.getSupportFragmentManager().findFragmentByTag("1");
         return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** J45: my appointments, recreated by the system, hold one list. */
+    @Test
+    public void myAppointmentsHoldOneListAfterARecreate() {
+        parent(backend, "13912341306");
+        ActivityController<AppointActivity> c = TestBackend.opened(Robolectric.buildActivity(AppointActivity.class).setup());
+        c.recreate();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
     }
 
     /** J45: my appointments are listed with their status; a row opens the detail (J46) and the deal report (J47). */
