@@ -119,6 +119,24 @@ public class CityTest {
         assertEquals(2, SPUtil.getCity(main).getAreaId());
     }
 
+    /** Rule of J2: when the phone finds another city than the saved one, picking the saved city again still switches Home to it. */
+    @Test
+    public void pickingTheSavedCityAfterLocatingAnotherSwitchesHome() {
+        Area beijing = new Area();
+        beijing.setAreaId(2);
+        beijing.setName("北京");
+        SPUtil.saveCity(RuntimeEnvironment.getApplication(), beijing);
+        MainActivity main = open(MainActivity.class, null);
+        TextView tvCity = (TextView) home(main).getView().findViewById(R.id.tvCity);
+        TestBackend.await(() -> "上海".equals(tvCity.getText().toString()));
+        click(tvCity);
+        ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
+        CitySelectorActivity sel = open(CitySelectorActivity.class, req.intent);
+        pick(sel, "北京");
+        shadowOf(main).receiveResult(req.intent, 101, shadowOf(sel).getResultIntent());
+        assertEquals("北京", tvCity.getText().toString());
+    }
+
     /** Districts are stored under their city and business areas under their district; an unknown city stores nothing. */
     @Test
     public void regionsAreStoredUnderTheirParent() {
