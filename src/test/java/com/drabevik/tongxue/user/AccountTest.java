@@ -196,7 +196,12 @@ public class AccountTest {
         RecyclerView tips = (RecyclerView) search.findViewById(R.id.rvSearchAddress);
         TestBackend.await(() -> !TestBackend.rows(tips).isEmpty());
         TestBackend.tap(TestBackend.rows(tips).get(0));
+        // the same place picked again from the search keeps its road name as it was
+        TestBackend.tap(map2.findViewById(R.id.llPopupAddressSearch));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        TestBackend.tap(TestBackend.rows(tips).get(0));
         TestBackend.tap(map2.findViewById(R.id.ibRightOpt));
+        assertFalse(((Address) shadowOf(map2).getResultIntent().getParcelableExtra("address")).getRoadname().startsWith("[当前]"));
         String moved = ((Address) shadowOf(map2).getResultIntent().getParcelableExtra("address")).getDetailAddress();
         assertNotEquals(picked.getDetailAddress(), moved);
         shadowOf(home).receiveResult(change, AddressListActivity.ADDRESS_REQ_CODE, shadowOf(map2).getResultIntent());
