@@ -259,12 +259,14 @@ public class NewsFeedTest {
         Intent pick = shadowOf(pics).getNextStartedActivity();
         assertEquals(MultiImagePickerActivity.class.getName(), pick.getComponent().getClassName());
         Photos.paths.clear();
-        Photos.paths.addAll(Arrays.asList(photo("n1.jpg"), photo("n2.jpg")));
+        // the media store still lists a third photo that is gone from the phone: it is left out
+        Photos.paths.addAll(Arrays.asList(photo("n1.jpg"), photo("n2.jpg"), new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").getPath()));
         Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
         MultiImagePickerActivity picker = open(MultiImagePickerActivity.class, pick);
         GridView gv = (GridView) picker.findViewById(R.id.gvImages);
         gv.performItemClick(null, 0, 0);
         gv.performItemClick(null, 1, 1);
+        gv.performItemClick(null, 2, 2);
         picker.findViewById(R.id.tvDone).performClick();
         c.pause();
         shadowOf(pics).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
