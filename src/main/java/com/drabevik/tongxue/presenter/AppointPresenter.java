@@ -10,7 +10,7 @@ public interface AppointPresenter extends MvpLoadMorePresenter<AppointView> {
    */
   void fetchAppoints(boolean pullToRefresh);
 
-  void freePhone(String freePhone, String id, String openimid);
+  void freePhone(String mobile, String storeId, String phones);
 
   void reload();
 }

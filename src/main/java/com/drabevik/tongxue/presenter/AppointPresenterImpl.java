@@ -51,9 +51,9 @@ public class AppointPresenterImpl extends MvpLoadMoreCommonPresenter<AppointView
     }
   }
 
-  @Override public void freePhone(String freePhone, String id, String openimid) {
+  @Override public void freePhone(String mobile, String storeId, String phones) {
     // Indicator 1 tags this request so that onEvent picks out its own FreePhoneEvent replies.
-    mUserModel.freePhone(freePhone, id, openimid, 1);
+    mUserModel.freePhone(mobile, storeId, phones, 1);
   }
 
   @Override public void reload() {

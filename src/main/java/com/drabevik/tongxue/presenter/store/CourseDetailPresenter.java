@@ -15,6 +15,6 @@ public interface CourseDetailPresenter extends MvpPresenter<CourseDetailView> {
      */
     void cancelCollect(int courseId);
     void collect(int courseId);
-    void freePhone(String mobile, String phones, String memory);
+    void freePhone(String mobile, String storeId, String phones);
 
 }

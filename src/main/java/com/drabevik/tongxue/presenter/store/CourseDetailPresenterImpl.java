@@ -47,8 +47,8 @@ public class CourseDetailPresenterImpl extends MvpCommonPresenter<CourseDetailVi
     }
 
     @Override
-    public void freePhone(String mobile, String phones, String memory) {
-        mUserModel.freePhone(mobile, phones, memory, 2);
+    public void freePhone(String mobile, String storeId, String phones) {
+        mUserModel.freePhone(mobile, storeId, phones, 2);
     }
 
     public void onEvent(UserModelImpl.CollectEvent event) {

@@ -10,5 +10,5 @@ public interface EventDetailPresenter extends MvpPresenter<EventDetailView> {
     void fetchEventDetail(String id);
     void cancelCollect(int entityId);
     void collect(int entityId);
-    void freePhone(String mobile, String storeId, String eventId);
+    void freePhone(String mobile, String storeId, String phones);
 }

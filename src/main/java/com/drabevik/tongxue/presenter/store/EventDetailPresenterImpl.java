@@ -76,10 +76,10 @@ public class EventDetailPresenterImpl extends MvpCommonPresenter<EventDetailView
     }
 
     @Override
-    public void freePhone(String mobile, String storeId, String eventId) {
+    public void freePhone(String mobile, String storeId, String phones) {
         // Indicator 2 is what onEvent(FreePhoneEvent) below accepts, so a reply with any other
         // indicator is ignored here.
-        mUserModel.freePhone(mobile, storeId, eventId, 2);
+        mUserModel.freePhone(mobile, storeId, phones, 2);
     }
 
     public void onEvent(UserModelImpl.CollectEvent event) {

@@ -11,5 +11,5 @@ public interface StoreDetailPresenter extends MvpPresenter<StoreDetailView> {
 
     void cancelCollect(int entityId);
     void collect(int entityId);
-    void freePhone(String mobile, String storeId, String eventId);
+    void freePhone(String mobile, String storeId, String phones);
 }

@@ -65,10 +65,10 @@ public class StoreDetailPresenterImpl extends MvpCommonPresenter<StoreDetailView
     }
 
     @Override
-    public void freePhone(String mobile, String storeId, String eventId) {
+    public void freePhone(String mobile, String storeId, String phones) {
         // Indicator 2 is the same value EventDetailPresenterImpl sends, and both handlers accept
         // it.
-        mUserModel.freePhone(mobile, storeId, eventId, 2);
+        mUserModel.freePhone(mobile, storeId, phones, 2);
     }
 
 

@@ -8,5 +8,5 @@ import com.drabevik.tongxue.view.user.AppointDetailsView;
  */
 public interface AppointDetailsPresenter extends MvpPresenter<AppointDetailsView>{
     void fetchAppointDetails(String appointId);
-    void freePhone(String phone,String agentPhone,String businessPhone);
+    void freePhone(String mobile,String storeId,String phones);
 }

@@ -20,10 +20,10 @@ public class AppointDetailsPresenterImpl  extends MvpCommonPresenter<AppointDeta
     }
 
     @Override
-    public void freePhone(String phone, String agentPhone, String businessPhone) {
+    public void freePhone(String mobile, String storeId, String phones) {
         // Indicator 1 tags this request so the reply can be told apart in the shared
         // FreePhoneEvent.
-        mModel.freePhone(phone, agentPhone, businessPhone, 1);
+        mModel.freePhone(mobile, storeId, phones, 1);
     }
 
     public void onEvent(UserModelImpl.FetchAppointDetailsEvent event){

@@ -8,5 +8,5 @@ import com.drabevik.tongxue.view.user.CallLogListView;
  */
 public interface CallLogListPresenter extends MvpPresenter<CallLogListView>{
     void fetchCallLogs(boolean pulltorefresh);
-    void freePhone(String phone,String agentPhone,String businessPhone);
+    void freePhone(String mobile,String storeId,String phones);
 }

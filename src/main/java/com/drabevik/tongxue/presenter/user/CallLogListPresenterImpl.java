@@ -27,9 +27,9 @@ public class CallLogListPresenterImpl extends MvpCommonPresenter<CallLogListView
     }
 
     @Override
-    public void freePhone(String phone, String agentPhone, String businessPhone) {
+    public void freePhone(String mobile, String storeId, String phones) {
         // Indicator 3 marks this presenter's requests in the shared FreePhoneEvent.
-        mModel.freePhone(phone, agentPhone, businessPhone, 3);
+        mModel.freePhone(mobile, storeId, phones, 3);
     }
 
     public void onEvent(UserModelImpl.FreePhoneEvent event){

@@ -11,5 +11,5 @@ public interface EventPresenter extends MvpPresenter<EventView> {
     /**
      * The phone arguments are forwarded to UserModel.freePhone with indicator 1.
      */
-    void freePhone(String yummyUserId,String yummyStoreId,String mylePhone);
+    void freePhone(String mobile,String storeId,String phones);
 }

@@ -33,9 +33,9 @@ public class EventPresenterImpl extends MvpCommonPresenter<EventView> implements
     }
 
     @Override
-    public void freePhone(String yummyUserId, String yummyStoreId, String mobileSecretPhone) {
+    public void freePhone(String mobile, String storeId, String phones) {
         // Indicator 1 tags this request so onEvent reacts only to FreePhoneEvents carrying it.
-        mUserModel.freePhone(yummyUserId, yummyStoreId, mobileSecretPhone , 1);
+        mUserModel.freePhone(mobile, storeId, phones , 1);
     }
 
     @SuppressWarnings("unused")
