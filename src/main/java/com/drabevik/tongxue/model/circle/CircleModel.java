@@ -8,12 +8,8 @@ import com.drabevik.tongxue.model.CommonModel;
  */
 public interface CircleModel extends CommonModel {
 
-    void postComment(long userId, long  postId, String content, long parentCommentId);
+    void postComment(long postId, long userId, String content, long replyCommentId);
 
-    /**
-     * Argument order varies across this interface. Here postId comes first; in postComment, userId
-     * comes first.
-     */
     void cancelPraise(long postId, long userId);
 
     void praisePost(long postId, long userId);
@@ -26,12 +22,12 @@ public interface CircleModel extends CommonModel {
 
     void listPostsComment(long postId, int page, long userId);
 
-    void postInform(long userId, int type, int reason, long id);
+    void postInform(long userId, int informType, int contentType, long contentId);
 
     /**
-     * Same parameter order as postInform: userId, type, reason, then the target id.
+     * Same parameter order as postInform: userId, informType, contentType, then contentId.
      */
-    void postNesestInform(long userId, int type, int reason, long id);
+    void postNesestInform(long userId, int informType, int contentType, long contentId);
 
     void fetchUnReadMessage(long userId);
 
@@ -50,9 +46,9 @@ public interface CircleModel extends CommonModel {
 
     /**
      * 删除最新帖子中的帖子
-     * @param postId
+     * @param postsId
      */
-    void deleteNesestPost(long userId, long postId);
+    void deleteNesestPost(long postsId, long userId);
 
     /**
      * 最热帖子
@@ -62,25 +58,25 @@ public interface CircleModel extends CommonModel {
 
     /**
      * 获取我的帖子
-     * @param auserId
+     * @param userId
      * @param page
      */
-    void fetchMePOST(long auserId, int page);
+    void fetchMePOST(long userId, int page);
 
 
     /**
      * 获取我的评论消息列表
-     * @param auserId
+     * @param userId
      * @param page
      */
-    void fetchMeComment(long auserId, int page);
+    void fetchMeComment(long userId, int page);
 
-    void deletePost(long userId, long postId);
+    void deletePost(long postsId, long userId);
 
     /**
      * Same parameter order as postInform and postNesestInform.
      */
-    void postInformDetail(long userId, int type, int reason, long id);
+    void postInformDetail(long userId, int informType, int contentType, long contentId);
 
 
     void fetchPostDetail(long postId, long userId);
@@ -93,25 +89,19 @@ public interface CircleModel extends CommonModel {
     void fetchMyCircle(long userId);
 
     //个人主页
-    void fetchPersonHomePage(long auserId);
+    void fetchPersonHomePage(long userId);
 
     //group
-    void fetchCircle(long groupid);
-    void fenchHomePage(long groupid, long auserId,  int page);
+    void fetchCircle(long userId);
+    void fenchHomePage(long userId, long circleId,  int pageNo);
     void exitCircle(long groupid, long userId);
-    /**
-     * Takes userId first, the reverse of exitCircle, which takes (groupid, userId).
-     */
-    void joinCircle(long userId, long ActivityId);
+    void joinCircle(long circleId, long userId);
 
     void fetchCircleDetail(long groupid, long userId);
 
-    void fetchCircleListMember(long groupid, long userId);
+    void fetchCircleListMember(long groupid, long pageNo);
 
-    /**
-     * Parameter order is userId, then the group id, then the post content and its attachments.
-     */
-    void publishPost(long userId, long gourpId, String content, int type, String localImg, String recordlocalpath, String locationValue);
+    void publishPost(long circleId, long userId, String content, int postsType, String mediaUrls, String screenUrl, String videoUrl);
 
     void deleteComment(long commentId, long userId);
 
