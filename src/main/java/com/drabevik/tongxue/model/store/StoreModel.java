@@ -24,7 +24,7 @@ public interface StoreModel extends CommonModel{
      * @param latitude 纬度
      * @param longitude 经度
      */
-    void searchStores(String keywords, long cityId, double latitude,double longitude,String location,int page);
+    void searchStores(String keywords, long cityId, double latitude,double longitude,String userId,int page);
     /**
      * 根据条件查询门店
      * @param param
@@ -82,29 +82,29 @@ public interface StoreModel extends CommonModel{
      * @param storeId
      * @param stars
      * @param content
-     * @param tags
+     * @param price
      */
-    void sendStoreComment(String userId, String storeId, float stars, String content, String tags, LinkedList<TxImage> images);
+    void sendStoreComment(String userId, String storeId, float stars, String content, String price, LinkedList<TxImage> images);
 
 
     /**
      * Both ids are strings here, while fetchStoreDetail and fetchEventDetail take an int id.
      * Nothing is returned, so the result reaches the caller some other way than this call.
      */
-    void fetchCourseDetail(String courseId,String storeId);
+    void fetchCourseDetail(String courseId,String userId);
 
 
     /**
-     * Takes the event id as an int and the user id as a string; like every method here it returns
+     * Takes the user id as an int and the event id as a string; like every method here it returns
      * nothing, so its result arrives elsewhere.
      */
-    void fetchEventDetail(int eventId,String userId);
+    void fetchEventDetail(int userId,String eventId);
 
     /**
      * 删除图片
-     * @param imgUrl
+     * @param imgId
      */
-    void deleteCommentImg(String imgUrl);
+    void deleteCommentImg(String imgId);
 
     /**
      * 搜索课程

@@ -11,11 +11,11 @@ public interface CommentStorePresenter extends MvpPresenter<CommentStoreView> {
     /**
      * These methods return nothing. Results come back as events that the implementation handles.
      */
-    void fetchUserStoreComment(String token, String storeId);
+    void fetchUserStoreComment(String storeId, String userId);
     /**
      * score is a float rating, and image_ids carries the images attached to the comment.
      */
-    void sendStoreComment(String token, String storeId, float score, String content, String consumeAt, LinkedList<TxImage> image_ids);
+    void sendStoreComment(String userId, String storeId, float score, String content, String price, LinkedList<TxImage> image_ids);
     void deleteCommentImg(String imageId);
 
 }

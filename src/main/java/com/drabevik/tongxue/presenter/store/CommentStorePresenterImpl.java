@@ -23,13 +23,13 @@ public class CommentStorePresenterImpl extends MvpCommonPresenter<CommentStoreVi
     }
 
     @Override
-    public void fetchUserStoreComment(String token, String storeId) {
-        mModel.fetchUserStoreComment(token, storeId);
+    public void fetchUserStoreComment(String storeId, String userId) {
+        mModel.fetchUserStoreComment(storeId, userId);
     }
 
     @Override
-    public void sendStoreComment(String token, String storeId, float score, String content, String consumeAt, LinkedList<TxImage> image_ids) {
-        mModel.sendStoreComment(token, storeId, score, content, consumeAt, image_ids);
+    public void sendStoreComment(String userId, String storeId, float score, String content, String price, LinkedList<TxImage> image_ids) {
+        mModel.sendStoreComment(userId, storeId, score, content, price, image_ids);
     }
 
     @Override
