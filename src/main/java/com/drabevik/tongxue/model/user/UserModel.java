@@ -74,7 +74,7 @@ public interface UserModel extends CommonModel {
 
     void deleteOpenim(String entUserId, String userId);
 
-    void addFriend(String OpenUserId, String entopenimUserid);
+    void addFriend(String entOpenimUserid, String openimUserid);
 
     void fetchCouponDetail(String couponId, String storeId);
 

@@ -1523,13 +1523,12 @@ public class UserModelImpl extends CommonModelImpl implements UserModel {
     }
 
     @Override
-    public void addFriend(String OpenUserId, String entopenimUserid) {
+    public void addFriend(String entOpenimUserid, String openimUserid) {
         String url = URLBuilder.buildGetOpenimprofile();
         HashMap<String, String> paramsMap = new HashMap<>();
-        // OpenUserId is sent as entOpenimUserid, and entopenimUserid as openimUserid.
-        paramsMap.put("entOpenimUserid", OpenUserId);
-        paramsMap.put("openimUserid", entopenimUserid);
-        Log.e("gtt","entOpenimUserid:"+entopenimUserid+"openimUserid:"+OpenUserId+"url:"+url);
+        paramsMap.put("entOpenimUserid", entOpenimUserid);
+        paramsMap.put("openimUserid", openimUserid);
+        Log.e("gtt","entOpenimUserid:"+openimUserid+"openimUserid:"+entOpenimUserid+"url:"+url);
         Class c = OpenimproUser.class;
         AddFriendEvent event = new AddFriendEvent();
         GsonRequest<OpenimproUser> req = new GsonRequest<OpenimproUser>(Request.Method.POST,
