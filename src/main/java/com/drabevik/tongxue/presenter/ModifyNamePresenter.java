@@ -8,5 +8,5 @@ public interface ModifyNamePresenter extends MvpPresenter<ModifyNameView> {
     /**
      * The result is reported to the view as success or failure, not returned.
      */
-    void modifyname(long classid, int id, long user_id,String nickname);
+    void modifyname(long classid, int identity, long user_id,String nickname);
 }

@@ -21,9 +21,9 @@ public class ModifyNamePresenterImpl extends MvpCommonPresenter<ModifyNameView> 
     /**
      * Passes the arguments unchanged to the model. The reply comes back as ModifyNameEvent.
      */
-    @Override public void modifyname(long classid, int id, long user_id,String nickname)
+    @Override public void modifyname(long classid, int identity, long user_id,String nickname)
     {
-            mModel.modifyname(classid,id,user_id,nickname);
+            mModel.modifyname(classid,identity,user_id,nickname);
     }
 
     /**

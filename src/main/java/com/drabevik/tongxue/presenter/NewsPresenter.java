@@ -9,7 +9,7 @@ import com.drabevik.tongxue.view.news.NewsView;
 public interface NewsPresenter extends MvpLoadMorePresenter<NewsView> {
 	void fetchNews(boolean pullToRefresh);
 
-	void deleteNews(long news_id,long user_id);
+	void deleteNews(long user_id,long news_id);
 
 	void reload();
 
@@ -19,10 +19,10 @@ public interface NewsPresenter extends MvpLoadMorePresenter<NewsView> {
 
 	void praise(long news_id,int identity,long user_id);
 
-	void praise_cancle(long praise_id,int identity,long user_id);
+	void praise_cancle(long news_id,int identity,long user_id);
 
-	void fetchClassList(long class_id,int identity);
+	void fetchClassList(long user_id,int identity);
 
-	void comment(long news_id,int identity,long user_id,String comment_content,String replacee,String reply_content);
+	void comment(long news_id,int identity,long user_id,String comment_content,String reply_identity,String reply_user_id);
 
 }

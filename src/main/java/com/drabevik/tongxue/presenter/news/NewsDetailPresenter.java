@@ -8,12 +8,12 @@ import com.drabevik.tongxue.view.news.NewsDetailView;
  */
 public interface NewsDetailPresenter extends MvpPresenter<NewsDetailView> {
 
-    void praise(long correlationId, int status, long userId);
+    void praise(long infocenterId, int identity, long userId);
 
     /**
      * Undoes a like made with praise, taking the same arguments.
      */
-    void praise_cancle(long correlationId, int status, long userId);
+    void praise_cancle(long infocenterId, int identity, long userId);
 
     void comment(long infocenterId, int identity, long userId, String content, String replyIdentity, String replyUserId);
 
