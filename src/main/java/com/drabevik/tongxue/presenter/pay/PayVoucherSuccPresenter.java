@@ -7,5 +7,5 @@ public interface PayVoucherSuccPresenter extends MvpPresenter<PayVoucherSuccView
     /**
      * Takes an order number and loads that order's detail.
      */
-    void fetchRecommendList(String orderNo);
+    void fetchOrderDetail(String orderNo);
 }

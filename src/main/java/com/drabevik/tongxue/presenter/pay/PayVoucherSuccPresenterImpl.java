@@ -18,7 +18,7 @@ public class PayVoucherSuccPresenterImpl extends MvpCommonPresenter<PayVoucherSu
     }
 
     @Override
-    public void fetchRecommendList(String orderNo) {
+    public void fetchOrderDetail(String orderNo) {
         // Requests the order detail for orderNo; the reply is handled as
         // StoreModelImpl.OrderDetailEvent below.
         mModel.fetchOrderDetail(orderNo);

@@ -58,7 +58,7 @@ public class PayVoucherSuccActivity extends MvpActivity<PayVoucherSuccView, PayV
 
         // The order number may be null if the intent has no "orderNo" extra. It is passed to the
         // presenter unchecked.
-        presenter.fetchRecommendList(orderNo);
+        presenter.fetchOrderDetail(orderNo);
     }
 
     @Override
