@@ -4,10 +4,10 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.drabevik.tongxue.view.user.VoucherView;
 
 /**
- * Fetches the user's tickets through a red-packet-named method.
+ * Fetches the user's tickets.
  */
 public interface VoucherPresenter extends MvpPresenter<VoucherView> {
 
 
-    void fetchMyRedpacket(boolean isFirstPage);
+    void fetchMyTickets(boolean isFirstPage);
 }

@@ -24,7 +24,7 @@ public class VoucherPresenterImpl extends MvpCommonPresenter<VoucherView> implem
      * The stored user's id is sent as a string, and no page number goes with it.
      */
     @Override
-    public void fetchMyRedpacket(boolean isFirstPage) {
+    public void fetchMyTickets(boolean isFirstPage) {
 
         final User user = SPUtil.getUser(mCtx);
         mUserModel.fetchMyTicket("" + user.getId());

@@ -57,7 +57,7 @@ public class VoucherFragment extends MvpFragment<VoucherView, VoucherPresenter> 
         super.onResume();
         // Reloads on every resume, so the list is requested again after returning from a voucher
         // detail screen.
-        presenter.fetchMyRedpacket(true);
+        presenter.fetchMyTickets(true);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class VoucherFragment extends MvpFragment<VoucherView, VoucherPresenter> 
         contentView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.fetchMyRedpacket(true);
+                presenter.fetchMyTickets(true);
             }
         });
 
