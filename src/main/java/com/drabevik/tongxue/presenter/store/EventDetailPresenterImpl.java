@@ -56,9 +56,9 @@ public class EventDetailPresenterImpl extends MvpCommonPresenter<EventDetailView
         // other status is failure.
         if (isViewAttached()) {
             if (event.getStatus() == 0) {
-                getView().fetchStoreDetailSucc(event.getResponse());
+                getView().fetchEventDetailSucc(event.getResponse());
             } else {
-                getView().fetchStoreDetailFail();
+                getView().fetchEventDetailFail();
             }
         }
     }

@@ -8,7 +8,7 @@ import com.drabevik.tongxue.view.appoint.VoucherDetailView;
  */
 public interface VoucherDetailPresenter extends MvpPresenter<VoucherDetailView> {
 
-    void fetchEventDetail(String couponId,String storeId);
+    void fetchCouponDetail(String couponId,String storeId);
     void freePhone(String mobile, String storeId, String phones);
 
 }

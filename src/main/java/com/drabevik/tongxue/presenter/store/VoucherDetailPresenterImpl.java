@@ -17,7 +17,7 @@ public class VoucherDetailPresenterImpl extends MvpCommonPresenter<VoucherDetail
     }
 
     @Override
-    public void fetchEventDetail(String couponId, String storeId) {
+    public void fetchCouponDetail(String couponId, String storeId) {
         mUserModel.fetchCouponDetail(couponId,storeId);
     }
 
@@ -36,9 +36,9 @@ public class VoucherDetailPresenterImpl extends MvpCommonPresenter<VoucherDetail
     public void onEvent(UserModelImpl.CouponDetailEvent event) {
         if (isViewAttached()) {
             if (event.getStatus() == 0) {
-                getView().fetchStoreDetailSucc(event.getCoupon(), event.getStore(), event.getCountFitStore());
+                getView().fetchCouponDetailSucc(event.getCoupon(), event.getStore(), event.getCountFitStore());
             } else {
-                getView().fetchStoreDetailFail();
+                getView().fetchCouponDetailFail();
             }
         }
     }

@@ -155,7 +155,7 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
     }
 
     @Override
-    public void fetchStoreDetailSucc(EventDetailResponse response) {
+    public void fetchEventDetailSucc(EventDetailResponse response) {
         LogUtils.e("response:" + response.toString());
         mStoreDetail = response;
         storeId = mStoreDetail.getEvent().getEventLocation().getStoreId()+"";//门店id
@@ -341,7 +341,7 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
      * On a failed fetch both status panels and the scroll view are hidden, leaving only the toast.
      */
     @Override
-    public void fetchStoreDetailFail() {
+    public void fetchEventDetailFail() {
         ToastUtils.show(this, "请求超时");
         ll_over.setVisibility(View.GONE);
         ll_notover.setVisibility(View.GONE);

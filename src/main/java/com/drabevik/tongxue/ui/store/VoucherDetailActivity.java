@@ -136,8 +136,8 @@ public class VoucherDetailActivity extends MvpActivity<VoucherDetailView, Vouche
         storeId = getIntent().getStringExtra("storeId");
         myScrollView.setOnScrollListener(this);
         // couponId and storeId come from the intent as they are and may be null. The result
-        // arrives in fetchStoreDetailSucc or fetchStoreDetailFail.
-        presenter.fetchEventDetail(couponId, storeId);
+        // arrives in fetchCouponDetailSucc or fetchCouponDetailFail.
+        presenter.fetchCouponDetail(couponId, storeId);
         // One listener serves every share platform. Its toast names the platform.
         umShareListener = new UMShareListener() {
             @Override
@@ -168,7 +168,7 @@ public class VoucherDetailActivity extends MvpActivity<VoucherDetailView, Vouche
      * non-null whenever coupon is. countFitStore controls the "all stores" link.
      */
     @Override
-    public void fetchStoreDetailSucc(final Coupon coupon, Store store, int countFitStore) {
+    public void fetchCouponDetailSucc(final Coupon coupon, Store store, int countFitStore) {
         LogUtils.e("fetchCouponDetail:" + countFitStore);
         if (coupon != null) {
             this.coupon = coupon;
@@ -256,7 +256,7 @@ public class VoucherDetailActivity extends MvpActivity<VoucherDetailView, Vouche
     }
 
     @Override
-    public void fetchStoreDetailFail() {
+    public void fetchCouponDetailFail() {
         // Any failure shows the same timeout message.
         ToastUtils.show(this, "请求超时");
     }

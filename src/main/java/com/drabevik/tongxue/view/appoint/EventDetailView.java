@@ -4,9 +4,9 @@ import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.drabevik.tongxue.model.store.EventDetailResponse;
 
 public interface EventDetailView extends MvpView {
-    void fetchStoreDetailSucc(EventDetailResponse response);
+    void fetchEventDetailSucc(EventDetailResponse response);
 
-    void fetchStoreDetailFail();
+    void fetchEventDetailFail();
 
     void collectSucc();
 

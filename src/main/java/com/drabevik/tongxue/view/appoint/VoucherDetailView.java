@@ -8,8 +8,8 @@ import com.drabevik.tongxue.model.entity.Store;
  * Voucher detail loading and phone switching, each with a success and a failure callback.
  */
 public interface VoucherDetailView extends MvpView{
-    void fetchStoreDetailSucc(Coupon coupon,Store store,int type);
-    void fetchStoreDetailFail();
+    void fetchCouponDetailSucc(Coupon coupon,Store store,int countFitStore);
+    void fetchCouponDetailFail();
     public void phoneSwitchSucc();
     public void phoneSwitchFail();
 }
