@@ -7,6 +7,6 @@ import com.drabevik.tongxue.view.user.CollectEventListView;
  * Paged list of collected EventCat items, with uncollect per item.
  */
 public interface CollectEventListPresenter extends MvpLoadMorePresenter<CollectEventListView>{
-    void fetchCollectStores(boolean pullToRefresh);
+    void fetchCollectEvents(boolean pullToRefresh);
     void cancelCollect(int id);
 }

@@ -30,19 +30,19 @@ public class CollectEventListPresenterImpl extends MvpLoadMoreCommonPresenter<Co
 
     @Override
     public void onLoadMore(int currentPage) {
-        fetchCollectStores(2,currentPage);
+        fetchCollectEvents(2,currentPage);
     }
     @Override
     public void onLoadMoreErrorBtnClick(int currentPage) {
-        fetchCollectStores(2,currentPage);
+        fetchCollectEvents(2,currentPage);
     }
     @Override
-    public void fetchCollectStores(boolean pullToRefresh) {
+    public void fetchCollectEvents(boolean pullToRefresh) {
         // false gives load status 0 with the full loading view, true gives 1. Both fetch page 1.
         if (pullToRefresh==false){
-            fetchCollectStores(0, 1);
+            fetchCollectEvents(0, 1);
         }else {
-            fetchCollectStores(1,1);
+            fetchCollectEvents(1,1);
         }
     }
     @Override
@@ -51,7 +51,7 @@ public class CollectEventListPresenterImpl extends MvpLoadMoreCommonPresenter<Co
         mModel.cancelCollect(SPUtil.getUser(mCtx).getId(), 5, ""+id);
     }
 
-    private void fetchCollectStores(int loadStatus,int currentPage){
+    private void fetchCollectEvents(int loadStatus,int currentPage){
         mLoadStatus = loadStatus;
         if (mLoadStatus==0){
             getView().showLoading(false);

@@ -134,7 +134,7 @@ public class CollectEventListFragment extends MvpLceLoadMoreFragment<
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        presenter.fetchCollectStores(pullToRefresh);
+        presenter.fetchCollectEvents(pullToRefresh);
     }
 
     @Override
