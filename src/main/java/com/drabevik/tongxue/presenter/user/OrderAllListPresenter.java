@@ -8,7 +8,7 @@ import com.drabevik.tongxue.view.user.OrderAllListView;
  */
 public interface OrderAllListPresenter extends MvpLoadMorePresenter<OrderAllListView> {
 
-    void fetchCollectStores(boolean pullToRefresh);
+    void fetchOrders(boolean pullToRefresh);
 
     void deleteOrder(String userId, String orderId);
 

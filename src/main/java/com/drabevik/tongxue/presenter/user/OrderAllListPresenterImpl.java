@@ -36,12 +36,12 @@ public class OrderAllListPresenterImpl extends MvpLoadMoreCommonPresenter<OrderA
      */
     @Override
     public void onLoadMore(int pageNo) {
-        fetchCollectStores(2, pageNo);
+        fetchOrders(2, pageNo);
     }
 
     @Override
     public void onLoadMoreErrorBtnClick(int pageNo) {
-        fetchCollectStores(2, pageNo);
+        fetchOrders(2, pageNo);
     }
 
     /**
@@ -49,11 +49,11 @@ public class OrderAllListPresenterImpl extends MvpLoadMoreCommonPresenter<OrderA
      * pull-to-refresh.
      */
     @Override
-    public void fetchCollectStores(boolean pullToRefresh) {
+    public void fetchOrders(boolean pullToRefresh) {
         if (!pullToRefresh) {
-            fetchCollectStores(0, 1);
+            fetchOrders(0, 1);
         } else {
-            fetchCollectStores(1, 1);
+            fetchOrders(1, 1);
         }
     }
 
@@ -65,7 +65,7 @@ public class OrderAllListPresenterImpl extends MvpLoadMoreCommonPresenter<OrderA
         mModel.deleteOrder(userId, orderId, type, tag);
     }
 
-    private void fetchCollectStores(int loadStatus, int pageNo) {
+    private void fetchOrders(int loadStatus, int pageNo) {
         mLoadStatus = loadStatus;
         if (mLoadStatus == 0) {
             getView().showLoading(false);

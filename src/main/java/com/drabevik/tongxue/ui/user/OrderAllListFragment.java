@@ -390,7 +390,7 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
     @Override
     public void loadData( boolean pullToRefresh) {
         // pullToRefresh is handed straight to the presenter.
-        presenter.fetchCollectStores(pullToRefresh);
+        presenter.fetchOrders(pullToRefresh);
     }
 
     @Override
