@@ -28,5 +28,5 @@ public interface EventListPresenter extends MvpLoadMorePresenter<EventListView> 
      * Starts over from page 1 with the full loading view.
      */
     void research();
-    void searchCourses(boolean refresh);
+    void searchEvents(boolean refresh);
 }

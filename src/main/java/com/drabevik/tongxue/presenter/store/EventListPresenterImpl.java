@@ -251,16 +251,16 @@ public class EventListPresenterImpl extends MvpLoadMoreCommonPresenter<EventList
     @Override
     public void research() {
         // Same as a first search: page 1 with the full loading view.
-        searchCourses(false);
+        searchEvents(false);
     }
 
     @Override
-    public void searchCourses(boolean refresh) {
+    public void searchEvents(boolean refresh) {
         // 第一次搜索
         if (!refresh) {
-            searchCourses(0, 1);
+            searchEvents(0, 1);
         } else {
-            searchCourses(1, 1);
+            searchEvents(1, 1);
         }
     }
 
@@ -269,20 +269,20 @@ public class EventListPresenterImpl extends MvpLoadMoreCommonPresenter<EventList
         // The footer spinner is shown before the request; load status 2 marks the response as an
         // appended page.
         getView().showFooterLoadingView();
-        searchCourses(2, currentPage);
+        searchEvents(2, currentPage);
     }
 
     @Override
     public void onLoadMoreErrorBtnClick(int currentPage) {
         getView().showFooterLoadingView();
-        searchCourses(2, currentPage);
+        searchEvents(2, currentPage);
     }
 
     /**
      * loadStatus is 0 for a first search (full loading view), 1 for a refresh and 2 for load-more.
      * It is recorded in mLoadStatus before the asynchronous request.
      */
-    private void searchCourses(int loadStatus, int currentPage) {
+    private void searchEvents(int loadStatus, int currentPage) {
         mLoadStatus = loadStatus;
         if (mLoadStatus == 0) {
             getView().showLoading(false);

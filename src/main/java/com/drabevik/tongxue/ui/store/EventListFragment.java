@@ -580,7 +580,7 @@ public class EventListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout
 
 	@Override
 	public void loadData(boolean pullToRefresh) {
-		presenter.searchCourses(pullToRefresh);
+		presenter.searchEvents(pullToRefresh);
 	}
 
 	@Override
