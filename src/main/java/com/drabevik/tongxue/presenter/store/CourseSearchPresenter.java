@@ -15,7 +15,7 @@ public interface CourseSearchPresenter extends MvpLoadMorePresenter<CourseSearch
      * Both modes restart at page 1; pullToRefresh only decides whether the full loading view is
      * shown.
      */
-    void searchStores(String keyword, boolean pullToRefresh);
+    void searchCourses(String keyword, boolean pullToRefresh);
 
     void fetchSearchHistorys();
 

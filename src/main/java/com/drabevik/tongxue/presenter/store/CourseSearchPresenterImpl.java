@@ -31,23 +31,23 @@ public class CourseSearchPresenterImpl extends MvpLoadMoreCommonPresenter<Course
     @Override
     public void onLoadMore(int currentPage) {
         // Load status 2 marks an appended page that reuses the last stored keyword.
-        searchStores(2, currentPage);
+        searchCourses(2, currentPage);
     }
 
     @Override
     public void onLoadMoreErrorBtnClick(int currentPage) {
-        searchStores(2, currentPage);
+        searchCourses(2, currentPage);
     }
 
     @Override
-    public void searchStores(String keyword, boolean pullToRefresh) {
+    public void searchCourses(String keyword, boolean pullToRefresh) {
         // Stored before searching because onLoadMore pages read this field rather than taking a
         // keyword.
         this.keyword = keyword;
         if (!pullToRefresh) {
-            searchStores(0, 1);
+            searchCourses(0, 1);
         } else {
-            searchStores(1, 1);
+            searchCourses(1, 1);
         }
     }
 
@@ -56,7 +56,7 @@ public class CourseSearchPresenterImpl extends MvpLoadMoreCommonPresenter<Course
      * load-more. It is stored in mLoadStatus before the request goes out, ahead of the
      * asynchronous response.
      */
-    private void searchStores(int loadStatus, int pageNo) {
+    private void searchCourses(int loadStatus, int pageNo) {
         mLoadStatus = loadStatus;
         if (mLoadStatus == 0) {
             getView().showLoading(false);
@@ -108,7 +108,7 @@ public class CourseSearchPresenterImpl extends MvpLoadMoreCommonPresenter<Course
             public void call(Subscriber<? super Boolean> subscriber) {
                 SearchCourseHistoryTable dao = new SearchCourseHistoryTable();
                 SearchAddressHistoryBean bean = SearchAddressHistoryBean.createSearchAddressHistoryBean();
-                // Uses the method parameter, not the keyword field set by searchStores.
+                // Uses the method parameter, not the keyword field set by searchCourses.
                 bean.setName(keyword);
                 boolean flag = dao.insert(bean);
                 subscriber.onNext(flag);

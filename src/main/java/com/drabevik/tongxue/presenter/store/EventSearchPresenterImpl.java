@@ -34,25 +34,25 @@ public class EventSearchPresenterImpl extends MvpLoadMoreCommonPresenter<EventSe
   @Override
   public void onLoadMore(int catalog) {
     // A load-more request uses status 2 and the page number the base passes in as catalog.
-    searchStores(2,catalog);
+    searchEvents(2,catalog);
   }
 
   @Override
   public void onLoadMoreErrorBtnClick(int catalog) {
     // A retry after a load-more error repeats the same page request with the same status.
-    searchStores(2,catalog);
+    searchEvents(2,catalog);
   }
 
   @Override
-  public void searchStores(String keyword,boolean silent){
+  public void searchEvents(String keyword,boolean silent){
     // Store the keyword first, because every later page and retry reads this field. Both branches
     // restart at page 1; a silent search skips the loading view.
     this.keyword=keyword;
     // load status: 0 = initial load, 1 = pull to refresh, 2 = load more
     if(!silent)
-      searchStores(0,1);
+      searchEvents(0,1);
     else
-      searchStores(1,1);
+      searchEvents(1,1);
   }
 
   @Override
@@ -160,7 +160,7 @@ public class EventSearchPresenterImpl extends MvpLoadMoreCommonPresenter<EventSe
    * and parseDouble throws on null or non-numeric values. getUser must not be null. The id is sent
    * as a string, so 42 becomes "42".
    */
-  private void searchStores(int loadStatus,int pageNo){
+  private void searchEvents(int loadStatus,int pageNo){
     mLoadStatus=loadStatus;
     if(mLoadStatus==0){
       getView().showLoading(false);

@@ -4,8 +4,8 @@ import com.hannesdorfmann.mosby.mvp.custom.MvpLoadMorePresenter;
 import com.drabevik.tongxue.view.strategy.RecommendCourseView;
 
 /**
- * Paged course search; searchStores starts a new search for the given keyword.
+ * Paged course search; searchCourses starts a new search for the given keyword.
  */
 public interface RecommendCoursePresenter extends MvpLoadMorePresenter<RecommendCourseView> {
-    void searchStores(String keyword, boolean pullToRefresh);
+    void searchCourses(String keyword, boolean pullToRefresh);
 }

@@ -33,12 +33,12 @@ public class RecommendCoursePresenterImpl extends MvpLoadMoreCommonPresenter<Rec
      */
     @Override
     public void onLoadMore(int pageNo) {
-        searchStores(2, pageNo);
+        searchCourses(2, pageNo);
     }
 
     @Override
     public void onLoadMoreErrorBtnClick(int pageNo) {
-        searchStores(2, pageNo);
+        searchCourses(2, pageNo);
     }
 
     /**
@@ -46,12 +46,12 @@ public class RecommendCoursePresenterImpl extends MvpLoadMoreCommonPresenter<Rec
      * pull-to-refresh.
      */
     @Override
-    public void searchStores(String keyword, boolean pullToRefresh) {
+    public void searchCourses(String keyword, boolean pullToRefresh) {
         this.keyword = keyword;
         if (!pullToRefresh) {
-            searchStores(0, 1);
+            searchCourses(0, 1);
         } else {
-            searchStores(1, 1);
+            searchCourses(1, 1);
         }
     }
 
@@ -59,7 +59,7 @@ public class RecommendCoursePresenterImpl extends MvpLoadMoreCommonPresenter<Rec
      * The status is stored before the request so the result handler sees the matching mode.
      * Latitude and longitude must be stored as numeric strings, or parseDouble throws.
      */
-    private void searchStores(int loadStatus, int pageNo) {
+    private void searchCourses(int loadStatus, int pageNo) {
         mLoadStatus = loadStatus;
         if (mLoadStatus == 0) {
             getView().showLoading(false);

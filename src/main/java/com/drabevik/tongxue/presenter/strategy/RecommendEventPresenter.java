@@ -4,8 +4,8 @@ import com.hannesdorfmann.mosby.mvp.custom.MvpLoadMorePresenter;
 import com.drabevik.tongxue.view.strategy.RecommendEventView;
 
 /**
- * Paged event search; searchStores starts a new search for the given keyword.
+ * Paged event search; searchEvents starts a new search for the given keyword.
  */
 public interface RecommendEventPresenter extends MvpLoadMorePresenter<RecommendEventView> {
-    void searchStores(String keyword, boolean pullToRefresh);
+    void searchEvents(String keyword, boolean pullToRefresh);
 }

@@ -33,12 +33,12 @@ public class RecommendEventPresenterImpl extends MvpLoadMoreCommonPresenter<Reco
      */
     @Override
     public void onLoadMore(int pageNo) {
-        searchStores(2, pageNo);
+        searchEvents(2, pageNo);
     }
 
     @Override
     public void onLoadMoreErrorBtnClick(int pageNo) {
-        searchStores(2, pageNo);
+        searchEvents(2, pageNo);
     }
 
     /**
@@ -46,12 +46,12 @@ public class RecommendEventPresenterImpl extends MvpLoadMoreCommonPresenter<Reco
      * pull-to-refresh.
      */
     @Override
-    public void searchStores(String keyword, boolean pullToRefresh) {
+    public void searchEvents(String keyword, boolean pullToRefresh) {
         this.keyword = keyword;
         if (!pullToRefresh) {
-            searchStores(0, 1);
+            searchEvents(0, 1);
         } else {
-            searchStores(1, 1);
+            searchEvents(1, 1);
         }
     }
 
@@ -59,7 +59,7 @@ public class RecommendEventPresenterImpl extends MvpLoadMoreCommonPresenter<Reco
      * The status is stored before the request so the result handler sees the matching mode.
      * Latitude and longitude must be stored as numeric strings, or parseDouble throws.
      */
-    private void searchStores(int loadStatus, int pageNo) {
+    private void searchEvents(int loadStatus, int pageNo) {
         mLoadStatus = loadStatus;
         if (mLoadStatus == 0) {
             getView().showLoading(false);

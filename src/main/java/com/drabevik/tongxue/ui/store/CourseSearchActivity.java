@@ -215,7 +215,7 @@ public class CourseSearchActivity extends BaseActivity {
             // With an empty keyword nothing is requested, so a pull-to-refresh on an empty box
             // does nothing.
             if (!TextUtils.isEmpty(keyword)) {
-                presenter.searchStores(keyword, pullToRefresh);
+                presenter.searchCourses(keyword, pullToRefresh);
             }
         }
 

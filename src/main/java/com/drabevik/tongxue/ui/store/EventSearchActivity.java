@@ -243,7 +243,7 @@ public class EventSearchActivity extends BaseActivity {
         public void loadData(boolean pullToRefresh) {
             String keyword = edtKeyword.getText().toString();
             if (!TextUtils.isEmpty(keyword)) {
-                presenter.searchStores(keyword, pullToRefresh);
+                presenter.searchEvents(keyword, pullToRefresh);
             }
         }
 

@@ -104,7 +104,7 @@ public class RecommendCourseFragment extends MvpLceLoadMoreFragment<SwipeRefresh
         // Before the presenter exists, this call does nothing. A keyChange arriving then still
         // stores the keyword for the next load.
         if(presenter!=null)
-            presenter.searchStores(keyword,pullToRefresh);
+            presenter.searchCourses(keyword,pullToRefresh);
     }
 
     @Override

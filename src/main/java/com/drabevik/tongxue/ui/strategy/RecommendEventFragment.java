@@ -105,7 +105,7 @@ public class RecommendEventFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
         // Before the presenter exists, this call does nothing. A keyChange arriving then still
         // stores the keyword for the next load.
         if(presenter!=null)
-            presenter.searchStores(keyword,pullToRefresh);
+            presenter.searchEvents(keyword,pullToRefresh);
     }
 
     @Override
