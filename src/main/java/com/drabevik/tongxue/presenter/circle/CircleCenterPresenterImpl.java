@@ -34,9 +34,9 @@ public class CircleCenterPresenterImpl extends MvpLoadMoreCommonPresenter<HotPos
     public void fetchPost(boolean pullToRefresh) {
         // A first load and a pull to refresh both start again at page 1.
         if (!pullToRefresh) {
-            fetchAppoints(0, 1);
+            fetchPosts(0, 1);
         } else {
-            fetchAppoints(1, 1);
+            fetchPosts(1, 1);
         }
     }
 
@@ -60,16 +60,16 @@ public class CircleCenterPresenterImpl extends MvpLoadMoreCommonPresenter<HotPos
     public void onLoadMore(int currentPage) {
         // getView() is dereferenced without a null check, so a view must be attached.
         getView().showFooterLoadingView();
-        fetchAppoints(2, currentPage);
+        fetchPosts(2, currentPage);
     }
 
     @Override
     public void onLoadMoreErrorBtnClick(int currentPage) {
         getView().showFooterLoadingView();
-        fetchAppoints(2, currentPage);
+        fetchPosts(2, currentPage);
     }
 
-    private void fetchAppoints(int loadStatus, int currentPage) {
+    private void fetchPosts(int loadStatus, int currentPage) {
         // The status is stored before the request so viewSwitch can tell how to apply the result.
         // Only status 0 shows the loading view.
         mLoadStatus = loadStatus;

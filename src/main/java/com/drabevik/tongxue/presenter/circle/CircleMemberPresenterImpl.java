@@ -32,16 +32,16 @@ public class CircleMemberPresenterImpl extends MvpLoadMoreCommonPresenter<Circle
     @Override
     public void onLoadMore(int currentPageIndex) {
         getView().showFooterLoadingView();
-        fetchAppoints(2, currentPageIndex);
+        fetchMembers(2, currentPageIndex);
     }
 
     @Override
     public void onLoadMoreErrorBtnClick(int currentPageIndex) {
         getView().showFooterLoadingView();
-        fetchAppoints(2, currentPageIndex);
+        fetchMembers(2, currentPageIndex);
     }
 
-    private void fetchAppoints(int loadStatus, int currentPageIndex) {
+    private void fetchMembers(int loadStatus, int currentPageIndex) {
         mLoadStatus = loadStatus;
         if (mLoadStatus == 0) {
             getView().showLoading(true);
@@ -59,14 +59,14 @@ public class CircleMemberPresenterImpl extends MvpLoadMoreCommonPresenter<Circle
     public void fetchMember(Boolean pullToRefresh) {
         // pullToRefresh is a boxed Boolean, so passing null throws when it is unboxed.
         if (!pullToRefresh) {
-            fetchAppoints(0, 1);
+            fetchMembers(0, 1);
         } else {
-            fetchAppoints(1, 1);
+            fetchMembers(1, 1);
         }
     }
 
     /**
-     * Status and message go to viewSwitch, which uses the mLoadStatus set in fetchAppoints.
+     * Status and message go to viewSwitch, which uses the mLoadStatus set in fetchMembers.
      */
     public void onEvent(CircleModelImpl.FetchCircleListMemberEvent event) {
         viewSwitch(event.getPostPraises(),event.getStatus(), event.getMsg());

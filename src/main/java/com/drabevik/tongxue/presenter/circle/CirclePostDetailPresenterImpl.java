@@ -31,9 +31,9 @@ public class CirclePostDetailPresenterImpl extends MvpLoadMoreCommonPresenter<Ci
     public void fetchPost(boolean pullToRefresh) {
 
         if (!pullToRefresh) {
-            fetchAppoints(0, 1);
+            fetchPosts(0, 1);
         } else {
-            fetchAppoints(1, 1);
+            fetchPosts(1, 1);
         }
     }
 
@@ -73,16 +73,16 @@ public class CirclePostDetailPresenterImpl extends MvpLoadMoreCommonPresenter<Ci
     @Override
     public void onLoadMore(int currentPageIndex) {
         getView().showFooterLoadingView();
-        fetchAppoints(2, currentPageIndex);
+        fetchPosts(2, currentPageIndex);
     }
 
     @Override
     public void onLoadMoreErrorBtnClick(int currentPageIndex) {
         getView().showFooterLoadingView();
-        fetchAppoints(2, currentPageIndex);
+        fetchPosts(2, currentPageIndex);
     }
 
-    private void fetchAppoints(int loadStatus, int currentPageIndex) {
+    private void fetchPosts(int loadStatus, int currentPageIndex) {
         mLoadStatus = loadStatus;
         if (mLoadStatus == 0) {
             getView().showLoading(true);

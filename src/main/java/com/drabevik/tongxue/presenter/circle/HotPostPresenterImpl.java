@@ -28,16 +28,16 @@ public class HotPostPresenterImpl  extends MvpLoadMoreCommonPresenter<HotPostVie
     @Override
     public void onLoadMore(int currentPage) {
         getView().showFooterLoadingView();
-        fetchAppoints(2,currentPage);
+        fetchPosts(2,currentPage);
     }
 
     @Override
     public void onLoadMoreErrorBtnClick(int currentPage) {
         // Retry requests the same page again, with the load-more status.
-        getView().showFooterLoadingView();  fetchAppoints(2, currentPage);
+        getView().showFooterLoadingView();  fetchPosts(2, currentPage);
     }
     // loadStatus: 0 initial, 1 pull down, 2 load more
-    private void fetchAppoints(int loadStatus, int currentPage) {
+    private void fetchPosts(int loadStatus, int currentPage) {
         // This is a shared field, so a fetch started before the last reply arrives overwrites it.
         mLoadStatus = loadStatus;
         if (mLoadStatus == 0 ) {
@@ -48,9 +48,9 @@ public class HotPostPresenterImpl  extends MvpLoadMoreCommonPresenter<HotPostVie
     @Override
     public void fetchPost(boolean pullToRefresh) {
         if (!pullToRefresh) {
-            fetchAppoints(0, 1);
+            fetchPosts(0, 1);
         } else {
-            fetchAppoints(1, 1);
+            fetchPosts(1, 1);
         }
     }
     @Override

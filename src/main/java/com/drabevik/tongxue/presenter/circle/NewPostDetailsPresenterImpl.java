@@ -108,9 +108,9 @@ public class NewPostDetailsPresenterImpl extends MvpLoadMoreCommonPresenter<NewP
     @Override
     public void fetchComment(boolean pullToRefresh) {
         if (!pullToRefresh) {
-            fetchAppoints(0, 1);
+            fetchComments(0, 1);
         } else {
-            fetchAppoints(1, 1);
+            fetchComments(1, 1);
         }
     }
 
@@ -207,7 +207,7 @@ public class NewPostDetailsPresenterImpl extends MvpLoadMoreCommonPresenter<NewP
     @Override
     public void onLoadMore(int currentPage) {
         getView().showFooterLoadingView();
-        fetchAppoints(2, currentPage);
+        fetchComments(2, currentPage);
     }
 
     /**
@@ -216,11 +216,11 @@ public class NewPostDetailsPresenterImpl extends MvpLoadMoreCommonPresenter<NewP
     @Override
     public void onLoadMoreErrorBtnClick(int currentPage) {
         getView().showFooterLoadingView();
-        fetchAppoints(2, currentPage);
+        fetchComments(2, currentPage);
     }
 
     // loadStatus: 0 initial, 1 pull down, 2 load more
-    private void fetchAppoints(int loadStatus, int currentPage) {
+    private void fetchComments(int loadStatus, int currentPage) {
         // Overwritten by each fetch, including one started before the last reply came back.
         mLoadStatus = loadStatus;
         if (mLoadStatus == 0) {

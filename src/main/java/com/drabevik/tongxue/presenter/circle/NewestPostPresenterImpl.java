@@ -27,9 +27,9 @@ public class NewestPostPresenterImpl extends MvpLoadMoreCommonPresenter<HotPostV
     @Override
     public void fetchPost(boolean pullToRefresh) {
         if (!pullToRefresh) {
-            fetchAppoints(0, 1);
+            fetchPosts(0, 1);
         } else {
-            fetchAppoints(1, 1);
+            fetchPosts(1, 1);
         }
     }
 
@@ -53,7 +53,7 @@ public class NewestPostPresenterImpl extends MvpLoadMoreCommonPresenter<HotPostV
     @Override
     public void onLoadMore(int currentPage) {
         getView().showFooterLoadingView();
-        fetchAppoints(2, currentPage);
+        fetchPosts(2, currentPage);
     }
 
     /**
@@ -62,11 +62,11 @@ public class NewestPostPresenterImpl extends MvpLoadMoreCommonPresenter<HotPostV
     @Override
     public void onLoadMoreErrorBtnClick(int currentPage) {
         getView().showFooterLoadingView();
-        fetchAppoints(2, currentPage);
+        fetchPosts(2, currentPage);
     }
 
     // loadStatus: 0 initial, 1 pull down, 2 load more
-    private void fetchAppoints(int loadStatus, int currentPage) {
+    private void fetchPosts(int loadStatus, int currentPage) {
         // Overwritten by each fetch, even if an earlier reply has not come back.
         mLoadStatus = loadStatus;
         if (mLoadStatus == 0) {
