@@ -35,14 +35,14 @@ public class ActivityOfStoreListPresenterImpl extends MvpLoadMoreCommonPresenter
     }
 
     @Override
-    public void onLoadMore(int fromFlag) {
-        // Load more and its retry both pass fromFlag straight through as the page index.
-        fetchActivitys(2, fromFlag);
+    public void onLoadMore(int currentPage) {
+        // Load more and its retry both pass currentPage straight through as the page index.
+        fetchActivitys(2, currentPage);
     }
 
     @Override
-    public void onLoadMoreErrorBtnClick(int fromFlag) {
-        fetchActivitys(2, fromFlag);
+    public void onLoadMoreErrorBtnClick(int currentPage) {
+        fetchActivitys(2, currentPage);
     }
 
     // status: 0 first load, 1 pull to refresh, 2 load more

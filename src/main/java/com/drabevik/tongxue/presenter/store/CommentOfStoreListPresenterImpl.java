@@ -24,14 +24,14 @@ public class CommentOfStoreListPresenterImpl extends MvpLoadMoreCommonPresenter<
     }
 
     @Override
-    public void onLoadMore(int fromFlag) {
-        // Load more and the error retry both use fromFlag as the page index.
-        fetchComments(2, fromFlag);
+    public void onLoadMore(int currentPage) {
+        // Load more and the error retry both use currentPage as the page index.
+        fetchComments(2, currentPage);
     }
 
     @Override
-    public void onLoadMoreErrorBtnClick(int fromFlag) {
-        fetchComments(2, fromFlag);
+    public void onLoadMoreErrorBtnClick(int currentPage) {
+        fetchComments(2, currentPage);
     }
 
     @Override

@@ -55,16 +55,16 @@ public class CourseListPresenterImpl extends MvpLoadMoreCommonPresenter<CourseLi
     }
 
     @Override
-    public void onLoadMore(int fromFlag) {
+    public void onLoadMore(int currentPage) {
         // The footer loading view is shown before the request, both for load more and for retry.
         getView().showFooterLoadingView();
-        searchCourses(2, fromFlag);
+        searchCourses(2, currentPage);
     }
 
     @Override
-    public void onLoadMoreErrorBtnClick(int fromFlag) {
+    public void onLoadMoreErrorBtnClick(int currentPage) {
         getView().showFooterLoadingView();
-        searchCourses(2, fromFlag);
+        searchCourses(2, currentPage);
     }
 
     @Override

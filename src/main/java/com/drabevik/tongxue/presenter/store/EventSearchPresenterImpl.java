@@ -32,15 +32,15 @@ public class EventSearchPresenterImpl extends MvpLoadMoreCommonPresenter<EventSe
   }
 
   @Override
-  public void onLoadMore(int catalog) {
-    // A load-more request uses status 2 and the page number the base passes in as catalog.
-    searchEvents(2,catalog);
+  public void onLoadMore(int currentPage) {
+    // A load-more request uses status 2 and the page number the base passes in as currentPage.
+    searchEvents(2,currentPage);
   }
 
   @Override
-  public void onLoadMoreErrorBtnClick(int catalog) {
+  public void onLoadMoreErrorBtnClick(int currentPage) {
     // A retry after a load-more error repeats the same page request with the same status.
-    searchEvents(2,catalog);
+    searchEvents(2,currentPage);
   }
 
   @Override
