@@ -7,6 +7,6 @@ public interface CollectStrategyListPresenter extends MvpLoadMorePresenter<Colle
     /**
      * true means pull-to-refresh; false shows the full loading view first.
      */
-    void fetchCollectStrategys(boolean isIndicator);
+    void fetchCollectStrategys(boolean pullToRefresh);
     void cancelCollect(int strategyId);
 }

@@ -40,8 +40,8 @@ public class CollectStrategyListPresenterImpl extends MvpLoadMoreCommonPresenter
     }
 
     @Override
-    public void fetchCollectStrategys(boolean isIndicator) {
-        if (!isIndicator) {//显示加载中
+    public void fetchCollectStrategys(boolean pullToRefresh) {
+        if (!pullToRefresh) {//显示加载中
             fetchCollectStrategys(0 , 1);
         } else {//下拉刷新
             fetchCollectStrategys(1 , 1);
