@@ -19,9 +19,9 @@ public interface NewPostDetailsPresenter extends MvpLoadMorePresenter<NewPostDet
     /**
      * Takes a comment id: it is passed to cancelPraiseComment.
      */
-    void canclePrasise(long circleId);
+    void canclePrasise(long commentId);
 
-    void praise(long circleId);
+    void praise(long commentId);
 
     void praisePost(long postsId);//点赞小区帖子
 
@@ -33,5 +33,5 @@ public interface NewPostDetailsPresenter extends MvpLoadMorePresenter<NewPostDet
 
     void postInform(int informType, int contentType, long contentId);//举报帖子
 
-    void deleteComment(long circleId);//删除评论
+    void deleteComment(long commentId);//删除评论
 }

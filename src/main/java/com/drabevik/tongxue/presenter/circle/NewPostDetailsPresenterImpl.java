@@ -56,13 +56,13 @@ public class NewPostDetailsPresenterImpl extends MvpLoadMoreCommonPresenter<NewP
      * The id is forwarded as a comment id, not a post id.
      */
     @Override
-    public void canclePrasise(long circleId) {
-        circleModel.cancelPraiseComment(circleId, SPUtil.getUser(mCtx).getId());
+    public void canclePrasise(long commentId) {
+        circleModel.cancelPraiseComment(commentId, SPUtil.getUser(mCtx).getId());
     }
 
     @Override
-    public void praise(long circleId) {
-        circleModel.praiseComment(circleId, SPUtil.getUser(mCtx).getId());
+    public void praise(long commentId) {
+        circleModel.praiseComment(commentId, SPUtil.getUser(mCtx).getId());
     }
 
     @Override
@@ -89,15 +89,15 @@ public class NewPostDetailsPresenterImpl extends MvpLoadMoreCommonPresenter<NewP
      * empty Tag uses deletePost. Both result events end in getView().deletePost().
      */
     @Override
-    public void deletePost(long circleId, String Tag) {
+    public void deletePost(long postsId, String Tag) {
         if (!TextUtils.isEmpty(Tag)) {
             if (Tag.equals("NewestPostFragment")) {
-                circleModel.deleteNesestPost(circleId, SPUtil.getUser(mCtx).getId());
+                circleModel.deleteNesestPost(postsId, SPUtil.getUser(mCtx).getId());
             } else {
-                circleModel.deletePost(circleId, SPUtil.getUser(mCtx).getId());
+                circleModel.deletePost(postsId, SPUtil.getUser(mCtx).getId());
             }
         }else
-            circleModel.deletePost(circleId, SPUtil.getUser(mCtx).getId());
+            circleModel.deletePost(postsId, SPUtil.getUser(mCtx).getId());
     }
 
     @Override

@@ -12,9 +12,9 @@ public interface PostDetailsPresenter extends MvpPresenter<PostDetailsView> {
 
     void postComment(long postsId, String content, long replyCommentId);
 
-    void canclePrasise(long circleId);
+    void canclePrasise(long commentId);
 
-    void praise(long circleId);
+    void praise(long commentId);
 
     void comment(long postId, String content, long replyCommentId);
 

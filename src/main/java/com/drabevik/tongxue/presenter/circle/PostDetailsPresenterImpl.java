@@ -36,13 +36,13 @@ public class PostDetailsPresenterImpl extends MvpCommonPresenter<PostDetailsView
      * The id is forwarded as a comment id to cancelPraiseComment.
      */
     @Override
-    public void canclePrasise(long circleId) {
-        circleModel.cancelPraiseComment(circleId, SPUtil.getUser(mCtx).getId());
+    public void canclePrasise(long commentId) {
+        circleModel.cancelPraiseComment(commentId, SPUtil.getUser(mCtx).getId());
     }
 
     @Override
-    public void praise(long circleId) {
-        circleModel.praiseComment(circleId, SPUtil.getUser(mCtx).getId());
+    public void praise(long commentId) {
+        circleModel.praiseComment(commentId, SPUtil.getUser(mCtx).getId());
     }
 
 
