@@ -7,6 +7,6 @@ public interface AreaModel extends CommonModel {
     /**
      * Results are reported asynchronously; the method returns nothing.
      */
-    void fetchRegion(long param);
+    void fetchRegion(long cityId);
 
 }
