@@ -4,7 +4,7 @@ import com.drabevik.tongxue.model.CommonModel;
 
 /**
  * Every call returns at once. Its outcome arrives later as one event on getEventBus(), with status
- * 0 on success or 1 on failure. fetchAppoints sends id as userId and currentPage as pageNo.
+ * 0 on success or 1 on failure. fetchAppoints sends currentPage as pageNo.
  */
 public interface AppointModel extends CommonModel {
 
@@ -17,7 +17,7 @@ public interface AppointModel extends CommonModel {
 	/**
 	 * 预约列表
 	 */
-	void fetchAppoints(int id, int currentPage);
+	void fetchAppoints(int userId, int currentPage);
 
 	/**
 	 * 提交账单

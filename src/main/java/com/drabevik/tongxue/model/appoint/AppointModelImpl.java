@@ -163,11 +163,11 @@ public class AppointModelImpl extends CommonModelImpl implements AppointModel {
 	}
 
 	@Override
-	public void fetchAppoints(int id, int currentPage) {
+	public void fetchAppoints(int userId, int currentPage) {
 		String url = URLBuilder.buildAppointListUrl();
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
-		// Numbers are sent as decimal strings, e.g. id 42 with page 3 gives "42" and "3".
-		paramsMap.put("userId", "" + id);
+		// Numbers are sent as decimal strings, e.g. userId 42 with page 3 gives "42" and "3".
+		paramsMap.put("userId", "" + userId);
 		paramsMap.put("pageNo", "" + currentPage);
 
 		Class c = AppointListResponse.class;
