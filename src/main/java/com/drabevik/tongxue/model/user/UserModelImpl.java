@@ -1657,7 +1657,7 @@ public class UserModelImpl extends CommonModelImpl implements UserModel {
                     @Override
                     public void onSucc(OrderFailureCauseListResponse response) {
                         super.onSucc(response);
-                        getEvent().setStr(response.getCauses());
+                        getEvent().setCauses(response.getCauses());
                         mEventBus.post(getEvent());
                     }
                 }, new FailListener<ListCauseEvent>(event, this) {
@@ -1777,14 +1777,14 @@ public class UserModelImpl extends CommonModelImpl implements UserModel {
         }
     }
     public static class ListCauseEvent extends BusEvent {
-        private String[] str;
+        private String[] causes;
 
-        public String[] getStr() {
-            return str;
+        public String[] getCauses() {
+            return causes;
         }
 
-        public void setStr(String[] str) {
-            this.str = str;
+        public void setCauses(String[] causes) {
+            this.causes = causes;
         }
 
         @Override

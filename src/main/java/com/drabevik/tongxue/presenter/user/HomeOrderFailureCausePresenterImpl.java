@@ -25,7 +25,7 @@ public class HomeOrderFailureCausePresenterImpl extends MvpCommonPresenter<HomeO
      */
     public void onEvent(UserModelImpl.ListCauseEvent e) {
         if (getView() != null) {
-            getView().getListCauseSucc(e.getStr());
+            getView().getListCauseSucc(e.getCauses());
         }
     }
 
