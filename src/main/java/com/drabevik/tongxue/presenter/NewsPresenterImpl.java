@@ -146,7 +146,7 @@ public class NewsPresenterImpl extends MvpLoadMoreCommonPresenter<NewsView, List
 
     if (getView() != null) {
       if (event.getStatus() == 0) {
-        getView().praiseSucc(event.getIp());
+        getView().praiseSucc(event.getPraise());
       } else if (event.getStatus() == 1) {
         getView().praiseFail();
       }
@@ -157,7 +157,7 @@ public class NewsPresenterImpl extends MvpLoadMoreCommonPresenter<NewsView, List
 
     if (getView() != null) {
       if (event.getStatus() == 0) {
-        getView().commentSucc(event.getIc());
+        getView().commentSucc(event.getComment());
       } else if (event.getStatus() == 1) {
         getView().commentFail();
       }

@@ -32,7 +32,7 @@ public class NewsDetailModelImpl extends CommonModelImpl implements NewsDetailMo
                     @Override
                     public void onSucc(PraiseResponse response) {
                         super.onSucc(response);
-                        getEvent().setIp(response.getPraise());
+                        getEvent().setPraise(response.getPraise());
                         mEventBus.post(getEvent());
                     }
                 }, new FailListener<PraiseEvent>(event, this) {
@@ -56,7 +56,7 @@ public class NewsDetailModelImpl extends CommonModelImpl implements NewsDetailMo
                     @Override
                     public void onSucc(CommentResponse response) {
                         super.onSucc(response);
-                        getEvent().setIc(response.getComment());
+                        getEvent().setComment(response.getComment());
                         mEventBus.post(getEvent());
                     }
                 }, new FailListener<CommentEvent>(event, this) {
@@ -99,14 +99,14 @@ public class NewsDetailModelImpl extends CommonModelImpl implements NewsDetailMo
     }
 
     public static class PraiseEvent extends BusEvent {
-        private Praise ip;
+        private Praise praise;
 
-        public Praise getIp() {
-            return ip;
+        public Praise getPraise() {
+            return praise;
         }
 
-        public void setIp(Praise ip) {
-            this.ip = ip;
+        public void setPraise(Praise praise) {
+            this.praise = praise;
         }
 
         @Override
@@ -123,14 +123,14 @@ public class NewsDetailModelImpl extends CommonModelImpl implements NewsDetailMo
     }
 
     public static class CommentEvent extends BusEvent {
-        private Icomment ic;
+        private Icomment comment;
 
-        public Icomment getIc() {
-            return ic;
+        public Icomment getComment() {
+            return comment;
         }
 
-        public void setIc(Icomment ic) {
-            this.ic = ic;
+        public void setComment(Icomment comment) {
+            this.comment = comment;
         }
 
         @Override

@@ -47,12 +47,12 @@ public class NewsDetailPresenterImpl extends MvpCommonPresenter<NewsDetailView>
     }
 
     /**
-     * On success the view gets the object returned by event.getIp().
+     * On success the view gets the object returned by event.getPraise().
      */
     public void onEvent(NewsDetailModelImpl.PraiseEvent event) {
         if (getView() != null) {
             if (event.getStatus() == 0) {
-                getView().praiseSucc(event.getIp());
+                getView().praiseSucc(event.getPraise());
             } else if (event.getStatus() == 1) {
                 getView().praiseFail();
             }
@@ -70,13 +70,13 @@ public class NewsDetailPresenterImpl extends MvpCommonPresenter<NewsDetailView>
     }
 
     /**
-     * On success the view gets the comment object from event.getIc(), e.g. for adding it to the
-     * list.
+     * On success the view gets the comment object from event.getComment(), e.g. for adding it to
+     * the list.
      */
     public void onEvent(NewsDetailModelImpl.CommentEvent event) {
         if (getView() != null) {
             if (event.getStatus() == 0) {
-                getView().commentSucc(event.getIc());
+                getView().commentSucc(event.getComment());
             } else if (event.getStatus() == 1) {
                 getView().commentFail();
             }
