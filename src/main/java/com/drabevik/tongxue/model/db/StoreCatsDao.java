@@ -21,26 +21,26 @@ public class StoreCatsDao {
      * logged, so a failed query returns that entry plus any rows already read.
      */
     public List<StoreCat> findAll() {
-        List<StoreCat> eventCategories = new ArrayList<StoreCat>();
+        List<StoreCat> storeCats = new ArrayList<StoreCat>();
 
         StoreCat storeCat = new StoreCat();
         storeCat.setCatname("全部类型");
         storeCat.setId(0);
-        eventCategories.add(storeCat);
+        storeCats.add(storeCat);
 
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         Cursor c = null;
         try {
             c = db.query("store_cats", new String[]{"_id", "catname", "seq"}, null, null, null, null, null);
             while (c.moveToNext()) {
-                StoreCat eventGroup = new StoreCat();
-                long eventCatId = c.getInt(c.getColumnIndex("_id"));
+                StoreCat cat = new StoreCat();
+                long catId = c.getInt(c.getColumnIndex("_id"));
                 String name = c.getString(c.getColumnIndex("catname"));
                 long seq = c.getLong(c.getColumnIndex("seq"));
-                eventGroup.setId(eventCatId);
-                eventGroup.setCatname(name);
-                eventGroup.setSeq(seq);
-                eventCategories.add(eventGroup);
+                cat.setId(catId);
+                cat.setCatname(name);
+                cat.setSeq(seq);
+                storeCats.add(cat);
             }
         } catch (Exception e) {
             LogUtils.i(e);
@@ -52,7 +52,7 @@ public class StoreCatsDao {
             // Runs even if the query failed, so every open is matched by a close.
             DatabaseManager.getInstance().closeDatabase();
         }
-        return eventCategories;
+        return storeCats;
     }
 
 
@@ -61,17 +61,17 @@ public class StoreCatsDao {
      * exception skips setTransactionSuccessful, so the whole batch rolls back and is only logged.
      * A null list is caught the same way.
      */
-    public void saveOrUpdate(List<StoreCat> eventCategories) {
+    public void saveOrUpdate(List<StoreCat> storeCats) {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 
         try {
             db.beginTransaction();
 
-            for (StoreCat eventCategory : eventCategories) {
-                if (isExist(eventCategory.getId())) {
-                    update(eventCategory);
+            for (StoreCat storeCat : storeCats) {
+                if (isExist(storeCat.getId())) {
+                    update(storeCat);
                 } else {
-                    save(eventCategory);
+                    save(storeCat);
                 }
             }
 
@@ -87,26 +87,26 @@ public class StoreCatsDao {
     /**
      * Includes "_id", so an insert keeps the entity's own id rather than a generated one.
      */
-    private ContentValues getContentValues(StoreCat eventCategory) {
+    private ContentValues getContentValues(StoreCat storeCat) {
         ContentValues values = new ContentValues();
-        values.put("catname", eventCategory.getCatname());
-        values.put("_id", eventCategory.getId());
-        values.put("seq", eventCategory.getSeq());
+        values.put("catname", storeCat.getCatname());
+        values.put("_id", storeCat.getId());
+        values.put("seq", storeCat.getSeq());
         return values;
     }
 
-    public boolean update(StoreCat eventCategory) {
+    public boolean update(StoreCat storeCat) {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-        ContentValues values = getContentValues(eventCategory);
-        int updateRows = db.update("store_cats", values, "_id=?", new String[]{String.valueOf(eventCategory.getId())});
+        ContentValues values = getContentValues(storeCat);
+        int updateRows = db.update("store_cats", values, "_id=?", new String[]{String.valueOf(storeCat.getId())});
         DatabaseManager.getInstance().closeDatabase();
         // False when no row has this id; nothing is inserted in that case.
         return updateRows > 0;
     }
 
-    public boolean save(StoreCat eventCategory) {
+    public boolean save(StoreCat storeCat) {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-        ContentValues values = getContentValues(eventCategory);
+        ContentValues values = getContentValues(storeCat);
         long id = db.insert("store_cats", null, values);
         DatabaseManager.getInstance().closeDatabase();
         // insert returns -1 on failure, so that case gives false.
@@ -116,9 +116,9 @@ public class StoreCatsDao {
     /**
      * Returns false both when no row matches and when reading the cursor throws.
      */
-    public boolean isExist(long eventCategoryId) {
+    public boolean isExist(long catId) {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-        Cursor c = db.query("store_cats", new String[]{"_id"}, "_id=?", new String[]{String.valueOf(eventCategoryId)}, null, null, null);
+        Cursor c = db.query("store_cats", new String[]{"_id"}, "_id=?", new String[]{String.valueOf(catId)}, null, null, null);
         try {
             if (c.moveToFirst()) {
                 return true;
