@@ -134,10 +134,7 @@ public class NewUserDateilNewPresenterImpl extends MvpCommonPresenter<MainView>
             Observable.create(subscribe).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         } else {
-            InitResponse initResponse1 =  SPUtil.getInitResponse(mCtx);
-
-
-            LogUtils.e("initResponse:"+initResponse1.toString());
+            LogUtils.e("initResponse:"+initResponse.toString());
 
             // Unlike the asset branch, these writes block the calling thread.
             AreaDao areaDao = new AreaDao();
@@ -146,24 +143,24 @@ public class NewUserDateilNewPresenterImpl extends MvpCommonPresenter<MainView>
             CategoryGroupDao categoryGroupDao = new CategoryGroupDao();
             AgeGroupDao ageGroupDao = new AgeGroupDao();
             StoreCatsDao storeCatsDao = new StoreCatsDao();
-            areaDao.saveOrUpdate(initResponse1.getCitys());
-            categoryDao.saveOrUpdate(initResponse1.getCategorys());
-            listSortTypeDao.saveOrUpdate(initResponse1.getSorts());
-            categoryGroupDao.saveOrUpdate(initResponse1.getCatGroups());
-            ageGroupDao.saveOrUpdate(initResponse1.getAgeGroups());
+            areaDao.saveOrUpdate(initResponse.getCitys());
+            categoryDao.saveOrUpdate(initResponse.getCategorys());
+            listSortTypeDao.saveOrUpdate(initResponse.getSorts());
+            categoryGroupDao.saveOrUpdate(initResponse.getCatGroups());
+            ageGroupDao.saveOrUpdate(initResponse.getAgeGroups());
 
             // The store category create statement runs before its rows are saved.
             DatabaseManager.getInstance().openDatabase().execSQL(StoreCatsTable.buildCreateTableSQL());
-            storeCatsDao.saveOrUpdate(initResponse1.getStorecats());
+            storeCatsDao.saveOrUpdate(initResponse.getStorecats());
 
             // The create statement runs only for a null or empty list, but saveOrUpdate below is
             // called in every case.
-            if (initResponse1.getEventCategorys()== null||initResponse1.getEventCategorys().size() == 0){
+            if (initResponse.getEventCategorys()== null||initResponse.getEventCategorys().size() == 0){
 
                 DatabaseManager.getInstance().openDatabase().execSQL(EventCategroyTable.buildCreateTableSQL());
             }
             EventCategoryDao eventCategoryDao=new EventCategoryDao();
-            eventCategoryDao.saveOrUpdate(initResponse1.getEventCategorys());
+            eventCategoryDao.saveOrUpdate(initResponse.getEventCategorys());
 
 
         }
