@@ -10,7 +10,7 @@ public interface EditGrowthPresenter extends MvpPresenter<EditGrowthView> {
     /**
      * location is the Bimp.list index whose media gets updated after the release.
      */
-    void edit(Growth growth,List<String> Bitlist,int location);
+    void edit(Growth growth,List<String> picPaths,int location);
     void edit(Growth growth);
     void edit(Growth growth,String VideoPath,String Pic,int location);
     void delete(String recordId,String medias);
