@@ -35,15 +35,15 @@ public class CourseDetailPresenterImpl extends MvpCommonPresenter<CourseDetailVi
     }
 
     @Override
-    public void cancelCollect(int park) {
+    public void cancelCollect(int courseId) {
         // This needs a stored user, because getId is called on it with no check. The constant 2 is
         // also used by collect and freePhone.
-        mUserModel.cancelCollect(SPUtil.getUser(mCtx).getId(), 2, park + "");
+        mUserModel.cancelCollect(SPUtil.getUser(mCtx).getId(), 2, courseId + "");
     }
 
     @Override
-    public void collect(int park) {
-        mUserModel.collect(SPUtil.getUser(mCtx).getId(), 2, park + "");
+    public void collect(int courseId) {
+        mUserModel.collect(SPUtil.getUser(mCtx).getId(), 2, courseId + "");
     }
 
     @Override
