@@ -933,7 +933,7 @@ public class CircleModelImpl extends CommonModelImpl implements CircleModel {
 
     @Override
     public void deletePost(long postsId, long userId) {
-        String url = URLBuilder.buildPOSTDETAILS();
+        String url = URLBuilder.buildPOSTDELETE();
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("postsId", postsId + "");
         paramsMap.put("userId", userId + "");
@@ -971,7 +971,7 @@ public class CircleModelImpl extends CommonModelImpl implements CircleModel {
 
     @Override
     public void deleteNesestPost(long postsId, long userId) {
-        String url = URLBuilder.buildPOSTDETAILS();
+        String url = URLBuilder.buildPOSTDELETE();
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("postsId", postsId + "");
         paramsMap.put("userId", userId + "");

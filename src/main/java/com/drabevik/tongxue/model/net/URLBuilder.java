@@ -201,7 +201,7 @@ public class URLBuilder {
     public static String buildPOSTDETAIL(){
         return HOST + POST_DETAIL;
     }
-    public static String buildPOSTDETAILS(){
+    public static String buildPOSTDELETE(){
         return HOST + POST_DELETE;
     }
     public static String buildSHAREPOSTS(){
