@@ -8,7 +8,7 @@ public class URLBuilder {
 
     private static final String HOST = System.getProperty("tongxue.api", "https://api.example") + "/v2";
     /**
-     * Second base host. Only buildDeleteOpenimRelation, buildGetOpenimprofile and
+     * Second base host. Only buildDeleteOpenimRelation, buildCreateOpenimRelation2 and
      * buildCreateOpenimRelation use it. Changing it leaves every other endpoint untouched.
      */
     private static final String txtHOST = System.getProperty("tongxue.api", "https://api.example") + "/txt/v2";
@@ -26,11 +26,7 @@ public class URLBuilder {
      */
     private static final String Openimprofile = "/user/listOpenimprofile.json";
     private static final String DeleteOpenimRelation = "/user/deleteOpenimRelation.json";
-    /**
-     * The constant name does not match the path: the value is the createOpenimRelation2 endpoint.
-     * buildGetOpenimprofile returns it under txtHOST.
-     */
-    private static final String GetOpenimprofile = "/user/createOpenimRelation2.json";
+    private static final String CreateOpenimRelation2 = "/user/createOpenimRelation2.json";
     /**
      * This is the unnumbered createOpenimRelation path, which is separate from the "2" variant
      * above. buildCreateOpenimRelation returns it under txtHOST.
@@ -278,8 +274,8 @@ public class URLBuilder {
     public static String buildDeleteOpenimRelation(){
         return txtHOST + DeleteOpenimRelation;
     }
-    public static String buildGetOpenimprofile(){
-        return txtHOST + GetOpenimprofile;
+    public static String buildCreateOpenimRelation2(){
+        return txtHOST + CreateOpenimRelation2;
     }
     public static String buildCreateOpenimRelation(){
         return txtHOST + CreateOpenimRelation;

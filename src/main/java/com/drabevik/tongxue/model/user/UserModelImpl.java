@@ -1524,7 +1524,7 @@ public class UserModelImpl extends CommonModelImpl implements UserModel {
 
     @Override
     public void addFriend(String entOpenimUserid, String openimUserid) {
-        String url = URLBuilder.buildGetOpenimprofile();
+        String url = URLBuilder.buildCreateOpenimRelation2();
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("entOpenimUserid", entOpenimUserid);
         paramsMap.put("openimUserid", openimUserid);
