@@ -116,11 +116,7 @@ public class URLBuilder {
     private static final String CALL_LOGS_ACTION = "/user/listCalllog.json";
     private static final String USER_INFO = "/user/getUserInfo.json";
     private static final String DELETE_ADDRESS_ACTION = "/user/deleteAddress.json";
-    /**
-     * buildCommentOfEventUrl returns this event detail path. No builder is named after the
-     * constant.
-     */
-    private static final String EVENT_DEDAIL_NAME = "/event/detail.json";
+    private static final String EVENT_DETAIL_ACTION = "/event/detail.json";
     private static final String INSERTEVENT_ACTION = "/appoint/insertEvent.json";
     private static final String AppointDetail = "/appoint/detail.json";
     private static final String LIST_BYCLASS_ID = "/syllabus/listByClassId.json";
@@ -527,8 +523,8 @@ public class URLBuilder {
     public static String buildDeleteAddressUrl(){
         return HOST + DELETE_ADDRESS_ACTION;
     }
-    public static String buildCommentOfEventUrl(){
-        return HOST + EVENT_DEDAIL_NAME;
+    public static String buildEventDetailUrl(){
+        return HOST + EVENT_DETAIL_ACTION;
     }
     /**
      * This is the appoint-module insertEvent path, not the event module's own paths.

@@ -782,7 +782,7 @@ public class StoreModelImpl extends CommonModelImpl implements StoreModel {
      */
     @Override
     public void fetchEventDetail(int userId, String eventId) {
-        String url = URLBuilder.buildCommentOfEventUrl();
+        String url = URLBuilder.buildEventDetailUrl();
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("eventId", eventId);
         paramsMap.put("userId", userId + "");
