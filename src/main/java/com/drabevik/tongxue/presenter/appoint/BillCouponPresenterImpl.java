@@ -5,12 +5,9 @@ import android.content.Context;
 import com.hannesdorfmann.mosby.mvp.custom.MvpCommonPresenter;
 import com.drabevik.tongxue.model.appoint.AppointModel;
 import com.drabevik.tongxue.model.appoint.AppointModelImpl;
-import com.drabevik.tongxue.model.entity.Coupon;
 import com.drabevik.tongxue.model.store.StoreModel;
 import com.drabevik.tongxue.model.store.StoreModelImpl;
 import com.drabevik.tongxue.view.appoint.BillCouponView;
-
-import java.util.List;
 
 public class BillCouponPresenterImpl extends MvpCommonPresenter<BillCouponView>
     implements BillCouponPresenter {
@@ -53,8 +50,7 @@ public class BillCouponPresenterImpl extends MvpCommonPresenter<BillCouponView>
    */
   public void onEvent(StoreModelImpl.CouponsEvent event) {
     if (event.getStatus() == 0) {
-      List<Coupon> coupons = event.getCoupons();
-      getView().showCoupons(coupons);
+      getView().showCoupons(event.getCoupons());
     }
   }
 }

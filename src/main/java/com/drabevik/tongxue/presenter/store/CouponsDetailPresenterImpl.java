@@ -3,14 +3,11 @@ package com.drabevik.tongxue.presenter.store;
 import android.content.Context;
 
 import com.hannesdorfmann.mosby.mvp.custom.MvpCommonPresenter;
-import com.drabevik.tongxue.model.entity.Coupon;
 import com.drabevik.tongxue.model.store.StoreModel;
 import com.drabevik.tongxue.model.store.StoreModelImpl;
 import com.drabevik.tongxue.model.user.UserModel;
 import com.drabevik.tongxue.model.user.UserModelImpl;
 import com.drabevik.tongxue.view.store.CouponsDetailView;
-
-import java.util.List;
 
 /**
  * 优惠券详情
@@ -56,8 +53,7 @@ public class CouponsDetailPresenterImpl extends MvpCommonPresenter<CouponsDetail
      */
     public void onEvent(StoreModelImpl.CouponListEvent event) {
         if (event.getStatus() == 0) {
-            List<Coupon> coupons = event.getCoupons();
-            getView().showCoupons(coupons);
+            getView().showCoupons(event.getCoupons());
         }
     }
 }
