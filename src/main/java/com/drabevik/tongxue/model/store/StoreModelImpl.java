@@ -675,8 +675,7 @@ public class StoreModelImpl extends CommonModelImpl implements StoreModel {
                 params.put("totalRating", "" + (int) rating);
                 params.put("content", content);
                 params.put("price", price);
-                String sign = NetworkUtils.sign(params);
-                request.addFormField("sign", sign);
+                request.addFormField("sign", NetworkUtils.sign(params));
 
                 request.addFormField("userId", userId);
                 request.addFormField("storeId", storeId);
