@@ -105,9 +105,7 @@ public class URLBuilder {
      * identical on every call.
      */
     public static String buildAppointDetail(){
-        String url = HOST + AppointDetail;
-
-        return url;
+        return HOST + AppointDetail;
     }
 
     /**
@@ -119,82 +117,58 @@ public class URLBuilder {
     private static final String LIST_BYUSER_ID = "/syllabus/listByUserId.json";
 
     public static String buildGetListByClassId(){
-       String url = HOST + LIST_BYCLASS_ID;
-
-        return url;
+        return HOST + LIST_BYCLASS_ID;
     }
 
     public static String buildGetListByUserId(){
-        String url = HOST + LIST_BYUSER_ID;
-
-        return url;
+        return HOST + LIST_BYUSER_ID;
     }
 
     public static String buildGrowthRecord(){
-        String url = HOST + GrowthRecord;
-
-        return url;
+        return HOST + GrowthRecord;
     }
 
     public static String buildGrowthrecordPublish(){
-        String url = HOST + Growthrecordpublish;
-
-        return url;
+        return HOST + Growthrecordpublish;
     }
 
 
     public static String buildGrowthrecordDelete(){
-        String url = HOST + Growthrecorddelete;
-
-        return url;
+        return HOST + Growthrecorddelete;
     }
 
     public static String buildGrowthDeleteMedia(){
-        String url = HOST + GrowthDeleteMedia;
-
-        return url;
+        return HOST + GrowthDeleteMedia;
     }
 
     public static String buildOpenimprofile(){
-
-        String url = HOST + Openimprofile;
-        return url;
+        return HOST + Openimprofile;
     }
 
     public static String buildGetAuthCodeUrl() {
-        String url = HOST + GET_AUTH_CODE_ACTION;
-        return url;
+        return HOST + GET_AUTH_CODE_ACTION;
     }
 
     public static String buildQuickLoginUrl() {
-        String url = HOST + QUCIK_LOGIN_ACTION;
-        return url;
+        return HOST + QUCIK_LOGIN_ACTION;
     }
 
     public static String buildVoiceAuthCodeUrl() {
-        String url = HOST + VOICE_AUTH_CODE_ACTION;
-        return url;
+        return HOST + VOICE_AUTH_CODE_ACTION;
     }
 
     public static String buildHomeUrl() {
-        String url = HOST + HOME_ACTION;
-        return url;
+        return HOST + HOME_ACTION;
     }
 
     public static String buildInitUrl(){
-        String url = HOST + INIT_ACTION;
-        return url;
+        return HOST + INIT_ACTION;
     }
 
     public static String buildStrategyListUrl() {
-        String url = HOST + STRATEGY_LIST_ACTION;
-        return url;
+        return HOST + STRATEGY_LIST_ACTION;
     }
 
-    /**
-     * From here on the builders return the concatenation directly. The result is the same as the
-     * two-step form used above.
-     */
     public static String buildStoreDetailUrl() {
         return HOST + STORE_DETAIL_ACTION;
     }
