@@ -55,8 +55,8 @@ public class CircleMemberAdapter extends LoadMoreAdapter<CircleMemberAdapter.MyV
          */
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) ButterKnife.findById(itemView, R.id.tv_name);
-            iv_pic = (CircleImageView) ButterKnife.findById(itemView, R.id.iv_pic);
+            tv_name = ButterKnife.findById(itemView, R.id.tv_name);
+            iv_pic = ButterKnife.findById(itemView, R.id.iv_pic);
         }
     }
 
