@@ -34,8 +34,7 @@ public class EventDetailPresenterImpl extends MvpCommonPresenter<EventDetailView
         Observable.create(new Observable.OnSubscribe<User>() {
             @Override
             public void call(Subscriber<? super User> subscriber) {
-                User user = SPUtil.getUser(mCtx);
-                subscriber.onNext(user);
+                subscriber.onNext(SPUtil.getUser(mCtx));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
