@@ -20,8 +20,8 @@ public class ListPraiseActivity  extends FragmentActivity{
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (savedInstanceState == null) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        ListPraiseFragment listMessageFragment = new ListPraiseFragment();
-        fragmentTransaction.add(R.id.fl_appoint,listMessageFragment,"1");
+        ListPraiseFragment listPraiseFragment = new ListPraiseFragment();
+        fragmentTransaction.add(R.id.fl_appoint,listPraiseFragment,"1");
         fragmentTransaction.commit();
         }
     }

@@ -22,9 +22,9 @@ public class RedPacketActivity extends FragmentActivity {
         FragmentManager fm=getSupportFragmentManager();
         if (savedInstanceState == null) {
             FragmentTransaction transaction=fm.beginTransaction();
-            RedPacketFragment appointFragment=new RedPacketFragment();
+            RedPacketFragment redPacketFragment=new RedPacketFragment();
             // The tag "1" lets the fragment be looked up later with findFragmentByTag.
-            transaction.add(R.id.fl_appoint,appointFragment, "1");
+            transaction.add(R.id.fl_appoint,redPacketFragment, "1");
             transaction.commit();
         }
     }

@@ -23,8 +23,8 @@ public class RedPacketOverActivity extends FragmentActivity {
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        RedPacketOverFragment appointFragment = new RedPacketOverFragment();
-        fragmentTransaction.add(R.id.fl_appoint, appointFragment, "1");
+        RedPacketOverFragment redPacketOverFragment = new RedPacketOverFragment();
+        fragmentTransaction.add(R.id.fl_appoint, redPacketOverFragment, "1");
         fragmentTransaction.commit();
     }
 

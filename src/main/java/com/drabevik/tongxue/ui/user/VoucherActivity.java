@@ -21,8 +21,8 @@ public class VoucherActivity extends FragmentActivity {
         if (savedInstanceState != null) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        VoucherFragment appointFragment = new VoucherFragment();
-        fragmentTransaction.add(R.id.fl_appoint, appointFragment, "1");
+        VoucherFragment voucherFragment = new VoucherFragment();
+        fragmentTransaction.add(R.id.fl_appoint, voucherFragment, "1");
         fragmentTransaction.commit();
     }
 
