@@ -176,15 +176,15 @@ public class NewPostDetailsFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
         if (!TextUtils.isEmpty(Tag) && isDelete == 0 && post != null) {
             if (Tag.equals("HotPostFragment")) {
                 LogUtils.e("gtt", "gtt2");
-                HotPostFragment.PostUpdate hotPostFragment = new HotPostFragment.PostUpdate();
-                hotPostFragment.setCommentNum(commentNum);
-                hotPostFragment.setPraiseNum(post.getPraiseCount());
-                EventBus.getDefault().post(hotPostFragment);
+                HotPostFragment.PostUpdate postUpdate = new HotPostFragment.PostUpdate();
+                postUpdate.setCommentNum(commentNum);
+                postUpdate.setPraiseNum(post.getPraiseCount());
+                EventBus.getDefault().post(postUpdate);
             } else if (Tag.equals("CirclePostDetailsFragment")) {
-                CirclePostDetailsFragment.PostUpdate hotPostFragment = new CirclePostDetailsFragment.PostUpdate();
-                hotPostFragment.setCommentNum(commentNum);
-                hotPostFragment.setPraiseNum(post.getPraiseCount());
-                EventBus.getDefault().post(hotPostFragment);
+                CirclePostDetailsFragment.PostUpdate postUpdate = new CirclePostDetailsFragment.PostUpdate();
+                postUpdate.setCommentNum(commentNum);
+                postUpdate.setPraiseNum(post.getPraiseCount());
+                EventBus.getDefault().post(postUpdate);
             } else if (Tag.equals("NewestPostFragment")) {
                 NewestPostFragment.PostUpdate postUpdate = new NewestPostFragment.PostUpdate();
                 postUpdate.setCommentNum(commentNum);
