@@ -61,7 +61,7 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter> implement
 
     HomeFragment homeFragment;
     NewsFragment mNewsFragment;
-    MessageFragment myMessageFragment;
+    MessageFragment messageFragment;
     MeFragment meFragment;
 
     List<Fragment> fragments;
@@ -116,26 +116,26 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter> implement
         if(null==savedInstanceState) {
             homeFragment = new HomeFragment();
             mNewsFragment = new NewsFragment();
-            myMessageFragment = new MessageFragment();
+            messageFragment = new MessageFragment();
             meFragment = new MeFragment();
         }else{
             List<Fragment> list = getSupportFragmentManager().getFragments();
             for(Fragment f : list){
                 if(f instanceof HomeFragment) homeFragment = (HomeFragment) f;
                 else if(f instanceof NewsFragment) mNewsFragment = (NewsFragment) f;
-                else if(f instanceof MessageFragment) myMessageFragment = (MessageFragment) f;
+                else if(f instanceof MessageFragment) messageFragment = (MessageFragment) f;
                 else if(f instanceof MeFragment) meFragment = (MeFragment) f;
             }
             if(homeFragment==null) homeFragment = new HomeFragment();
             if(mNewsFragment==null) mNewsFragment = new NewsFragment();
-            if(myMessageFragment==null) myMessageFragment = new MessageFragment();
+            if(messageFragment==null) messageFragment = new MessageFragment();
             if(meFragment==null) meFragment = new MeFragment();
 
         }
         // This order fixes each tab's position and must match the order of the radio buttons.
         fragments.add(homeFragment);
         fragments.add(mNewsFragment);
-        fragments.add(myMessageFragment);
+        fragments.add(messageFragment);
         fragments.add(meFragment);
     }
 
