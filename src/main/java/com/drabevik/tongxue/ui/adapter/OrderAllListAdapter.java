@@ -55,12 +55,12 @@ public class OrderAllListAdapter extends LoadMoreAdapter<OrderAllListAdapter.MyV
 
     @Override
     public void onWrapBindViewHolder(final MyViewHodler holder, int position) {
-        Order store =   getDataList().get(position);
+        Order order =   getDataList().get(position);
 
         // The fixed suffix is appended to the cover URL unchanged. With no cover URL, the
         // placeholder is set as the background instead.
-        if (!TextUtils.isEmpty(store.getCoverUrl())) {
-            ImageLoader.getInstance().displayImage(store.getCoverUrl()  + "@200h_200w_1e_1c", holder.ivStoreHeader,
+        if (!TextUtils.isEmpty(order.getCoverUrl())) {
+            ImageLoader.getInstance().displayImage(order.getCoverUrl()  + "@200h_200w_1e_1c", holder.ivStoreHeader,
                     ImageDisplayOptUtils.getStoreListImageDisplayOpt());
         } else {
             ImageLoader.getInstance().cancelDisplayTask(holder.ivStoreHeader);
@@ -69,34 +69,34 @@ public class OrderAllListAdapter extends LoadMoreAdapter<OrderAllListAdapter.MyV
         }
 
         // 订单名称
-        if (!TextUtils.isEmpty(store.getOrderName())) {
-            holder.tvExpectTimeTitle.setText(store.getOrderName());
+        if (!TextUtils.isEmpty(order.getOrderName())) {
+            holder.tvExpectTimeTitle.setText(order.getOrderName());
         } else {
             holder.tvExpectTimeTitle.setText("");
         }
         // 订单类型
-        if (store.getOrderType() == 3) {
+        if (order.getOrderType() == 3) {
             // Order type 3 is the only type that shows the actual-amount line and the event
             // status; the else branch hides both for every other type.
             holder.llActualAmountMoney.setVisibility(View.VISIBLE);
             // An actual amount of zero or less marks the row as free: the actual line is hidden
             // again and the price reads "免费".
-            if(store.getActualAmount() > 0){
-                if(!TextUtils.isEmpty(store.getActualAmount()+"")){
+            if(order.getActualAmount() > 0){
+                if(!TextUtils.isEmpty(order.getActualAmount()+"")){
                     // A whole value prints with a trailing ".0", which is dropped. For example,
                     // 120.0 shows as "￥120" and 99.5 stays "￥99.5". Every amount below is trimmed
                     // the same way.
-                    if((store.getActualAmount()+"").endsWith(".0")){
-                        holder.tvActualAmountMoney.setText("￥" +  (store.getActualAmount() + "").replace(".0",""));
+                    if((order.getActualAmount()+"").endsWith(".0")){
+                        holder.tvActualAmountMoney.setText("￥" +  (order.getActualAmount() + "").replace(".0",""));
                     }else {
-                        holder.tvActualAmountMoney.setText("￥" +  store.getActualAmount());
+                        holder.tvActualAmountMoney.setText("￥" +  order.getActualAmount());
                     }
                 }
-                if(!TextUtils.isEmpty(store.getUnitPrice()+"")){
-                    if((store.getUnitPrice()+"").endsWith(".0")){
-                        holder.tvExpectTimeMoney.setText("￥" +  (store.getUnitPrice() + "").replace(".0",""));
+                if(!TextUtils.isEmpty(order.getUnitPrice()+"")){
+                    if((order.getUnitPrice()+"").endsWith(".0")){
+                        holder.tvExpectTimeMoney.setText("￥" +  (order.getUnitPrice() + "").replace(".0",""));
                     }else {
-                        holder.tvExpectTimeMoney.setText("￥" +  store.getUnitPrice());
+                        holder.tvExpectTimeMoney.setText("￥" +  order.getUnitPrice());
                     }
                 }
             }else {
@@ -104,8 +104,8 @@ public class OrderAllListAdapter extends LoadMoreAdapter<OrderAllListAdapter.MyV
                 holder.tvExpectTimeMoney.setText("免费");
             }
 
-            if(!TextUtils.isEmpty(store.getEntName())){
-                holder.tvStoreName.setText(store.getEntName());
+            if(!TextUtils.isEmpty(order.getEntName())){
+                holder.tvStoreName.setText(order.getEntName());
             }else {
                 // Cleared on purpose: holders are recycled, so this keeps the previous row's name
                 // from showing.
@@ -113,20 +113,20 @@ public class OrderAllListAdapter extends LoadMoreAdapter<OrderAllListAdapter.MyV
             }
                 holder.img_title_right.setVisibility(View.GONE);
                 holder.rl_style.setVisibility(View.VISIBLE);
-                if(!TextUtils.isEmpty(store.getEventRonda())){
-                    holder.tv_style.setText(store.getEventRonda());
+                if(!TextUtils.isEmpty(order.getEventRonda())){
+                    holder.tv_style.setText(order.getEventRonda());
                 }else {
                     holder.tv_style.setText("");
                 }
                 // A quantity of 0 leaves tv_numb as it was.
-                if(store.getQuantity() != 0){
-                    holder.tv_numb.setText("x"+store.getQuantity());
+                if(order.getQuantity() != 0){
+                    holder.tv_numb.setText("x"+order.getQuantity());
                     holder.tv_numb.setVisibility(View.VISIBLE);
                 }
             holder.tvEventStaute.setVisibility(View.VISIBLE);
             // Event status 1, 2 and 3 map to upcoming, in progress and ended. Any other value
             // blanks the label.
-            switch (store.getEventStatus()){
+            switch (order.getEventStatus()){
                 case 1:
                     holder.tvEventStaute.setText("即将开始");
                     break;
@@ -143,15 +143,15 @@ public class OrderAllListAdapter extends LoadMoreAdapter<OrderAllListAdapter.MyV
         }else {
             holder.llActualAmountMoney.setVisibility(View.GONE);
             holder.tvEventStaute.setVisibility(View.GONE);
-            if(!TextUtils.isEmpty(store.getAmount()+"")){
-                if((store.getAmount()+"").endsWith(".0")){
-                    holder.tvExpectTimeMoney.setText("￥" +  (store.getAmount() + "").replace(".0",""));
+            if(!TextUtils.isEmpty(order.getAmount()+"")){
+                if((order.getAmount()+"").endsWith(".0")){
+                    holder.tvExpectTimeMoney.setText("￥" +  (order.getAmount() + "").replace(".0",""));
                 }else {
-                    holder.tvExpectTimeMoney.setText("￥" +  store.getAmount());
+                    holder.tvExpectTimeMoney.setText("￥" +  order.getAmount());
                 }
             }
-            if(!TextUtils.isEmpty(store.getStoreName())){
-                holder.tvStoreName.setText(store.getStoreName());
+            if(!TextUtils.isEmpty(order.getStoreName())){
+                holder.tvStoreName.setText(order.getStoreName());
             }else {
                 // Cleared on purpose, for the same recycling reason as the event branch.
                 holder.tvStoreName.setText("");
@@ -167,7 +167,7 @@ public class OrderAllListAdapter extends LoadMoreAdapter<OrderAllListAdapter.MyV
         // This switch runs after the type block. For statuses 1 and 2 it shows rl_style again and
         // replaces tv_style's text, even on rows not of type 3. The delete label set above becomes
         // visible only for statuses 4, 5 and 7. A status outside 1 to 8 changes nothing here.
-        switch (store.getStatus()){
+        switch (order.getStatus()){
             case 1:
                 holder.tv_adviserStatus.setVisibility(View.GONE);
                 holder.tv_orderstuta.setVisibility(View.VISIBLE);
@@ -175,11 +175,11 @@ public class OrderAllListAdapter extends LoadMoreAdapter<OrderAllListAdapter.MyV
                 holder.tv_numb.setVisibility(View.GONE);
                 // Opaque ARGB colour for the deposit or balance line.
                 holder.tv_style.setTextColor(0xFF575757);
-                if(!TextUtils.isEmpty(store.getEarnest()+"")){
-                    if((store.getEarnest()+"").endsWith(".0")){
-                        holder.tv_style.setText("定金  ￥" +   (store.getEarnest()+"").replace(".0",""));
+                if(!TextUtils.isEmpty(order.getEarnest()+"")){
+                    if((order.getEarnest()+"").endsWith(".0")){
+                        holder.tv_style.setText("定金  ￥" +   (order.getEarnest()+"").replace(".0",""));
                     }else {
-                        holder.tv_style.setText("定金  ￥" +  store.getEarnest());
+                        holder.tv_style.setText("定金  ￥" +  order.getEarnest());
                     }
                 }
                 holder.tv_orderstuta.setText("待付定金");
@@ -192,11 +192,11 @@ public class OrderAllListAdapter extends LoadMoreAdapter<OrderAllListAdapter.MyV
                 holder.rl_style.setVisibility(View.VISIBLE);
                 holder.tv_numb.setVisibility(View.GONE);
                 holder.tv_style.setTextColor(0xFF575757);
-                if(!TextUtils.isEmpty(store.getSpare()+"")){
-                    if((store.getSpare()+"").endsWith(".0")){
-                        holder.tv_style.setText("余款  ￥" +  (store.getSpare()+"").replace(".0",""));
+                if(!TextUtils.isEmpty(order.getSpare()+"")){
+                    if((order.getSpare()+"").endsWith(".0")){
+                        holder.tv_style.setText("余款  ￥" +  (order.getSpare()+"").replace(".0",""));
                     }else {
-                        holder.tv_style.setText("余款  ￥" +  store.getSpare());
+                        holder.tv_style.setText("余款  ￥" +  order.getSpare());
                     }
                 }
 
@@ -214,7 +214,7 @@ public class OrderAllListAdapter extends LoadMoreAdapter<OrderAllListAdapter.MyV
                 holder.tv_adviserStatus.setBackgroundResource(R.drawable.bgd_relatly_line_gray);
                 // A closed, cancelled or refunded type-3 order offers only details; other types
                 // offer a repurchase.
-                if(store.getOrderType() == 3){
+                if(order.getOrderType() == 3){
                     holder.tv_lookdate.setText("查看详情");
                 }else {
                     holder.tv_lookdate.setText("重新购买");
@@ -225,7 +225,7 @@ public class OrderAllListAdapter extends LoadMoreAdapter<OrderAllListAdapter.MyV
             case 5:
                 holder.tv_adviserStatus.setVisibility(View.VISIBLE);
                 holder.tv_adviserStatus.setBackgroundResource(R.drawable.bgd_relatly_line_gray);
-                if(store.getOrderType() == 3){
+                if(order.getOrderType() == 3){
                     holder.tv_lookdate.setText("查看详情");
                 }else {
                     holder.tv_lookdate.setText("重新购买");
@@ -242,7 +242,7 @@ public class OrderAllListAdapter extends LoadMoreAdapter<OrderAllListAdapter.MyV
             case 7:
                 holder.tv_adviserStatus.setVisibility(View.VISIBLE);
                 holder.tv_adviserStatus.setBackgroundResource(R.drawable.bgd_relatly_line_gray);
-                if(store.getOrderType() == 3){
+                if(order.getOrderType() == 3){
                     holder.tv_lookdate.setText("查看详情");
                 }else {
                     holder.tv_lookdate.setText("重新购买");
@@ -259,13 +259,13 @@ public class OrderAllListAdapter extends LoadMoreAdapter<OrderAllListAdapter.MyV
         }
         // This block runs last. For types 2 and 4 the validity date therefore overrides any
         // deposit or balance text set by the status switch, and an empty end time blanks tv_style.
-        if(store.getOrderType() == 2|| store.getOrderType() == 4){
+        if(order.getOrderType() == 2|| order.getOrderType() == 4){
 
             holder.rl_style.setVisibility(View.VISIBLE);
             holder.tv_numb.setVisibility(View.GONE);
             holder.tv_style.setVisibility(View.VISIBLE);
-            if(!TextUtils.isEmpty(store.getTicketEndTime())){
-                holder.tv_style.setText("有效期至："+store.getTicketEndTime());
+            if(!TextUtils.isEmpty(order.getTicketEndTime())){
+                holder.tv_style.setText("有效期至："+order.getTicketEndTime());
             }else {
                 holder.tv_style.setText("");
             }

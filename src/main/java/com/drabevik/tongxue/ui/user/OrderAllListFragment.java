@@ -96,12 +96,12 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
         // Rows are bound as they scroll into view, so this holds the index of the most recently
         // bound row.
         position=holder.getPosition();
-        final Order store=adapter.getDataList().get(holder.getPosition());
+        final Order order=adapter.getDataList().get(holder.getPosition());
         holder.rlContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent =new Intent(getActivity(),OrderDetailActivity.class);
-                intent.putExtra("orderNo",store.getOrderNo());
+                intent.putExtra("orderNo",order.getOrderNo());
                 NavUtils.toActivity(getActivity(),intent);
             }
         });
@@ -110,24 +110,24 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
             public void onClick(View v) {
                 // Order type 3 has no store page, so tapping the store header of such an order
                 // does nothing.
-                if(store.getOrderType() != 3) {
-                    Store store1 = new Store();
-                    store1.setId(store.getStoreId());
+                if(order.getOrderType() != 3) {
+                    Store store = new Store();
+                    store.setId(order.getStoreId());
                     Intent intent = new Intent(getActivity(), StoreDetailActivity.class);
-                    intent.putExtra("store", store1);
+                    intent.putExtra("store", store);
                     NavUtils.toActivity(getActivity(), intent);
                 }
             }
         });
         // Holders are recycled, so each handled status sets both buttons. Empty listeners replace
         // whatever an earlier row installed.
-        switch (store.getStatus()) {
+        switch (order.getStatus()) {
             // Status 1 opens the commit screen with isPartPay true.
             case 1:
                 holder.tv_lookdate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        toOrderDetail(store,true);
+                        toOrderDetail(order,true);
                     }
                 });
                 holder.tv_adviserStatus.setOnClickListener(new View.OnClickListener() {
@@ -142,8 +142,8 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
                     @Override
                     public void onClick(View v) {
                         Intent intent2 = new Intent(getActivity(), TwoCodeActivity.class);
-                        intent2.putExtra("qrcode", store.getQrcode());
-                        intent2.putExtra("orderNo", store.getOrderNo());
+                        intent2.putExtra("qrcode", order.getQrcode());
+                        intent2.putExtra("orderNo", order.getOrderNo());
                         NavUtils.toActivity(getActivity(), intent2);
                     }
                 });
@@ -159,7 +159,7 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-                        intent.putExtra("orderNo", store.getOrderNo());
+                        intent.putExtra("orderNo", order.getOrderNo());
                         NavUtils.toActivity(getActivity(), intent);
                     }
                 });
@@ -175,30 +175,30 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
                 holder.tv_lookdate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (store.getOrderType() == 1) {
+                        if (order.getOrderType() == 1) {
                             Intent intent = new Intent(getActivity(), SubCourseOrderAcitvity.class);
                             // The ids go out as strings, built by concatenating with an empty
                             // string.
-                            intent.putExtra("CourseID", "" + store.getCourseId());
+                            intent.putExtra("CourseID", "" + order.getCourseId());
                             intent.putExtra("tag", "myOrder");
-                            intent.putExtra("PriceId", store.getPriceId());
+                            intent.putExtra("PriceId", order.getPriceId());
                             NavUtils.toActivity(getActivity(), intent);
-                        } else if (store.getOrderType() == 2) {
+                        } else if (order.getOrderType() == 2) {
                             Intent intent = new Intent(getActivity(), SubVoucherOrderAcitvity.class);
-                            intent.putExtra("CouponId", "" + store.getCouponId());
-                            intent.putExtra("storeId", "" + store.getStoreId());
+                            intent.putExtra("CouponId", "" + order.getCouponId());
+                            intent.putExtra("storeId", "" + order.getStoreId());
                             // Here type 2 passes tag "券". Under statuses 5 and 7 it passes no tag
                             // at all.
                             intent.putExtra("tag", "券");
                             NavUtils.toActivity(getActivity(), intent);
-                        } else if (store.getOrderType() == 3) {
+                        } else if (order.getOrderType() == 3) {
                             Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-                            intent.putExtra("orderNo", store.getOrderNo());
+                            intent.putExtra("orderNo", order.getOrderNo());
                             NavUtils.toActivity(getActivity(), intent);
-                        } else if (store.getOrderType() == 4) {
+                        } else if (order.getOrderType() == 4) {
                             Intent intent = new Intent(getActivity(), SubVoucherOrderAcitvity.class);
-                            intent.putExtra("CouponId", "" + store.getCouponId());
-                            intent.putExtra("storeId", "" + store.getStoreId());
+                            intent.putExtra("CouponId", "" + order.getCouponId());
+                            intent.putExtra("storeId", "" + order.getStoreId());
                             intent.putExtra("tag", "团");
                             NavUtils.toActivity(getActivity(), intent);
                         }
@@ -207,7 +207,7 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
                 holder.tv_adviserStatus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showDelOrderDialog(store);
+                        showDelOrderDialog(order);
                     }
                 });
                 break;
@@ -215,25 +215,25 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
                 holder.tv_lookdate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (store.getOrderType() == 1) {
+                        if (order.getOrderType() == 1) {
                             Intent intent = new Intent(getActivity(), SubCourseOrderAcitvity.class);
-                            intent.putExtra("CourseID", "" + store.getCourseId());
+                            intent.putExtra("CourseID", "" + order.getCourseId());
                             intent.putExtra("tag", "myOrder");
-                            intent.putExtra("PriceId", store.getPriceId());
+                            intent.putExtra("PriceId", order.getPriceId());
                             NavUtils.toActivity(getActivity(), intent);
-                        } else if (store.getOrderType() == 2) {
+                        } else if (order.getOrderType() == 2) {
                             Intent intent = new Intent(getActivity(), SubVoucherOrderAcitvity.class);
-                            intent.putExtra("CouponId", "" + store.getCouponId());
-                            intent.putExtra("storeId", "" + store.getStoreId());
+                            intent.putExtra("CouponId", "" + order.getCouponId());
+                            intent.putExtra("storeId", "" + order.getStoreId());
                             NavUtils.toActivity(getActivity(), intent);
-                        } else if (store.getOrderType() == 3) {
+                        } else if (order.getOrderType() == 3) {
                             Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-                            intent.putExtra("orderNo", store.getOrderNo());
+                            intent.putExtra("orderNo", order.getOrderNo());
                             NavUtils.toActivity(getActivity(), intent);
-                        } else if (store.getOrderType() == 4) {
+                        } else if (order.getOrderType() == 4) {
                             Intent intent = new Intent(getActivity(), SubVoucherOrderAcitvity.class);
-                            intent.putExtra("CouponId", "" + store.getCouponId());
-                            intent.putExtra("storeId", "" + store.getStoreId());
+                            intent.putExtra("CouponId", "" + order.getCouponId());
+                            intent.putExtra("storeId", "" + order.getStoreId());
                             intent.putExtra("tag", "团");
                             NavUtils.toActivity(getActivity(), intent);
                         }
@@ -242,7 +242,7 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
                 holder.tv_adviserStatus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showDelOrderDialog(store);
+                        showDelOrderDialog(order);
                     }
                 });
                 break;
@@ -251,7 +251,7 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-                        intent.putExtra("orderNo", store.getOrderNo());
+                        intent.putExtra("orderNo", order.getOrderNo());
                         NavUtils.toActivity(getActivity(), intent);
                     }
                 });
@@ -266,25 +266,25 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
                 holder.tv_lookdate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (store.getOrderType() == 1) {
+                        if (order.getOrderType() == 1) {
                             Intent intent = new Intent(getActivity(), SubCourseOrderAcitvity.class);
-                            intent.putExtra("CourseID", "" + store.getCourseId());
+                            intent.putExtra("CourseID", "" + order.getCourseId());
                             intent.putExtra("tag", "myOrder");
-                            intent.putExtra("PriceId", store.getPriceId());
+                            intent.putExtra("PriceId", order.getPriceId());
                             NavUtils.toActivity(getActivity(), intent);
-                        } else if (store.getOrderType() == 2) {
+                        } else if (order.getOrderType() == 2) {
                             Intent intent = new Intent(getActivity(), SubVoucherOrderAcitvity.class);
-                            intent.putExtra("CouponId", "" + store.getCouponId());
-                            intent.putExtra("storeId", "" + store.getStoreId());
+                            intent.putExtra("CouponId", "" + order.getCouponId());
+                            intent.putExtra("storeId", "" + order.getStoreId());
                             NavUtils.toActivity(getActivity(), intent);
-                        } else if (store.getOrderType() == 3) {
+                        } else if (order.getOrderType() == 3) {
                             Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-                            intent.putExtra("orderNo", store.getOrderNo());
+                            intent.putExtra("orderNo", order.getOrderNo());
                             NavUtils.toActivity(getActivity(), intent);
-                        } else if (store.getOrderType() == 4) {
+                        } else if (order.getOrderType() == 4) {
                             Intent intent = new Intent(getActivity(), SubVoucherOrderAcitvity.class);
-                            intent.putExtra("CouponId", "" + store.getCouponId());
-                            intent.putExtra("storeId", "" + store.getStoreId());
+                            intent.putExtra("CouponId", "" + order.getCouponId());
+                            intent.putExtra("storeId", "" + order.getStoreId());
                             intent.putExtra("tag", "团");
                             NavUtils.toActivity(getActivity(), intent);
                         }
@@ -293,7 +293,7 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
                 holder.tv_adviserStatus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showDelOrderDialog(store);
+                        showDelOrderDialog(order);
                     }
                 });
                 break;
@@ -302,7 +302,7 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
                 holder.tv_lookdate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        toOrderDetail(store,false);
+                        toOrderDetail(order,false);
                     }
                 });
 
@@ -324,7 +324,7 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
      * Confirmation dialog for deleting an order. The outcome comes back through collectSucc or
      * collectFail.
      */
-    private void showDelOrderDialog(final Order store) {
+    private void showDelOrderDialog(final Order order) {
         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
         // show() comes before setContentView because showing the dialog installs AlertDialog's own
         // content. That would replace a layout set any earlier.
@@ -341,7 +341,7 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
             public void onClick(View v) {
                 // The user id is read when the button is tapped, and passed as a string.
                 String userId=""+SPUtil.getUser(getActivity()).getId();
-                presenter.deleteOrder(userId,store.getOrderNo());
+                presenter.deleteOrder(userId,order.getOrderNo());
                 alertDialog.dismiss();
             }
         });
@@ -357,9 +357,9 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
     @Override
     protected void onItemClick(View v) {
         // getChildPosition maps the tapped row view to its index in the adapter's list.
-        Order store=adapter.getDataList().get(recyclerView.getChildPosition(v));
+        Order order=adapter.getDataList().get(recyclerView.getChildPosition(v));
         Intent intent =new Intent(getActivity(),OrderDetailActivity.class);
-        intent.putExtra("orderNo",store.getOrderNo());
+        intent.putExtra("orderNo",order.getOrderNo());
         NavUtils.toActivity(getActivity(),intent);
     }
 
@@ -457,7 +457,7 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
     }
 
     //订单详情
-    public void toOrderDetail(Order order,boolean is){
+    public void toOrderDetail(Order order,boolean isPartPay){
         Intent intent = new Intent(getActivity(), OrederCommitAcitvity.class);
         OrderCourse orderCourse = new OrderCourse();
         // The numeric fields are turned into strings by concatenating with an empty string.
@@ -477,7 +477,7 @@ public class OrderAllListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLay
         orderCourse.setActualAmount("" + order.getActualAmount());
         orderCourse.setPrivilege("" + order.getPrivilege());
         intent.putExtra("orderNo", orderCourse);
-        intent.putExtra("isPartPay",is);
+        intent.putExtra("isPartPay",isPartPay);
         // Tag by order type: 1 gives "all", 2 and 4 give "Voucher", 3 gives "Event". Any other
         // type sends no tag.
         if(order.getOrderType()==1){
