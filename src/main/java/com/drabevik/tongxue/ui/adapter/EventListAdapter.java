@@ -37,13 +37,13 @@ public class EventListAdapter extends LoadMoreAdapter<EventListAdapter.MyViewHod
 
     @Override
     public void onWrapBindViewHolder(MyViewHodler holder, int position) {
-        EventCat store = getDataList().get(position);
+        EventCat eventCat = getDataList().get(position);
         // The size suffix is appended verbatim; a null cover URL yields "null" followed by the
         // suffix.
-        ImageLoader.getInstance().displayImage(store.getCoverUrl()+"@200h_200w_1e_1c", holder.ivStoreHeader, ImageDisplayOptUtils.getStoreListImageDisplayOpt());
-        holder.tvEventName.setText(store.getTitle());//活动名称
+        ImageLoader.getInstance().displayImage(eventCat.getCoverUrl()+"@200h_200w_1e_1c", holder.ivStoreHeader, ImageDisplayOptUtils.getStoreListImageDisplayOpt());
+        holder.tvEventName.setText(eventCat.getTitle());//活动名称
         // A null status or a value other than "1", "2" and "3" clears the cover badge.
-        switch (String.valueOf(store.getEventStatus())){
+        switch (String.valueOf(eventCat.getEventStatus())){
             case "1":
                 holder.ivEventCover.setBackgroundResource(R.drawable.ic_event_prepare);//预期
                 break;
@@ -58,11 +58,11 @@ public class EventListAdapter extends LoadMoreAdapter<EventListAdapter.MyViewHod
                 break;
         }
         // Shows the age range; ageStart 3 and ageEnd 6 give "3-6岁".
-        holder.tvPrice.setText(store.getAgeStart()+"-"+store.getAgeEnd()+"岁");
+        holder.tvPrice.setText(eventCat.getAgeStart()+"-"+eventCat.getAgeEnd()+"岁");
 
         // Cleared when empty so a recycled holder does not keep earlier text.
-        if(!TextUtils.isEmpty(store.getTimeDesc())){
-            holder.tvTimeDESC.setText(store.getTimeDesc());
+        if(!TextUtils.isEmpty(eventCat.getTimeDesc())){
+            holder.tvTimeDESC.setText(eventCat.getTimeDesc());
         }else {
             holder.tvTimeDESC.setText("");
         }
