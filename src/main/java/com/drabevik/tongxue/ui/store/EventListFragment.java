@@ -561,9 +561,9 @@ public class EventListFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout
 		// The tapped row's position indexes the adapter list. The event id is passed as a string
 		// extra under "eventCat".
 		EventSearchResponse.EventResult.Eventfields item = adapter.getDataList().get(recyclerView.getChildPosition(v));
-		MyEvent course = item.getFields();
+		MyEvent event = item.getFields();
 		Intent intent = new Intent(getActivity(), EventDetailActivity.class);
-		intent.putExtra("eventCat", course.getId() + "");
+		intent.putExtra("eventCat", event.getId() + "");
 		NavUtils.toActivity(getActivity(), intent);
 	}
 

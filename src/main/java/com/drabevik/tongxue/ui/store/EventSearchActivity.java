@@ -199,9 +199,9 @@ public class EventSearchActivity extends BaseActivity {
         protected void onItemClick(View v) {
             // Maps the clicked row view back to its adapter position to pick the matching result.
             EventSearchResponse.EventResult.Eventfields eventfields = adapter.getDataList().get(recyclerView.getChildPosition(v));
-            MyEvent course = eventfields.getFields();
+            MyEvent event = eventfields.getFields();
             Intent intent = new Intent(getActivity(), EventDetailActivity.class);
-            intent.putExtra("eventCat", "" + course.getId());
+            intent.putExtra("eventCat", "" + event.getId());
             NavUtils.toActivity(getActivity(), intent);
         }
 

@@ -68,11 +68,11 @@ public class RecommendEventFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
         // getChildPosition maps the clicked row to its adapter position. That position indexes the
         // adapter's data list, so the two must stay in the same order.
         EventSearchResponse.EventResult.Eventfields item =  adapter.getDataList().get(recyclerView.getChildPosition(v));
-        MyEvent course = item.getFields();
+        MyEvent event = item.getFields();
         Intent intent = new Intent(getActivity(), EventDetailActivity.class);
         // The id goes through string concatenation, so the detail screen receives a String
         // "eventCat" extra.
-        intent.putExtra("eventCat",""+course.getId());
+        intent.putExtra("eventCat",""+event.getId());
         NavUtils.toActivity(getActivity(),intent);
     }
 
