@@ -54,7 +54,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Screen for one event's details. The event id arrives in the "eventCat" extra. The detail is
  * fetched again on every onResume, so each return from login, sign-up or sharing redraws the page
- * from fresh data. Most handlers read mStoreDetail and do nothing until a fetch has succeeded.
+ * from fresh data. Most handlers read mEventDetail and do nothing until a fetch has succeeded.
  */
 public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetailPresenter> implements EventDetailView, View.OnClickListener {
 
@@ -102,7 +102,7 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
     private ViewGroup mContactDialogView;
     private PickerDialog mVipDialog, mShareDialog, mContactDialog;
     private View mVipDialogView, mShareDialogView;
-    private EventDetailResponse mStoreDetail;
+    private EventDetailResponse mEventDetail;
     String storeId;
     String eventId;
     private SocialShareHelper shareHelper;
@@ -157,29 +157,29 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
     @Override
     public void fetchEventDetailSucc(EventDetailResponse response) {
         LogUtils.e("response:" + response.toString());
-        mStoreDetail = response;
-        storeId = mStoreDetail.getEvent().getEventLocation().getStoreId()+"";//门店id
+        mEventDetail = response;
+        storeId = mEventDetail.getEvent().getEventLocation().getStoreId()+"";//门店id
 
-        if (mStoreDetail != null) {
+        if (mEventDetail != null) {
             sc_haddate.setVisibility(View.VISIBLE);
-            if (mStoreDetail.isCollect()) {
+            if (mEventDetail.isCollect()) {
                 //已收藏
                 ivCollect.setSelected(true);
             } else {
                 //未收藏
                 ivCollect.setSelected(false);
             }
-            // The handler picks collect or cancel from mStoreDetail.isCollect(). The four collect
+            // The handler picks collect or cancel from mEventDetail.isCollect(). The four collect
             // callbacks below must keep that flag and the icon's selected state in step.
             flCollect.setOnClickListener(new LoginOnclickListener() {
                 @Override
                 public void logined(View v) {
-                    if (mStoreDetail == null) {
-                        presenter.collect(mStoreDetail.getEvent().getId());
-                    } else if (mStoreDetail.isCollect()) {
-                        presenter.cancelCollect(mStoreDetail.getEvent().getId());
+                    if (mEventDetail == null) {
+                        presenter.collect(mEventDetail.getEvent().getId());
+                    } else if (mEventDetail.isCollect()) {
+                        presenter.cancelCollect(mEventDetail.getEvent().getId());
                     } else {
-                        presenter.collect(mStoreDetail.getEvent().getId());
+                        presenter.collect(mEventDetail.getEvent().getId());
                     }
                 }
             });
@@ -193,7 +193,7 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
                     w, h
             ));
             ivAddress.setScaleType(ImageView.ScaleType.FIT_XY);
-            String url = ImageDisplayOptUtils.getAmapStaticImgUrl(mStoreDetail.getEvent().getEventLocation().getLongitude(), mStoreDetail.getEvent().getEventLocation().getLatitude(), w, h);
+            String url = ImageDisplayOptUtils.getAmapStaticImgUrl(mEventDetail.getEvent().getEventLocation().getLongitude(), mEventDetail.getEvent().getEventLocation().getLatitude(), w, h);
             LogUtils.e("url---" + url);
             ImageLoader.getInstance().displayImage(url, ivAddress, ImageDisplayOptUtils.getBannerImageDisplayOpt());
 
@@ -216,25 +216,25 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
             ws.setAppCacheEnabled(true);
             ws.setCacheMode(ws.LOAD_DEFAULT);
             //加载活动介绍的html
-            tv_showhtml.loadDataWithBaseURL(null, mStoreDetail.getEvent().getIntro(), "text/html", "utf-8", null);
+            tv_showhtml.loadDataWithBaseURL(null, mEventDetail.getEvent().getIntro(), "text/html", "utf-8", null);
 
             // Only a null cover URL hides the banner; an empty string keeps it visible.
-            if (mStoreDetail.getEvent().getCoverUrl() != null) {
+            if (mEventDetail.getEvent().getCoverUrl() != null) {
                 vpImage.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(mStoreDetail.getEvent().getCoverUrl(), vpImage);
+                ImageLoader.getInstance().displayImage(mEventDetail.getEvent().getCoverUrl(), vpImage);
             } else {
                 vpImage.setVisibility(View.GONE);
             }
 
             // A null title leaves whatever tvName already shows.
-            if (mStoreDetail.getEvent().getTitle() != null) {
-                tvName.setText(mStoreDetail.getEvent().getTitle());//活动名称
+            if (mEventDetail.getEvent().getTitle() != null) {
+                tvName.setText(mEventDetail.getEvent().getTitle());//活动名称
             }
             // Only getIsCharge() == 1 counts as charged. It shows the price text, or "到店询价" when
             // that text is empty; any other value shows "免费".
-            if (mStoreDetail.getEvent().getIsCharge() == 1) {
-                if (!TextUtils.isEmpty(mStoreDetail.getEvent().getPriceDesc())) {
-                    tvAppointCount.setText(mStoreDetail.getEvent().getPriceDesc());
+            if (mEventDetail.getEvent().getIsCharge() == 1) {
+                if (!TextUtils.isEmpty(mEventDetail.getEvent().getPriceDesc())) {
+                    tvAppointCount.setText(mEventDetail.getEvent().getPriceDesc());
                 } else {
                     tvAppointCount.setText("到店询价");
                 }
@@ -243,41 +243,41 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
             }
             // An empty optional field hides its whole row rather than showing a blank; the address
             // hides only its text view.
-            if (!TextUtils.isEmpty(mStoreDetail.getEvent().getCatname())) {
-                tv_event_classtype.setText(mStoreDetail.getEvent().getCatname());
+            if (!TextUtils.isEmpty(mEventDetail.getEvent().getCatname())) {
+                tv_event_classtype.setText(mEventDetail.getEvent().getCatname());
             } else {
                 ll_event_classtype.setVisibility(View.GONE);
             }
 
             // The age row is never hidden; ages 3 and 6 give "3-6岁".
-            tv_event_age.setText(mStoreDetail.getEvent().getAgeStart() + "-" + mStoreDetail.getEvent().getAgeEnd() + "岁");
-            if (!TextUtils.isEmpty(mStoreDetail.getEvent().getTimeDesc())) {
-                tv_event_classtime.setText(mStoreDetail.getEvent().getTimeDesc());
+            tv_event_age.setText(mEventDetail.getEvent().getAgeStart() + "-" + mEventDetail.getEvent().getAgeEnd() + "岁");
+            if (!TextUtils.isEmpty(mEventDetail.getEvent().getTimeDesc())) {
+                tv_event_classtime.setText(mEventDetail.getEvent().getTimeDesc());
             } else {
                 ll_event_classtime.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(mStoreDetail.getEvent().getEventLocation().getAddress())) {
-                tvAddress.setText(mStoreDetail.getEvent().getEventLocation().getAddress());
+            if (!TextUtils.isEmpty(mEventDetail.getEvent().getEventLocation().getAddress())) {
+                tvAddress.setText(mEventDetail.getEvent().getEventLocation().getAddress());
             } else {
                 tvAddress.setVisibility(View.GONE);
             }
 
             // Flow text is parsed as HTML by Html.fromHtml, while tips at the next check are shown
             // as plain text.
-            if (!TextUtils.isEmpty(mStoreDetail.getEvent().getFlow())) {
-                tv_flow.setText(Html.fromHtml(mStoreDetail.getEvent().getFlow()));
+            if (!TextUtils.isEmpty(mEventDetail.getEvent().getFlow())) {
+                tv_flow.setText(Html.fromHtml(mEventDetail.getEvent().getFlow()));
             } else {
                 ll_flow.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(mStoreDetail.getEvent().getTips())) {
-                tv_tips.setText(mStoreDetail.getEvent().getTips());
+            if (!TextUtils.isEmpty(mEventDetail.getEvent().getTips())) {
+                tv_tips.setText(mEventDetail.getEvent().getTips());
             } else {
                 ll_tips.setVisibility(View.GONE);
             }
             // Status "3" shows ll_over and hides ll_notover. Any other value, including null, does
             // the reverse.
-            if ("3".equals(mStoreDetail.getEvent().getEventStatus())) {
+            if ("3".equals(mEventDetail.getEvent().getEventStatus())) {
                 ll_over.setVisibility(View.VISIBLE);
                 ll_notover.setVisibility(View.GONE);
             } else {
@@ -286,7 +286,7 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
             }
             // This only changes the label. listenClick checks isApply() itself, so a tap from a
             // user who has already applied does nothing.
-            if (mStoreDetail.isApply()) {
+            if (mEventDetail.isApply()) {
                 tv_flListener.setText("已报名");
             } else {
                 tv_flListener.setText("我要报名");
@@ -299,7 +299,7 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
 
     @Override
     public void collectSucc() {
-        mStoreDetail.setIsCollect(true);
+        mEventDetail.setIsCollect(true);
         ivCollect.setSelected(true);
     }
 
@@ -309,20 +309,20 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
      */
     @Override
     public void collectFail() {
-        mStoreDetail.setIsCollect(false);
+        mEventDetail.setIsCollect(false);
         ivCollect.setSelected(false);
     }
 
     @Override
     public void cancelCollectSucc() {
-        mStoreDetail.setIsCollect(false);
+        mEventDetail.setIsCollect(false);
         ivCollect.setSelected(false);
     }
 
     @Override
     public void cancelCollectFail() {
 
-        mStoreDetail.setIsCollect(true);
+        mEventDetail.setIsCollect(true);
         ivCollect.setSelected(true);
     }
 
@@ -356,10 +356,10 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
             NavUtils.toActivity(mContext, LoginActivity.class);
             return;
         }
-        if (mStoreDetail == null) {
+        if (mEventDetail == null) {
             return;
         }
-        if(!mStoreDetail.isApply()){
+        if(!mEventDetail.isApply()){
             Intent intent = new Intent(this, SubmitEventActivity.class);
             LogUtils.e("eventId:" + eventId+"storeId:"+storeId);
             // Concatenating with "" turns a null id into the text "null".
@@ -371,14 +371,14 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
 
     @OnClick(R.id.ivAddress)
     public void mapClick() {
-        if (mStoreDetail == null) {
+        if (mEventDetail == null) {
             return;
         }
         Intent intent = new Intent(mContext, MapNavActivity.class);
-        intent.putExtra("longitude", mStoreDetail.getEvent().getEventLocation().getLongitude());
-        intent.putExtra("latitude", mStoreDetail.getEvent().getEventLocation().getLatitude());
-        intent.putExtra("address", mStoreDetail.getEvent().getEventLocation().getAddress());
-        intent.putExtra("title", mStoreDetail.getEvent().getEventLocation().getName());
+        intent.putExtra("longitude", mEventDetail.getEvent().getEventLocation().getLongitude());
+        intent.putExtra("latitude", mEventDetail.getEvent().getEventLocation().getLatitude());
+        intent.putExtra("address", mEventDetail.getEvent().getEventLocation().getAddress());
+        intent.putExtra("title", mEventDetail.getEvent().getEventLocation().getName());
         NavUtils.toActivity(mContext, intent);
     }
 
@@ -387,7 +387,7 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
 
     @OnClick(R.id.llContact)
     public void contactClick() {
-        if (mStoreDetail == null) {
+        if (mEventDetail == null) {
             return;
         }
         // Only callers with no stored user get the picker. A stored user goes straight to phone()
@@ -396,7 +396,7 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
         if (user == null) {
             // split(",") drops trailing empty parts, so "111,222," gives two numbers and opens the
             // picker; a single number calls phone() directly.
-            final String[] phonesArray = mStoreDetail.getEvent().getPhone().split(",");
+            final String[] phonesArray = mEventDetail.getEvent().getPhone().split(",");
             if (phonesArray.length > 1) {
                 if (pickerDialog == null) {
                     pickerDialog = new PickerDialog(this);
@@ -433,10 +433,10 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
                 }
                 pickerDialog.showBottom(selectView);
             } else {
-                phone(mStoreDetail.getEvent().getPhone());
+                phone(mEventDetail.getEvent().getPhone());
             }
         } else {
-            phone(mStoreDetail.getEvent().getPhone());
+            phone(mEventDetail.getEvent().getPhone());
         }
     }
 
@@ -466,7 +466,7 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
                 if (TextUtils.isEmpty(mobile)) {
                     ToastUtils.show(mContext, "请输入您的手机号哦~");
                 } else {
-                    presenter.freePhone(mobile, mStoreDetail.getEvent().getEventLocation().getId() + "", phone);
+                    presenter.freePhone(mobile, mEventDetail.getEvent().getEventLocation().getId() + "", phone);
                     mDialog.dismiss();
                 }
             }
@@ -480,7 +480,7 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
      */
     @OnClick(R.id.flShare)
     public void shareClick() {
-        if (mStoreDetail == null) {
+        if (mEventDetail == null) {
             return;
         }
         if (mShareDialog == null) {
@@ -535,12 +535,12 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
     private void shareSMS() {
         // Title and text are the same string, e.g. "[Title]地址：Addr". Unlike the other channels,
         // success shows no toast.
-        shareHelper.shareSMS("[" + mStoreDetail.getEvent().getTitle() +
-                        "]地址：" + mStoreDetail.getEvent().getEventLocation().getAddress(),
-                "[" + mStoreDetail.getEvent().getTitle() +
-                        "]地址：" + mStoreDetail.getEvent().getEventLocation().getAddress(),
-                mStoreDetail.getEvent().getCoverUrl(),
-                mStoreDetail.getEvent().getH5url(),
+        shareHelper.shareSMS("[" + mEventDetail.getEvent().getTitle() +
+                        "]地址：" + mEventDetail.getEvent().getEventLocation().getAddress(),
+                "[" + mEventDetail.getEvent().getTitle() +
+                        "]地址：" + mEventDetail.getEvent().getEventLocation().getAddress(),
+                mEventDetail.getEvent().getCoverUrl(),
+                mEventDetail.getEvent().getH5url(),
                 new SocialShareHelper.ShareCallback() {
                     @Override
                     public void shareSucc() {
@@ -560,11 +560,11 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
     }
 
     private void shareQQRoom() {
-        shareHelper.shareQQRoom(mStoreDetail.getEvent().getTitle(),
-                mStoreDetail.getEvent().getEventLocation().getName() +
-                        "\n地址：" + mStoreDetail.getEvent().getEventLocation().getAddress(),
-                mStoreDetail.getEvent().getCoverUrl(),
-                mStoreDetail.getEvent().getH5url(),
+        shareHelper.shareQQRoom(mEventDetail.getEvent().getTitle(),
+                mEventDetail.getEvent().getEventLocation().getName() +
+                        "\n地址：" + mEventDetail.getEvent().getEventLocation().getAddress(),
+                mEventDetail.getEvent().getCoverUrl(),
+                mEventDetail.getEvent().getH5url(),
                 new SocialShareHelper.ShareCallback() {
                     @Override
                     public void shareSucc() {
@@ -584,11 +584,11 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
     }
 
     private void shareQQFriend() {
-        shareHelper.shareQQFriend(mStoreDetail.getEvent().getTitle(),
-                mStoreDetail.getEvent().getEventLocation().getName() +
-                        "\n地址：" + mStoreDetail.getEvent().getEventLocation().getAddress(),
-                mStoreDetail.getEvent().getCoverUrl(),
-                mStoreDetail.getEvent().getH5url(),
+        shareHelper.shareQQFriend(mEventDetail.getEvent().getTitle(),
+                mEventDetail.getEvent().getEventLocation().getName() +
+                        "\n地址：" + mEventDetail.getEvent().getEventLocation().getAddress(),
+                mEventDetail.getEvent().getCoverUrl(),
+                mEventDetail.getEvent().getH5url(),
                 new SocialShareHelper.ShareCallback() {
                     @Override
                     public void shareSucc() {
@@ -613,16 +613,16 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
      */
     private void shareWithCustomEditor(String type) {
 
-        String content = "#" + mStoreDetail.getEvent().getTitle() + "#" +
-                mStoreDetail.getEvent().getEventLocation().getName() +
-                "\n地址：" + mStoreDetail.getEvent().getEventLocation().getAddress() +
+        String content = "#" + mEventDetail.getEvent().getTitle() + "#" +
+                mEventDetail.getEvent().getEventLocation().getName() +
+                "\n地址：" + mEventDetail.getEvent().getEventLocation().getAddress() +
                 "@示例应用";
         Intent intent = new Intent(mContext, ShareEditorActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("title", mStoreDetail.getEvent().getEventLocation().getName());
+        intent.putExtra("title", mEventDetail.getEvent().getEventLocation().getName());
         intent.putExtra("content", content);
-        intent.putExtra("imageUrl", mStoreDetail.getEvent().getCoverUrl());
-        intent.putExtra("shareUrl", mStoreDetail.getEvent().getH5url());
+        intent.putExtra("imageUrl", mEventDetail.getEvent().getCoverUrl());
+        intent.putExtra("shareUrl", mEventDetail.getEvent().getH5url());
         startActivity(intent);
     }
 
@@ -631,11 +631,11 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
     }
 
     private void shareWeixinFriend() {
-        shareHelper.shareWeixinFriend(mStoreDetail.getEvent().getTitle(),
-                mStoreDetail.getEvent().getEventLocation().getName() +
-                        "\n地址：" + mStoreDetail.getEvent().getEventLocation().getAddress(),
-                mStoreDetail.getEvent().getCoverUrl(),
-                mStoreDetail.getEvent().getH5url(),
+        shareHelper.shareWeixinFriend(mEventDetail.getEvent().getTitle(),
+                mEventDetail.getEvent().getEventLocation().getName() +
+                        "\n地址：" + mEventDetail.getEvent().getEventLocation().getAddress(),
+                mEventDetail.getEvent().getCoverUrl(),
+                mEventDetail.getEvent().getH5url(),
                 new SocialShareHelper.ShareCallback() {
                     @Override
                     public void shareSucc() {
@@ -656,11 +656,11 @@ public class EventDetailActivity extends MvpActivity<EventDetailView, EventDetai
 
     private void shareWeixinFriendArea() {
         // String.format turns a null title into "null @示例应用".
-        shareHelper.shareWeixinFriendArea(String.format("%s @示例应用", mStoreDetail.getEvent().getTitle()),
-                mStoreDetail.getEvent().getEventLocation().getName() +
-                        "\n地址：" + mStoreDetail.getEvent().getEventLocation().getAddress(),
-                mStoreDetail.getEvent().getCoverUrl(),
-                mStoreDetail.getEvent().getH5url(),
+        shareHelper.shareWeixinFriendArea(String.format("%s @示例应用", mEventDetail.getEvent().getTitle()),
+                mEventDetail.getEvent().getEventLocation().getName() +
+                        "\n地址：" + mEventDetail.getEvent().getEventLocation().getAddress(),
+                mEventDetail.getEvent().getCoverUrl(),
+                mEventDetail.getEvent().getH5url(),
                 new SocialShareHelper.ShareCallback() {
                     @Override
                     public void shareSucc() {
