@@ -62,7 +62,7 @@ public class PayBalanceSuccActivity extends MvpActivity<PayDepositSuccView, PayD
      * Page 1 replaces this list and later pages append to it. The item click handler reads it by
      * position, so it has to match what the adapter shows.
      */
-    List<CourseSearchResponse.Result.Item> listAppoint = new ArrayList<>();
+    List<CourseSearchResponse.Result.Item> recommendedCourses = new ArrayList<>();
     /**
      * pageNo is the page most recently requested, and the scroll listener bumps it before asking
      * for the next one. totlePage is recomputed from every response.
@@ -142,28 +142,28 @@ public class PayBalanceSuccActivity extends MvpActivity<PayDepositSuccView, PayD
         // Page 1 swaps in a new list instance, and the existing adapter receives it through
         // setDate.
         if (pageNo == 1) {
-            listAppoint.clear();
-            listAppoint = new ArrayList<>();
-            listAppoint.addAll(event.getResponse().getResult().getItems());
+            recommendedCourses.clear();
+            recommendedCourses = new ArrayList<>();
+            recommendedCourses.addAll(event.getResponse().getResult().getItems());
         } else {
-            listAppoint.addAll(event.getResponse().getResult().getItems());
+            recommendedCourses.addAll(event.getResponse().getResult().getItems());
         }
-        if (listAppoint.size() != 0) {
+        if (recommendedCourses.size() != 0) {
             tv_nemor.setVisibility(View.GONE);
             list.setVisibility(View.VISIBLE);
             if (adapter == null) {
-                adapter = new HomeRecommendDetailAdapter(this, listAppoint, 1);
+                adapter = new HomeRecommendDetailAdapter(this, recommendedCourses, 1);
                 list.setAdapter(adapter);
             } else {
-                adapter.setDate(listAppoint);
+                adapter.setDate(recommendedCourses);
             }
 
-            // The listener is re-set on each response and looks up listAppoint only at click time.
+            // The listener is re-set on each response and looks up recommendedCourses only at click time.
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(mContext, CourseDetailActivity.class);
-                    intent.putExtra("courseId", listAppoint.get(position).getFields().getId() + "");
+                    intent.putExtra("courseId", recommendedCourses.get(position).getFields().getId() + "");
                     NavUtils.toActivity(mContext, intent);
                 }
             });
