@@ -37,8 +37,8 @@ public class HomeCourseListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Keeps the given list itself, not a copy, and change() later clears it.
      */
-    public HomeCourseListAdapter(Context context, List<HomeCourse> sites) {
-        this.courses = sites;
+    public HomeCourseListAdapter(Context context, List<HomeCourse> courses) {
+        this.courses = courses;
         this.context = context;
         mLayoutInflater = LayoutInflater.from(context);
     }

@@ -27,15 +27,15 @@ import java.util.List;
  */
 public class HomeEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     LayoutInflater mLayoutInflater;
-    List<HomeEvent> courses;
+    List<HomeEvent> events;
 
     Context context;
 
     /**
      * Keeps the given list itself, and change() later clears it.
      */
-    public HomeEventAdapter(Context context, List<HomeEvent> sites) {
-        this.courses = sites;
+    public HomeEventAdapter(Context context, List<HomeEvent> events) {
+        this.events = events;
         this.context = context;
         mLayoutInflater = LayoutInflater.from(context);
     }
@@ -60,8 +60,8 @@ public class HomeEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             MyViewHodler hodler = (MyViewHodler) holder;
 
 
-            // Positions below courses.size() are events. The last position is the trailing tile.
-            if (position < courses.size()) {
+            // Positions below events.size() are events. The last position is the trailing tile.
+            if (position < events.size()) {
                 // The trailing tile hides these four texts, and a reused holder may have been that
                 // tile, so every event row shows them again.
                 hodler.tvCourseName.setVisibility(View.VISIBLE);
@@ -69,13 +69,13 @@ public class HomeEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 hodler.tvAppointCount.setVisibility(View.VISIBLE);
                 hodler.tvCoursePrice.setVisibility(View.VISIBLE);
                 hodler.ivCourseHeader.setBackgroundResource(0);
-                final HomeEvent course = courses.get(position);
+                final HomeEvent event = events.get(position);
                 // An empty cover URL shows the store placeholder instead of loading an image.
-                if (!TextUtils.isEmpty(course.getCoverUrl())) {
+                if (!TextUtils.isEmpty(event.getCoverUrl())) {
                     // Size suffix: 134 dp goes with "h_" and 214 dp with "w_", each converted
                     // through convertDpToPixel.
                     ImageLoader.getInstance().displayImage(
-                            course.getCoverUrl() + "@" + UIUtils.convertDpToPixel(134.0F, context) + "h_" + UIUtils.convertDpToPixel(214.0F, context) + "w_1e_1c",
+                            event.getCoverUrl() + "@" + UIUtils.convertDpToPixel(134.0F, context) + "h_" + UIUtils.convertDpToPixel(214.0F, context) + "w_1e_1c",
                             hodler.ivCourseHeader,
                             ImageDisplayOptUtils.getStoreListImageDisplayOpt());
                 }else {
@@ -83,19 +83,19 @@ public class HomeEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
 
-                if (!TextUtils.isEmpty(course.getTitle())) {
-                    hodler.tvCourseName.setText(course.getTitle());
+                if (!TextUtils.isEmpty(event.getTitle())) {
+                    hodler.tvCourseName.setText(event.getTitle());
                 }else {
                     hodler.tvCourseName.setText("");
                 }
 
                 // Here an empty price means free. The course strip shows the ask-in-store label
                 // instead.
-                if (!TextUtils.isEmpty(course.getPrice())) {
-                    hodler.tvCoursePrice.setText("￥" + course.getPrice());
-                    if (!TextUtils.isEmpty(course.getOriginalPrice())) {
+                if (!TextUtils.isEmpty(event.getPrice())) {
+                    hodler.tvCoursePrice.setText("￥" + event.getPrice());
+                    if (!TextUtils.isEmpty(event.getOriginalPrice())) {
                         hodler.tv_storePrice.setVisibility(View.VISIBLE);
-                        hodler.tv_storePrice.setText("￥" + course.getOriginalPrice());
+                        hodler.tv_storePrice.setText("￥" + event.getOriginalPrice());
                         hodler.tv_storePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         hodler.tv_storePrice.setVisibility(View.GONE);
@@ -110,17 +110,17 @@ public class HomeEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 // The location gets a leading " · " separator and is blank when missing.
-                if (!TextUtils.isEmpty(course.getLocation())) {
-                    hodler.tvAppointCount.setText(" · " + course.getLocation());
+                if (!TextUtils.isEmpty(event.getLocation())) {
+                    hodler.tvAppointCount.setText(" · " + event.getLocation());
                 }else {
                     hodler.tvAppointCount.setText("");
                 }
 
                 // Both ends are needed, and with only one the age text is blank. For example, "3"
                 // and "6" give "3-6岁".
-                if (!TextUtils.isEmpty(course.getAgeStart()) && !TextUtils.isEmpty(course.getAgeEnd())) {
-                    hodler.tvAgeGroupName.setText((course.getAgeStart()+"-")+
-                            (course.getAgeEnd())+"岁");
+                if (!TextUtils.isEmpty(event.getAgeStart()) && !TextUtils.isEmpty(event.getAgeEnd())) {
+                    hodler.tvAgeGroupName.setText((event.getAgeStart()+"-")+
+                            (event.getAgeEnd())+"岁");
                 } else {
                     hodler.tvAgeGroupName.setText("");
 
@@ -130,7 +130,7 @@ public class HomeEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     hodler.ll_home_event.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            onItemClickLitener.onItemClick(course);
+                            onItemClickLitener.onItemClick(event);
                         }
                     });
                 }
@@ -163,17 +163,17 @@ public class HomeEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Clears the held list, then copies the argument into a new list. Passing the list already
      * held leaves only the tile.
      */
-    public void change(List<HomeEvent> courses) {
-        this.courses.clear();
-        this.courses = new ArrayList<>();
-        this.courses.addAll(courses);
+    public void change(List<HomeEvent> events) {
+        this.events.clear();
+        this.events = new ArrayList<>();
+        this.events.addAll(events);
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
         // Plus one for the trailing tile, so an empty list still shows it.
-        return courses.size() + 1;
+        return events.size() + 1;
     }
 
     public interface OnItemClickLitener {

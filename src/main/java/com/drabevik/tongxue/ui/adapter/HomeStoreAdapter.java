@@ -25,12 +25,12 @@ import java.util.List;
  */
 public class HomeStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
-    List<StoreCat> courses;
+    List<StoreCat> storeCats;
     LayoutInflater mLayoutInflater;
     private OnItemClickLitener onItemClickLitener;
 
-    public HomeStoreAdapter(Context context, List<StoreCat> courses) {
-        this.courses = courses;
+    public HomeStoreAdapter(Context context, List<StoreCat> storeCats) {
+        this.storeCats = storeCats;
         this.context = context;
         this.mLayoutInflater = LayoutInflater.from(context);
     }
@@ -63,18 +63,18 @@ public class HomeStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             MyViewHodler hodler1 = (MyViewHodler) holder;
             // The item and position are captured for the click handlers. The position is the one
             // at bind time and is only logged.
-            final StoreCat strategys = courses.get(position);
+            final StoreCat storeCat = storeCats.get(position);
             // An empty icon sets the placeholder, so a recycled holder never shows the previous
             // category's image.
-            if (!TextUtils.isEmpty(strategys.getIcon())) {
-                ImageLoader.getInstance().displayImage(strategys.getIcon(), hodler1.img_home_store,
+            if (!TextUtils.isEmpty(storeCat.getIcon())) {
+                ImageLoader.getInstance().displayImage(storeCat.getIcon(), hodler1.img_home_store,
                         ImageDisplayOptUtils.getStoreListImageDisplayOpt());
             } else {
                 hodler1.img_home_store.setImageResource(R.mipmap.ic_store_place_holder);
             }
 
-            if (!TextUtils.isEmpty(strategys.getCatname())) {
-                hodler1.tv_home_store_title.setText(strategys.getCatname());
+            if (!TextUtils.isEmpty(storeCat.getCatname())) {
+                hodler1.tv_home_store_title.setText(storeCat.getCatname());
             } else {
                 hodler1.tv_home_store_title.setText("");
             }
@@ -86,7 +86,7 @@ public class HomeStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View view) {
                     LogUtils.e("position:" + position);
                     if (onItemClickLitener != null) {
-                        onItemClickLitener.onItemClick(strategys);
+                        onItemClickLitener.onItemClick(storeCat);
                     }
                 }
             });
@@ -96,7 +96,7 @@ public class HomeStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View view) {
                     LogUtils.e("position:" + position);
                     if (onItemClickLitener != null) {
-                        onItemClickLitener.onItemClick(strategys);
+                        onItemClickLitener.onItemClick(storeCat);
                     }
 
                 }
@@ -106,7 +106,7 @@ public class HomeStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return courses.size();
+        return storeCats.size();
     }
 
 

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class HomeStrategyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
-    List<HomeStrategys> courses;
+    List<HomeStrategys> strategies;
     LayoutInflater mLayoutInflater;
     private OnItemClickLitener onItemClickLitener;
 
@@ -43,8 +43,8 @@ public class HomeStrategyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void onItemClick(HomeStrategys strategy);
     }
 
-    public HomeStrategyAdapter(Context context, List<HomeStrategys> courses) {
-        this.courses = courses;
+    public HomeStrategyAdapter(Context context, List<HomeStrategys> strategies) {
+        this.strategies = strategies;
         this.context = context;
         this.mLayoutInflater = LayoutInflater.from(context);
     }
@@ -59,7 +59,7 @@ public class HomeStrategyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyViewHodler) {
             MyViewHodler hodler1 = (MyViewHodler) holder;
-            final HomeStrategys strategys = courses.get(position);
+            final HomeStrategys strategys = strategies.get(position);
             if (!TextUtils.isEmpty(strategys.getHeadimg())) {
                 // The size suffix holds the pixel equivalents of 134 dp high by 214 dp wide, so
                 // the requested image size follows screen density.
@@ -96,17 +96,17 @@ public class HomeStrategyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * changes to the argument do not reach the adapter. On the first call this leaves the list
      * passed to the constructor empty.
      */
-    public void change(List<HomeStrategys> courses) {
+    public void change(List<HomeStrategys> strategies) {
         List<HomeStrategys> copy = new ArrayList<>();
-        copy.addAll(courses);
-        this.courses.clear();
-        this.courses = copy;
+        copy.addAll(strategies);
+        this.strategies.clear();
+        this.strategies = copy;
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return courses.size();
+        return strategies.size();
     }
 
 

@@ -34,7 +34,7 @@ public class StoreEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.onItemClickLitener = onItemClickLitener;
     }
 
-    List<EventCat> courses;
+    List<EventCat> eventCats;
     Context context;
 
     LayoutInflater mLayoutInflater;
@@ -43,8 +43,8 @@ public class StoreEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Holds the caller's list directly until change() runs. From then on the adapter owns a
      * private copy.
      */
-    public StoreEventAdapter(Context context, List<EventCat> courses) {
-        this.courses = courses;
+    public StoreEventAdapter(Context context, List<EventCat> eventCats) {
+        this.eventCats = eventCats;
         this.context = context;
         this.mLayoutInflater = LayoutInflater.from(context);
     }
@@ -61,7 +61,7 @@ public class StoreEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             MyViewHodler holder1 = (MyViewHodler) holder;
             // Binds only positions that are backed by the list. Any other holder is left as it
             // was.
-            if (position < courses.size()) {
+            if (position < eventCats.size()) {
 
                 // Holders are recycled, so every bind makes these views visible again.
                 holder1.tvCourseName.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class StoreEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder1.tvAppointCount.setVisibility(View.VISIBLE);
                 holder1.tvCoursePrice.setVisibility(View.VISIBLE);
 
-                final EventCat item = this.courses.get(position);
+                final EventCat item = this.eventCats.get(position);
                 if (!TextUtils.isEmpty(item.getCoverUrl())) {
                     // Asks for a cover sized 175dp high by 280dp wide in pixels. For example, at 2
                     // pixels per dp the sizes are 350 and 560.
@@ -140,16 +140,16 @@ public class StoreEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Clears the current list first, so passing the adapter's own list leaves it empty. Later
      * changes to the argument are not reflected.
      */
-    public void change(List<EventCat> courses) {
-        this.courses.clear();
-        this.courses = new ArrayList<>();
-        this.courses.addAll(courses);
+    public void change(List<EventCat> eventCats) {
+        this.eventCats.clear();
+        this.eventCats = new ArrayList<>();
+        this.eventCats.addAll(eventCats);
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return courses.size();
+        return eventCats.size();
     }
 
 
