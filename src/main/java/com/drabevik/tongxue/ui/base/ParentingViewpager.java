@@ -36,11 +36,11 @@ public class ParentingViewpager implements ViewPager.OnPageChangeListener {
 
     private ViewPager mViewPager;
 
-    private List<EventCat> mViewList;
+    private List<EventCat> mEventCats;
     private ViewGroup mCycleViewContainer;
     private int storeId;
 
-    private int mViewListSize;
+    private int mEventCount;
     /**
      * Volatile so a change made on one thread is seen by the handler before it pages again.
      */
@@ -50,27 +50,27 @@ public class ParentingViewpager implements ViewPager.OnPageChangeListener {
     private List<View> cycleViewList = new ArrayList<>();
     private View currentSelectedCycle;
 
-    public ParentingViewpager(Context context, ViewPager viewPager, List<EventCat> viewList, ViewGroup cycleViewContainer,int id,int storeId) {
+    public ParentingViewpager(Context context, ViewPager viewPager, List<EventCat> eventCats, ViewGroup cycleViewContainer,int id,int storeId) {
         mLayoutInflater = LayoutInflater.from(context);
         this.mViewPager = viewPager;
-        this.mViewList = viewList;
+        this.mEventCats = eventCats;
         this.context=context;
         this.storeId=storeId;
         this.mCycleViewContainer = cycleViewContainer;
         mViewPager.setOnPageChangeListener(this);
         // The offscreen limit equals the item count, so every page stays instantiated and
         // destroyItem is not reached through normal paging.
-        viewPager.setOffscreenPageLimit(viewList.size());
-        // Captured once, while getCount reads viewList.size() live, so the two can differ if the
+        viewPager.setOffscreenPageLimit(eventCats.size());
+        // Captured once, while getCount reads eventCats.size() live, so the two can differ if the
         // list changes after construction.
-        mViewListSize = viewList.size();
+        mEventCount = eventCats.size();
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 // Inflated with no parent; instantiateItem attaches it itself through
                 // container.addView before returning it.
                 View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_parenting, null);
-                final EventCat eventCat = mViewList.get(position);
+                final EventCat eventCat = mEventCats.get(position);
                 ImageView ivEventHeader=(ImageView)view.findViewById(R.id.ivEventHeader);
                 ImageView ivEventCover=(ImageView)view.findViewById(R.id.ivEventCover);
 
@@ -134,7 +134,7 @@ public class ParentingViewpager implements ViewPager.OnPageChangeListener {
 
             @Override
             public int getCount() {
-                return viewList.size();
+                return eventCats.size();
             }
         });
         //cycle
@@ -147,7 +147,7 @@ public class ParentingViewpager implements ViewPager.OnPageChangeListener {
      */
     private void initCycle() {
         mCycleViewContainer.removeAllViews();
-        for (int i = 0; i < mViewList.size(); i++) {
+        for (int i = 0; i < mEventCats.size(); i++) {
             View cycleView = mLayoutInflater.inflate(cycleLayout, mCycleViewContainer, false);
             mCycleViewContainer.addView(cycleView);
             cycleViewList.add(cycleView);
@@ -190,7 +190,7 @@ public class ParentingViewpager implements ViewPager.OnPageChangeListener {
     private void scroll() {
         if (isAutoScroll) {
             int targetScrollPosition = mViewPager.getCurrentItem() + 1;
-            if (targetScrollPosition % mViewListSize == 0)
+            if (targetScrollPosition % mEventCount == 0)
                 targetScrollPosition = 0;
             mViewPager.setCurrentItem(targetScrollPosition, true);
             sendScrollMessage();
@@ -219,8 +219,8 @@ public class ParentingViewpager implements ViewPager.OnPageChangeListener {
             currentSelectedCycle.setSelected(false);
         }
         if (cycleViewList.size() > 0) {
-            if (cycleViewList.size() > toPostion % mViewListSize) {
-                currentSelectedCycle = cycleViewList.get(toPostion % mViewListSize);
+            if (cycleViewList.size() > toPostion % mEventCount) {
+                currentSelectedCycle = cycleViewList.get(toPostion % mEventCount);
                 currentSelectedCycle.setSelected(true);
             }
         }
