@@ -165,10 +165,10 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailView, NewsDetailPr
         if (infocenter.getInfoType() == 1) {
             //展示图片
             video_more.setVisibility(View.GONE);
-            ArrayList<Imedia> imageUrl = infocenter.getMediaList();
+            ArrayList<Imedia> mediaList = infocenter.getMediaList();
             ArrayList<String> imageList = new ArrayList<>();
-            for (int i = 0; i < imageUrl.size(); i++) {
-                String image = imageUrl.get(i).getImage();
+            for (int i = 0; i < mediaList.size(); i++) {
+                String image = mediaList.get(i).getImage();
                 imageList.add(image);
             }
             // The column count depends on the image count: 1→1, 2→2, 3→3, 4→2 (a 2×2 grid), and 5

@@ -477,10 +477,10 @@ public class NewsFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout, Lis
                 infocenter = adapter.getDataList().get(holder.getAdapterPosition() - 1);
                 // All image URLs of the item are passed, together with the tapped cell's position,
                 // so the viewer opens on that image. Tapping the third image passes position 2.
-                ArrayList<Imedia> imageUrl = infocenter.getMediaList();
+                ArrayList<Imedia> mediaList = infocenter.getMediaList();
                 ArrayList<String> imageList = new ArrayList<>();
-                for (int i = 0; i < imageUrl.size(); i++) {
-                    String image = imageUrl.get(i).getImage();
+                for (int i = 0; i < mediaList.size(); i++) {
+                    String image = mediaList.get(i).getImage();
                     imageList.add(image);
                     LogUtils.d("xutianyi", image + position);
                 }

@@ -81,10 +81,10 @@ public class NewsAdapter extends LoadMoreAdapter<NewsAdapter.MyViewHolder, Heade
         //获取图片
         if (infocenter.getInfoType() == 1) {//显示图片
             holder.video_more.setVisibility(View.GONE);
-            ArrayList<Imedia> imageUrl = infocenter.getMediaList();
+            ArrayList<Imedia> mediaList = infocenter.getMediaList();
             ArrayList<String> imageList = new ArrayList<>();
-            for (int i = 0; i < imageUrl.size(); i++) {
-                String image = imageUrl.get(i).getImage();
+            for (int i = 0; i < mediaList.size(); i++) {
+                String image = mediaList.get(i).getImage();
                 imageList.add(image);
                 LogUtils.d("xutianyi", image + position);
             }
