@@ -94,7 +94,7 @@ public class NewUserDateilActivity extends BaseActivity implements TextWatcher
 
     PoiAdapter           mSearchPoiAdapter;
 
-    private List<String> city;
+    private List<String> cityNames;
 
     private List<Area>   citys;                                                                                                                               // 城市列表
 
@@ -173,7 +173,7 @@ public class NewUserDateilActivity extends BaseActivity implements TextWatcher
                                                                 // cityClick only. Later taps build new lists that
                                                                 // the picker never sees. Their names match anyway,
                                                                 // because citys is loaded only in onCreate.
-                                                                pvFirst.setData(city);
+                                                                pvFirst.setData(cityNames);
                                                                 final PickerView finalPvFirst = pvFirst;
                                                                 appointTimeFirstDialogPickerView.findViewById(R.id.tvOk).setOnClickListener(new View.OnClickListener()
                                                                 {
@@ -381,9 +381,9 @@ public class NewUserDateilActivity extends BaseActivity implements TextWatcher
     public void cityClick()
     {
         UIUtils.closeKeyBox(this);
-        city = new ArrayList<>(citys.size());
+        cityNames = new ArrayList<>(citys.size());
         for(int i = 0; i < citys.size(); i++)
-            city.add(citys.get(i).getName());
+            cityNames.add(citys.get(i).getName());
         // The names are rebuilt before the message is sent, so the delayed message 1 always finds
         // city filled in.
         mhandler.sendEmptyMessageDelayed(1, 500);
