@@ -168,9 +168,9 @@ public class CustomMessageFragment extends MvpFragment<CustomMessageView, Custom
                 NavUtils.toActivity(getActivity(), LoginActivity.class);
             }
         });
-        FullyLinearLayoutManager layoutManagerCourse = new FullyLinearLayoutManager(getActivity());
-        layoutManagerCourse.setOrientation(LinearLayoutManager.VERTICAL);
-        rv_message.setLayoutManager(layoutManagerCourse);
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv_message.setLayoutManager(layoutManager);
         setIM();
     }
 

@@ -59,9 +59,9 @@ public class MyCircleFragment extends MvpFragment<MyCircleView, MyCirclePresente
         // The result arrives in fetchMyCircleSucc, which sets a new adapter each time.
         presenter.fetchMyCircle();
 
-        FullyLinearLayoutManager layoutManagerCourse = new FullyLinearLayoutManager(getActivity());
-        layoutManagerCourse.setOrientation(LinearLayoutManager.VERTICAL);
-        rv_mycircle.setLayoutManager(layoutManagerCourse);
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv_mycircle.setLayoutManager(layoutManager);
     }
 
     @NonNull

@@ -61,9 +61,9 @@ public class MyJoinCircleActivity extends MvpLceActivity<ViewGroup, List<Circle>
     public void setData(List<Circle> data) {
         // The layout manager and adapter are recreated on each setData, so every load replaces the
         // list.
-        FullyLinearLayoutManager layoutManagerCourse = new FullyLinearLayoutManager(mContext);
-        layoutManagerCourse.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManagerCourse);
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         MyJoinCircleAdapter myJoinCircleAdapter = new MyJoinCircleAdapter(mContext,data);
         recyclerView.setAdapter(myJoinCircleAdapter);
 

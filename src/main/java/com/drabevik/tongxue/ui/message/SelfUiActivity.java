@@ -86,9 +86,9 @@ public class SelfUiActivity extends BaseActivity {
                 });
             }
         });
-        FullyLinearLayoutManager layoutManagerTag = new FullyLinearLayoutManager(mContext);
-        layoutManagerTag.setOrientation(LinearLayoutManager.VERTICAL);
-        rv_self_ui.setLayoutManager(layoutManagerTag);
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv_self_ui.setLayoutManager(layoutManager);
         // Opening the screen marks the conversation read before its messages are loaded.
         conversation = conversationService.getConversationByUserId(userId);
         conversationService.markReaded(conversation);
