@@ -125,20 +125,20 @@ public class CourseSearchActivity extends BaseActivity {
                         String keyword = edtKeyword.getText().toString();
                         if (!TextUtils.isEmpty(keyword)) {
                             UIUtils.closeKeyBox(getActivity());
-                            // "have" stays true while the keyword is absent from the last fetched
+                            // "isNewKeyword" stays true while the keyword is absent from the last fetched
                             // history (an exact, case-sensitive match). A null cache means nothing
                             // has been fetched yet, so the keyword is inserted.
-                            boolean have = true;
+                            boolean isNewKeyword = true;
                             if (historyBeans != null) {
                                 for (SearchAddressHistoryBean history : historyBeans
                                         ) {
                                     if (keyword.equals(history.getName())) {
-                                        have = false;
+                                        isNewKeyword = false;
                                     }
                                 }
                             }
 
-                            if (have) {
+                            if (isNewKeyword) {
                                 presenter.insertSearchKeyword(keyword);
                             }
                             search();
@@ -294,17 +294,17 @@ public class CourseSearchActivity extends BaseActivity {
                         @Override public void onClick(View v) {
                             UIUtils.closeKeyBox(getActivity());
                             edtKeyword.setText(tvHistory.getText());
-                            boolean have = true;
+                            boolean isNewKeyword = true;
                             if (historyBeans != null) {
                                 for (SearchAddressHistoryBean history : historyBeans
                                         ) {
                                     if (tvHistory.getText().toString().equals(history.getName())) {
-                                        have = false;
+                                        isNewKeyword = false;
                                     }
                                 }
                             }
 
-                            if (have) {
+                            if (isNewKeyword) {
                                 presenter.insertSearchKeyword(tvHistory.getText().toString());
                             }
                             search();

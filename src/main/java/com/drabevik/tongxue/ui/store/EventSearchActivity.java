@@ -133,17 +133,17 @@ public class EventSearchActivity extends BaseActivity {
                         String keyword = edtKeyword.getText().toString();
                         if (!TextUtils.isEmpty(keyword)) {
                             UIUtils.closeKeyBox(EventSearchFragment.this.getActivity());
-                            // have stays true only when no history entry equals the keyword. With
+                            // isNewKeyword stays true only when no history entry equals the keyword. With
                             // no history fetched yet, the keyword is always inserted.
-                            boolean have = true;
+                            boolean isNewKeyword = true;
                             if (historyBeans != null) {
                                 for (SearchAddressHistoryBean history : historyBeans) {
                                     if (keyword.equals(history.getName())) {
-                                        have = false;
+                                        isNewKeyword = false;
                                     }
                                 }
                             }
-                            if (have) {
+                            if (isNewKeyword) {
                                 presenter.insertSearchKeyword(keyword);
                             }
                             search();
@@ -323,15 +323,15 @@ public class EventSearchActivity extends BaseActivity {
                             // setText fires the text watcher, which requests suggestions again
                             // before search() runs.
                             edtKeyword.setText(tvHistory.getText());
-                            boolean have = true;
+                            boolean isNewKeyword = true;
                             if (historyBeans != null) {
                                 for (SearchAddressHistoryBean history : historyBeans) {
                                     if (tvHistory.getText().toString().equals(history.getName())) {
-                                        have = false;
+                                        isNewKeyword = false;
                                     }
                                 }
                             }
-                            if (have) {
+                            if (isNewKeyword) {
                                 presenter.insertSearchKeyword(tvHistory.getText().toString());
                             }
                             search();
