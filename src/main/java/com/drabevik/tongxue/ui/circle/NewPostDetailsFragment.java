@@ -709,8 +709,8 @@ public class NewPostDetailsFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
 
             @Override
             public void afterTextChanged(Editable s) {
-                String password = s.toString();
-                if (!TextUtils.isEmpty(password)) {
+                String commentText = s.toString();
+                if (!TextUtils.isEmpty(commentText)) {
                     bt_comment.setTextColor(Color.WHITE);
                     bt_comment.setBackgroundResource(R.drawable.comment_bt_blue);
                 } else {

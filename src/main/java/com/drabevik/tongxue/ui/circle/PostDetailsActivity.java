@@ -488,10 +488,10 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsView, PostDetail
             // 文本改变之后会执行的方法
             @Override
             public void afterTextChanged(Editable s) {
-                String password = s.toString();
+                String commentText = s.toString();
 
                 // Non-empty text gives white on blue; empty text gives opaque gray on gray.
-                if (!TextUtils.isEmpty(password)) {
+                if (!TextUtils.isEmpty(commentText)) {
                     bt_comment.setTextColor(Color.WHITE);
                     bt_comment.setBackgroundResource(R.drawable.comment_bt_blue);
                 } else {

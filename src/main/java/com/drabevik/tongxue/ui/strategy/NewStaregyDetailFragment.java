@@ -768,10 +768,10 @@ public class NewStaregyDetailFragment extends MvpLceLoadMoreFragment<SwipeRefres
 
             @Override
             public void afterTextChanged(Editable s) {
-                String password = s.toString();
+                String commentText = s.toString();
                 // The send button turns blue when there is any text and grey when the field is
                 // empty. Sending also skips empty text.
-                if (!TextUtils.isEmpty(password)) {
+                if (!TextUtils.isEmpty(commentText)) {
                     bt_comment.setTextColor(0xffffffff);
                     bt_comment.setBackgroundResource(R.drawable.comment_bt_blue);
                 } else {
