@@ -105,7 +105,7 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
     @Bind(R.id.wechat)
     ToggleButton wechat;
     private Infocenter infocenter;
-    private static final int TAKE_PICTURE = 2;
+    private static final int REQ_SHOW_VIDEO = 2;
     private SocialShareHelper shareHelper;
 
     @Override
@@ -374,7 +374,7 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
 
         // The extra key is "URl", spelled as written.
         intent.putExtra("URl", videoPath);
-        startActivityForResult(intent, TAKE_PICTURE);
+        startActivityForResult(intent, REQ_SHOW_VIDEO);
     }
 
 
