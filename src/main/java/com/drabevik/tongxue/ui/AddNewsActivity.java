@@ -391,20 +391,20 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
 
             dialogPickerView = LayoutInflater.from(this).inflate(R.layout.pop_growthalbum,
                     null);
-            Button bt1 = (Button) dialogPickerView
+            Button btnCamera = (Button) dialogPickerView
                     .findViewById(R.id.item_popupwindows_camera);
-            Button bt2 = (Button) dialogPickerView
+            Button btnAlbum = (Button) dialogPickerView
                     .findViewById(R.id.item_popupwindows_Photo);
-            Button bt3 = (Button) dialogPickerView
+            Button btnCancel = (Button) dialogPickerView
                     .findViewById(R.id.item_popupwindows_cancel);
-            bt1.setOnClickListener(new View.OnClickListener() {
+            btnCamera.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     photo();
                     pickerDialog.dismiss();
                 }
             });
-            bt2.setOnClickListener(new View.OnClickListener() {
+            btnAlbum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -419,7 +419,7 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
 
                 }
             });
-            bt3.setOnClickListener(new View.OnClickListener() {
+            btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     pickerDialog.dismiss();

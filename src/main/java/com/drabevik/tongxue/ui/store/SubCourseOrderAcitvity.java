@@ -550,8 +550,8 @@ public class SubCourseOrderAcitvity extends MvpLceActivity<ViewGroup, PreOrderRe
                     pickerDialog.dismiss();
                 }
             });
-            Button bt3 = (Button) dialogPickerView.findViewById(R.id.item_popupwindows_cancel);
-            bt3.setOnClickListener(new View.OnClickListener() {
+            Button btnCancel = (Button) dialogPickerView.findViewById(R.id.item_popupwindows_cancel);
+            btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     pickerDialog.dismiss();

@@ -495,11 +495,11 @@ public class SubEventOrderAcitvity extends MvpActivity<SubEventOrderView, SubEve
                         }
                         dateSelecter = dateList.get(tempDate);
                         eventDateAdapter.changeShow(dateSelecter);
-                        Button bt3 = (Button) pickerDateView.findViewById(R.id.item_popupwindows_cancel);
-                        bt3.setBackgroundColor(0XFF33CCC2);
+                        Button btnConfirm = (Button) pickerDateView.findViewById(R.id.item_popupwindows_cancel);
+                        btnConfirm.setBackgroundColor(0XFF33CCC2);
                         // Only this button commits the pending date. Closing the dialog any other
                         // way leaves dateLocation unchanged.
-                        bt3.setOnClickListener(new View.OnClickListener() {
+                        btnConfirm.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 if (tempDate != -1) {
                                     ClickDate(tempDate);
@@ -640,11 +640,11 @@ public class SubEventOrderAcitvity extends MvpActivity<SubEventOrderView, SubEve
                 }
                 timeSelecter = timeList.get(tempTime);
                 eventTimeAdapter.changeShow(timeSelecter);
-                Button bt3 = (Button) pickerTimeView.findViewById(R.id.item_popupwindows_cancel);
-                bt3.setBackgroundColor(0XFF33CCC2);
+                Button btnConfirm = (Button) pickerTimeView.findViewById(R.id.item_popupwindows_cancel);
+                btnConfirm.setBackgroundColor(0XFF33CCC2);
                 // Confirming a time clears the chosen price, resets quantity to 1 and clears the
                 // total, then auto-selects a single price if there is one.
-                bt3.setOnClickListener(new View.OnClickListener() {
+                btnConfirm.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (tempTime != -1) {
                             timePosition = tempTime;
@@ -722,9 +722,9 @@ public class SubEventOrderAcitvity extends MvpActivity<SubEventOrderView, SubEve
                 tempPrice = pricePosition;
             }
             eventStandardAdapter.changeShow(pricePosition);
-            Button bt3 = (Button) pickerStandardView.findViewById(R.id.item_popupwindows_cancel);
-            bt3.setBackgroundColor(0XFF33CCC2);
-            bt3.setOnClickListener(new View.OnClickListener() {
+            Button btnConfirm = (Button) pickerStandardView.findViewById(R.id.item_popupwindows_cancel);
+            btnConfirm.setBackgroundColor(0XFF33CCC2);
+            btnConfirm.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (tempPrice != -1) {
                         pricePosition = tempPrice;

@@ -554,19 +554,19 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
             this.setContentView(view);
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             this.update();
-            Button bt1 = (Button) view
+            Button btnCamera = (Button) view
                     .findViewById(R.id.item_popupwindows_camera);
-            Button bt2 = (Button) view
+            Button btnAlbum = (Button) view
                     .findViewById(R.id.item_popupwindows_Photo);
-            Button bt3 = (Button) view
+            Button btnCancel = (Button) view
                     .findViewById(R.id.item_popupwindows_cancel);
-            bt1.setOnClickListener(new View.OnClickListener() {
+            btnCamera.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     photo();
                     dismiss();
                 }
             });
-            bt2.setOnClickListener(new View.OnClickListener() {
+            btnAlbum.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dismiss();
                     Intent intent = new Intent(mContext, MultiImagePickerActivity.class);
@@ -576,7 +576,7 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
                     startActivityForResult(intent, 8);
                 }
             });
-            bt3.setOnClickListener(new View.OnClickListener() {
+            btnCancel.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dismiss();
                 }
