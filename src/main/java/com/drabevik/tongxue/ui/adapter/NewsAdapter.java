@@ -273,8 +273,8 @@ public class NewsAdapter extends LoadMoreAdapter<NewsAdapter.MyViewHolder, Heade
         String nowmonth = now.substring(5, 7);
         String nowday = now.substring(8, 10);
         // a different month never counts as today, yesterday or the day before
-        int temp = nowmonth.equals(month) ? Integer.parseInt(nowday) - Integer.parseInt(day) : -1;
-        switch (temp) {
+        int daysAgo = nowmonth.equals(month) ? Integer.parseInt(nowday) - Integer.parseInt(day) : -1;
+        switch (daysAgo) {
             case 0:
                 result = "今天";
                 break;
