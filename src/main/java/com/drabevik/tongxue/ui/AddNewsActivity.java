@@ -648,10 +648,10 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
         List<String> list = new ArrayList<>();
         for (int i = 0; i < Bimp.drr.size(); i++) {
 
-            String Str = Bimp.drr.get(i).substring(
+            String fileName = Bimp.drr.get(i).substring(
                     Bimp.drr.get(i).lastIndexOf("/") + 1,
                     Bimp.drr.get(i).lastIndexOf("."));
-            list.add(PicFileUtils.SDPATH + Str + ".JPEG");
+            list.add(PicFileUtils.SDPATH + fileName + ".JPEG");
 
         }
         presenter.commitPic(classID, edt_Comment.getText().toString(), list);

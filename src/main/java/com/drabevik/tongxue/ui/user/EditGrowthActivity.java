@@ -252,9 +252,9 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
                                     // so "/x/img_01.jpg" gives "img_01". That name points to the
                                     // copy loading() saved under PicFileUtils.SDPATH. A path with
                                     // no "." after its last "/" makes substring throw.
-                                    String Str = Bimp.drr.get(i).substring(Bimp.drr.get(i).lastIndexOf("/") + 1, Bimp.drr.get(i).lastIndexOf("."));
-                                    list.add(PicFileUtils.SDPATH + Str + ".JPEG");
-                                    System.out.println(Str);
+                                    String fileName = Bimp.drr.get(i).substring(Bimp.drr.get(i).lastIndexOf("/") + 1, Bimp.drr.get(i).lastIndexOf("."));
+                                    list.add(PicFileUtils.SDPATH + fileName + ".JPEG");
+                                    System.out.println(fileName);
                                 }
                                 presenter.edit(growth, list, location);
                             } else {
