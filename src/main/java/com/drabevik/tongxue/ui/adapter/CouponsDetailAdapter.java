@@ -78,58 +78,58 @@ public class CouponsDetailAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         } else
             viewHolder = (ViewHolder) convertView.getTag();
-        Coupon Bean = list.get(position);
+        Coupon coupon = list.get(position);
 
         // Categories 1, 2 and 3 share one label and colour. Any other value clears the label and
         // its colour.
-        int index = Bean.getCategory();
-        if (index == 1) {
+        int category = coupon.getCategory();
+        if (category == 1) {
             viewHolder.tvTitleBottom.setText("礼");
             viewHolder.tvTitleBottom.setBackgroundColor(ctx.getResources().getColor(R.color.red_ff0000));
-        } else if (index == 2) {
+        } else if (category == 2) {
             viewHolder.tvTitleBottom.setText("礼");
             viewHolder.tvTitleBottom.setBackgroundColor(ctx.getResources().getColor(R.color.red_ff0000));
-        } else if (index == 3) {
+        } else if (category == 3) {
             viewHolder.tvTitleBottom.setText("礼");
             viewHolder.tvTitleBottom.setBackgroundColor(ctx.getResources().getColor(R.color.red_ff0000));
-        } else if (index == 4) {
+        } else if (category == 4) {
             viewHolder.tvTitleBottom.setText("专");
             viewHolder.tvTitleBottom.setBackgroundColor(ctx.getResources().getColor(R.color.color_zhuan));
-        } else if (index == 5) {
+        } else if (category == 5) {
             viewHolder.tvTitleBottom.setText("减");
             viewHolder.tvTitleBottom.setBackgroundColor(ctx.getResources().getColor(R.color.color_jian));
-        } else if (index == 9) {
+        } else if (category == 9) {
             viewHolder.tvTitleBottom.setText("订");
             viewHolder.tvTitleBottom.setBackgroundColor(ctx.getResources().getColor(R.color.color_ding));
-        } else if (index == 10) {
+        } else if (category == 10) {
             viewHolder.tvTitleBottom.setText("店");
             viewHolder.tvTitleBottom.setBackgroundColor(ctx.getResources().getColor(R.color.color_dian));
         } else {
             viewHolder.tvTitleBottom.setText("");
             viewHolder.tvTitleBottom.setBackgroundColor(Color.TRANSPARENT);
         }
-        viewHolder.tvDetailBottom.setText(Html.fromHtml(Bean.getTitle()));
-        viewHolder.expand_text_view.setText(Bean.getDetail(), mCollapsedStatus, position);
+        viewHolder.tvDetailBottom.setText(Html.fromHtml(coupon.getTitle()));
+        viewHolder.expand_text_view.setText(coupon.getDetail(), mCollapsedStatus, position);
         // The text is cleared as well as hidden only when both notice and detail are empty.
-        if (TextUtils.isEmpty(Bean.getNotice()) && TextUtils.isEmpty(Bean.getDetail())) {
+        if (TextUtils.isEmpty(coupon.getNotice()) && TextUtils.isEmpty(coupon.getDetail())) {
             viewHolder.expandable_text.setVisibility(View.GONE);
             viewHolder.expandable_text.setText("");
         } else {
             // A value of a single space counts as absent. With both present, string concatenation
             // turns each Spanned into plain text, so the detail is followed by the notice without
             // HTML styling.
-            if (!TextUtils.isEmpty(Bean.getNotice()) && !" ".equals(Bean.getNotice()) && !TextUtils.isEmpty(Bean.getDetail()) && !" ".equals(Bean.getDetail())) {
+            if (!TextUtils.isEmpty(coupon.getNotice()) && !" ".equals(coupon.getNotice()) && !TextUtils.isEmpty(coupon.getDetail()) && !" ".equals(coupon.getDetail())) {
                 viewHolder.expandable_text.setVisibility(View.VISIBLE);
-                viewHolder.expandable_text.setText("" + Html.fromHtml(Bean.getDetail()) + Html.fromHtml(Bean.getNotice()));
-            } else if (!TextUtils.isEmpty(Bean.getDetail()) && !" ".equals(Bean.getDetail())) {
+                viewHolder.expandable_text.setText("" + Html.fromHtml(coupon.getDetail()) + Html.fromHtml(coupon.getNotice()));
+            } else if (!TextUtils.isEmpty(coupon.getDetail()) && !" ".equals(coupon.getDetail())) {
                 viewHolder.expandable_text.setVisibility(View.VISIBLE);
-                viewHolder.expandable_text.setText(Html.fromHtml(Bean.getDetail()));
+                viewHolder.expandable_text.setText(Html.fromHtml(coupon.getDetail()));
             } else {
                 viewHolder.expandable_text.setVisibility(View.GONE);
             }
         }
 
-        LogUtils.e("coupon.getDetail()" + position + ":" + Bean.getDetail());
+        LogUtils.e("coupon.getDetail()" + position + ":" + coupon.getDetail());
         return convertView;
     }
 
