@@ -626,9 +626,9 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
     }
 
     public void hidekeyboard() {
-        InputMethodManager i = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         View v = ((Activity) context).getWindow().peekDecorView();
-        i.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
