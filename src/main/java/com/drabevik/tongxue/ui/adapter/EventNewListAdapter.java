@@ -38,8 +38,8 @@ public class EventNewListAdapter extends LoadMoreAdapter<EventNewListAdapter.MyV
      */
     private Context context;
 
-    public EventNewListAdapter(List<EventSearchResponse.EventResult.Eventfields> insiders) {
-        super(insiders);
+    public EventNewListAdapter(List<EventSearchResponse.EventResult.Eventfields> events) {
+        super(events);
     }
 
     @Override
