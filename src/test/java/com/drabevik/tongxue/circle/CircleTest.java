@@ -267,7 +267,7 @@ public class CircleTest {
     public void emojiTravelsEncodedAndComesBack() {
         String s = "好\uD83D\uDE00☀";
         String sent = emojiParser.emojiText(s);
-        assertEquals(sent, SPUtil.stringFilter1(sent));
+        assertEquals(sent, SPUtil.stripEmoji(sent));
         assertEquals(s, emojiParser.demojizedText(sent));
     }
 

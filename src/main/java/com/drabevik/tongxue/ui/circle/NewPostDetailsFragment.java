@@ -863,7 +863,7 @@ public class NewPostDetailsFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
         if (!TextUtils.isEmpty(edt_Comment.getText().toString())) {
             String content = emojiParser.emojiText(edt_Comment.getText().toString());
             LogUtils.e("content:1", content);
-            String str = SPUtil.stringFilter1(content);
+            String str = SPUtil.stripEmoji(content);
             if (!content.equals(str)) {
                 ToastUtils.show(getActivity(), "不能含有非法字符");
             } else {

@@ -510,8 +510,8 @@ public class PostDetailsActivity extends MvpActivity<PostDetailsView, PostDetail
                 // An empty box sends nothing.
                 if(!TextUtils.isEmpty(edt_Comment.getText().toString())){
                     String content =  edt_Comment.getText().toString();
-                    String  temp = SPUtil.stringFilter1(content);
-                    // If stringFilter1 returns anything different from the input, the whole
+                    String  temp = SPUtil.stripEmoji(content);
+                    // If stripEmoji returns anything different from the input, the whole
                     // comment is rejected and nothing is sent.
                     if(!content.equals(temp)){
                         ToastUtils.show(mContext, "不能含有非法字符");

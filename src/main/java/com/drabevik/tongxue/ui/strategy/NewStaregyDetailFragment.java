@@ -786,8 +786,8 @@ public class NewStaregyDetailFragment extends MvpLceLoadMoreFragment<SwipeRefres
             public void logined(View v) {
                 if (!TextUtils.isEmpty(edt_Comment.getText().toString())) {
                     String content = edt_Comment.getText().toString();
-                    String FilteringEmojiCharacters = SPUtil.stringFilter1(content);
-                    // If stringFilter1 changes the text at all, the comment is refused and nothing
+                    String FilteringEmojiCharacters = SPUtil.stripEmoji(content);
+                    // If stripEmoji changes the text at all, the comment is refused and nothing
                     // is sent.
                     if (!content.equals(FilteringEmojiCharacters)) {
                         ToastUtils.show(getActivity(), "不能含有非法字符");
@@ -830,7 +830,7 @@ public class NewStaregyDetailFragment extends MvpLceLoadMoreFragment<SwipeRefres
         LogUtils.e("gtt", "00000");
         if (!TextUtils.isEmpty(edt_Comment.getText().toString())) {
             String content = edt_Comment.getText().toString();
-            String FilteringEmojiCharacters = SPUtil.stringFilter1(content);
+            String FilteringEmojiCharacters = SPUtil.stripEmoji(content);
             if (!content.equals(FilteringEmojiCharacters)) {
                 ToastUtils.show(getActivity(), "不能含有非法字符");
             } else {

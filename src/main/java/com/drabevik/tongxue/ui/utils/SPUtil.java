@@ -153,7 +153,7 @@ public class SPUtil {
      * Removes emoji and other symbols outside the Basic Multilingual Plane or in the
      * U+2600..U+27BF block; other text is returned unchanged.
      */
-    public static String stringFilter1(String str) {
+    public static String stripEmoji(String str) {
         if (str == null) {
             return null;
         }
