@@ -27,7 +27,7 @@ import de.greenrobot.event.EventBus;
 public class MessageFragment extends Fragment {
     private MyMessageFragment myMessageFragment;
     private Fragment IMMFragment;
-    private Boolean flag;
+    private Boolean conversationTabShown;
     private TextView bt_message,bt_contacts,tv_login;
     private View layoutView;
     private LinearLayout ll_noLogin;
@@ -35,8 +35,8 @@ public class MessageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // flag is true while tab "0" is the chosen tab. The bt_contacts click sets it to false.
-        flag=true;
+        // conversationTabShown is true while tab "0" is the chosen tab. The bt_contacts click sets it to false.
+        conversationTabShown=true;
         EventBus.getDefault().register(this);
     }
 
@@ -85,13 +85,13 @@ public class MessageFragment extends Fragment {
             bt_contacts.setVisibility(View.VISIBLE);
         }
         // Runs only on a fresh creation. If no fragment is tagged "0", nothing has been attached
-        // yet, so init adds the conversation list. If one exists and flag is false, the contacts
+        // yet, so init adds the conversation list. If one exists and conversationTabShown is false, the contacts
         // tab was last chosen, so its button is styled as selected.
         if (savedInstanceState == null) {
             Fragment fragment=getChildFragmentManager().findFragmentByTag("0");
             if(fragment == null){
                 init(0);
-            }else if(!flag){
+            }else if(!conversationTabShown){
                 bt_message.setSelected(false);
                 bt_message.setTextSize(14);
                 bt_message.setTextColor(0xFFF9CFD0);
@@ -110,7 +110,7 @@ public class MessageFragment extends Fragment {
                 bt_message.setSelected(true);
                 bt_message.setTextSize(20);
                 bt_message.setTextColor(0xffffffff);
-                flag=true;
+                conversationTabShown=true;
                 hidekeyboard();//切换画面的时候关闭输入法
             }
         });
@@ -124,7 +124,7 @@ public class MessageFragment extends Fragment {
                 bt_contacts.setSelected(true);
                 bt_contacts.setTextSize(20);
                 bt_contacts.setTextColor(0xffffffff);
-                flag=false;
+                conversationTabShown=false;
             }
         });
         return layoutView;
