@@ -134,7 +134,6 @@ public class CirclePostDetailsFragment extends MvpLceLoadMoreFragment<SwipeRefre
      */
     private long count;
     private Animation alO;
-    private Animation alAddress;
     private Animation taL;
     private Animation alT;
     private Animation taR;
