@@ -110,7 +110,7 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
     ToggleButton wechat;
     @Bind(R.id.weibo)
     ToggleButton weibo;
-    private GrowthAlbum getGrowthrecord;
+    private GrowthAlbum growthRecord;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -338,10 +338,10 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
     }
 
     @Override
-    public void edit(GrowthAlbum getGrowthrecord) {
+    public void edit(GrowthAlbum growthRecord) {
         // Result code 202 tells the caller the record changed.
         setResult(202);
-        this.getGrowthrecord=getGrowthrecord;
+        this.growthRecord=growthRecord;
         // Set before finish() so the leave-confirmation dialog is skipped.
         isFinish = true;
         Log.e("123","we");
@@ -678,9 +678,9 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
      * goes on to Weibo if it is checked.
      */
     private void shareQQRoom() {
-        if(getGrowthrecord.getRecordType()==3){
-            shareHelper.shareQQRoom("在样例社区发表成长相册 ", getGrowthrecord.getContent(), R.mipmap.ic_launcher_2,
-                    getGrowthrecord.getH5url(),
+        if(growthRecord.getRecordType()==3){
+            shareHelper.shareQQRoom("在样例社区发表成长相册 ", growthRecord.getContent(), R.mipmap.ic_launcher_2,
+                    growthRecord.getH5url(),
                     new SocialShareHelper.ShareCallback() {
                         @Override
                         public void onStart() {
@@ -705,8 +705,8 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
                         }
                     });
         }else{
-            shareHelper.shareQQRoom("在样例社区发表成长相册 ", getGrowthrecord.getContent(), getGrowthrecord.getMediaList().get(0).getImage(),
-                    getGrowthrecord.getH5url(),
+            shareHelper.shareQQRoom("在样例社区发表成长相册 ", growthRecord.getContent(), growthRecord.getMediaList().get(0).getImage(),
+                    growthRecord.getH5url(),
                     new SocialShareHelper.ShareCallback() {
                         @Override
                         public void onStart() {
@@ -733,18 +733,18 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
 
     }
     private void shareWithCustomEditor(String type) {
-        String content = getGrowthrecord.getContent();
+        String content = growthRecord.getContent();
         Intent intent = new Intent(context, ShareEditorActivity.class);
         intent.putExtra("type", "sina_weibo");
         intent.putExtra("title", "在样例社区发表成长相册 ");
         intent.putExtra("content", content + "@样例社区");
-        if(getGrowthrecord.getRecordType()!=3){
-            intent.putExtra("imageUrl", getGrowthrecord.getMediaList().get(0).getImage());
+        if(growthRecord.getRecordType()!=3){
+            intent.putExtra("imageUrl", growthRecord.getMediaList().get(0).getImage());
 
         }else{
             intent.putExtra("recommend", true);
         }
-        intent.putExtra("shareUrl", getGrowthrecord.getH5url());
+        intent.putExtra("shareUrl", growthRecord.getH5url());
         context.startActivity(intent);
     }
 
@@ -756,9 +756,9 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
      * then handle Weibo, so each target runs at most once.
      */
     private void shareWeixinFriendArea() {
-        if(getGrowthrecord.getRecordType()==3){
-            shareHelper.shareWeixinFriendArea("在样例社区发表成长相册 ", getGrowthrecord.getContent(), R.mipmap.ic_launcher_2,
-                    getGrowthrecord.getH5url(),
+        if(growthRecord.getRecordType()==3){
+            shareHelper.shareWeixinFriendArea("在样例社区发表成长相册 ", growthRecord.getContent(), R.mipmap.ic_launcher_2,
+                    growthRecord.getH5url(),
                     new SocialShareHelper.ShareCallback() {
                         @Override
                         public void onStart() {
@@ -786,8 +786,8 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
                         }
                     });
         }else{
-            shareHelper.shareWeixinFriendArea("在样例社区发表成长相册 ", getGrowthrecord.getContent(), getGrowthrecord.getMediaList().get(0).getImage(),
-                    getGrowthrecord.getH5url(),
+            shareHelper.shareWeixinFriendArea("在样例社区发表成长相册 ", growthRecord.getContent(), growthRecord.getMediaList().get(0).getImage(),
+                    growthRecord.getH5url(),
                     new SocialShareHelper.ShareCallback() {
                         @Override
                         public void onStart() {
