@@ -189,8 +189,8 @@ public class AddressSwitchActivity extends BaseActivity implements TextWatcher, 
         aMap.setOnMapTouchListener(new AMap.OnMapTouchListener() {
             @Override
             public void onTouch(MotionEvent motionEvent) {
-                final int event = motionEvent.getAction();
-                switch (event) {
+                final int action = motionEvent.getAction();
+                switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         isTouchMap = true;
                         break;
