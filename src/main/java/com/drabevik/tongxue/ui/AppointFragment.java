@@ -202,7 +202,7 @@ public class AppointFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout, 
     @Override
     public void setData(List<Appoint> data) {
         super.setData(data);
-        ((AppointAdapter) adapter).setDataList(data);
+        adapter.setDataList(data);
         adapter.notifyDataSetChanged();
     }
 

@@ -133,7 +133,7 @@ public class NewsFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout, Lis
         // Inflated without a parent because the header holder attaches it. It occupies adapter
         // position 0, which is the source of the minus one used by every item handler.
         View headview = LayoutInflater.from(view.getContext()).inflate(R.layout.headview, null);
-        ((NewsAdapter) adapter).addHeaderView(new HeaderViewHolder(headview));
+        adapter.addHeaderView(new HeaderViewHolder(headview));
 
         // These header views share ids with the @OnClick targets but live inside the header, so
         // they are wired by hand below.

@@ -113,7 +113,7 @@ public class StrategyFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout,
     @Override
     public void setData(List<Strategy> data) {
         super.setData(data);
-        ((StrategyAdapter)adapter).setDataList(data);
+        adapter.setDataList(data);
         adapter.notifyDataSetChanged();
     }
 

@@ -105,7 +105,7 @@ public class HotPostFragment
     public void setData(List<Post> data) {
         super.setData(data);
         if (data != null && data.size() > 0) {
-            ((HotPostAdapter) adapter).setDataList(data);
+            adapter.setDataList(data);
             adapter.notifyDataSetChanged();
         } else {
             mEndlessRecyclerOnScrollListener.setReachEnd(false);
@@ -122,7 +122,7 @@ public class HotPostFragment
                 // The index is read at click time, not bind time, so it matches the row's place
                 // after inserts or removals.
                 posotion = holder.getPosition();
-                post = ((HotPostAdapter) adapter).getDataList().get(posotion);
+                post = adapter.getDataList().get(posotion);
                 // The dialog and menu view are built once and reused. Their listeners read the
                 // field post when clicked, so they act on the latest selection.
                 if (null == mDialog) {
@@ -199,7 +199,7 @@ public class HotPostFragment
             @Override
             public void onClick(View v) {
                 posotion = holder.getPosition();
-                post = ((HotPostAdapter) adapter).getDataList().get(posotion);
+                post = adapter.getDataList().get(posotion);
                 // Plays only the first media entry, so the post needs at least one media item or
                 // get(0) throws.
                 Intent intent = new Intent(getActivity(), PlayerActivity.class)
@@ -214,7 +214,7 @@ public class HotPostFragment
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), CirclePostDetailsActivity.class);
                 posotion = holder.getPosition();
-                post = ((HotPostAdapter) adapter).getDataList().get(posotion);
+                post = adapter.getDataList().get(posotion);
                 intent.putExtra("CircleId", post.getCircleId());
                 NavUtils.toActivity(getActivity(), intent);
             }
@@ -224,7 +224,7 @@ public class HotPostFragment
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The viewer gets every media URL of the post. position is the tapped cell within
                 // the grid, used as the starting image.
-                Post ngPost = ((HotPostAdapter) adapter).getDataList().get(holder.getPosition());
+                Post ngPost = adapter.getDataList().get(holder.getPosition());
                 ArrayList<String> imageList = new ArrayList<>();
                 for (int i = 0;i < ngPost.getPostsMedias().size();i++){
                     imageList.add(ngPost.getPostsMedias().get(i).getMediaUrl());

@@ -46,7 +46,7 @@ public class CommentOfStoreListFragment extends MvpLceLoadMoreFragment<SwipeRefr
         // The count is shown as given, so a missing extra displays 0.
         tvCommentCount.setText((commentCount) + "人评价");
 
-        ((StoreCommentListAdapter) adapter).addHeaderView(new HeaderViewHolder(headerView));
+        adapter.addHeaderView(new HeaderViewHolder(headerView));
 
         setNavTitle("全部评论");
         contentView.setOnRefreshListener(this);

@@ -323,7 +323,7 @@ public class CourseSearchActivity extends BaseActivity {
 
         @Override public void setData(List<CourseSearchResponse.Result.Item> data) {
             super.setData(data);
-            ((CourseNewListAdapter) adapter).setDataList(data);
+            adapter.setDataList(data);
             adapter.notifyDataSetChanged();
         }
 

@@ -354,7 +354,7 @@ public class EventSearchActivity extends BaseActivity {
         @Override
         public void setData(List<EventSearchResponse.EventResult.Eventfields> data) {
             super.setData(data);
-            ((EventNewListAdapter)adapter).setDataList(data);
+            adapter.setDataList(data);
             adapter.notifyDataSetChanged();
         }
 

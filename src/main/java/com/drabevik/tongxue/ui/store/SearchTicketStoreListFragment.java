@@ -802,7 +802,7 @@ public class SearchTicketStoreListFragment
     @Override
     public void setData(List<StoreSearchResponse.Result.Item> data) {
         super.setData(data);
-        ((StoreSearchAdapter) adapter).setDataList(data);
+        adapter.setDataList(data);
         adapter.notifyDataSetChanged();
     }
 

@@ -647,7 +647,7 @@ public class StoreListFragment extends
     @Override
     public void setData(List<Store> data) {
         super.setData(data);
-        ((StoreListAdapter) adapter).setDataList(data);
+        adapter.setDataList(data);
         adapter.notifyDataSetChanged();
     }
 

@@ -400,7 +400,7 @@ public class NewStaregyDetailFragment extends MvpLceLoadMoreFragment<SwipeRefres
         });
         Log.e("gtt", strategy.isCollect() + "");
         ivCollect.setSelected(strategy.isCollect());
-        ((StrategyCommentAdapter) adapter).addHeaderView(new HeaderViewHolder(this.headview));
+        adapter.addHeaderView(new HeaderViewHolder(this.headview));
         adapter.notifyDataSetChanged();
         recyclerView.requestLayout();
     }
@@ -520,7 +520,7 @@ public class NewStaregyDetailFragment extends MvpLceLoadMoreFragment<SwipeRefres
         if (data != null && data.size() > 0) {
             super.setData(data);
             LogUtils.e("gtt", "刷新刷新刷新刷新1" + adapter.getHeaderSize());
-            ((StrategyCommentAdapter) adapter).setDataList(data);
+            adapter.setDataList(data);
             adapter.notifyDataSetChanged();
         } else {
             LogUtils.e("gtt", "刷新刷新刷新刷新2" + adapter.getHeaderSize());

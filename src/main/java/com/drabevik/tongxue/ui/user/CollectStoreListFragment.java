@@ -64,7 +64,7 @@ public class CollectStoreListFragment
                 position = holder.getAdapterPosition();
                 // The id is read now, so the confirm button cancels this store even if position
                 // changes before it is tapped.
-                final int CollectStore = ((StoreListAdapter) adapter).getDataList().get(position).getId();
+                final int CollectStore = adapter.getDataList().get(position).getId();
                 final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                 // show() comes before getWindow and setContentView, and the title, message and
                 // button lookups below depend on that content view.
@@ -131,7 +131,7 @@ public class CollectStoreListFragment
     @Override
     public void setData(final List<Store> data) {
         super.setData(data);
-        ((StoreListAdapter) adapter).setDataList(data);
+        adapter.setDataList(data);
         adapter.notifyDataSetChanged();
 
     }

@@ -97,7 +97,7 @@ public class CollectStrategyListFragment
                 position = holder.getAdapterPosition();
                 // The id is read now, so the confirm button cancels this strategy even if position
                 // changes before it is tapped.
-                final int CollectStrategyID = ((StrategyAdapter) adapter).getDataList().get(position).getId();
+                final int CollectStrategyID = adapter.getDataList().get(position).getId();
                 final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                 // show() comes before getWindow and setContentView, and the view lookups below
                 // depend on that content view.
@@ -129,7 +129,7 @@ public class CollectStrategyListFragment
             public boolean onLongClick(View v) {
                 position = holder.getAdapterPosition();
                 // The id is captured here for the same reason as in the like-count handler.
-                final int CollectStrategyID = ((StrategyAdapter) adapter).getDataList().get(position).getId();
+                final int CollectStrategyID = adapter.getDataList().get(position).getId();
                 final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                 alertDialog.show();
                 Window window = alertDialog.getWindow();
@@ -176,7 +176,7 @@ public class CollectStrategyListFragment
             data.get(i).setCollect(true);
         }
         super.setData(data);
-        ((StrategyAdapter) adapter).setDataList(data);
+        adapter.setDataList(data);
         adapter.notifyDataSetChanged();
 
     }
