@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.model.entity.Post;
-import com.drabevik.tongxue.model.entity.PostMedia;
 import com.drabevik.tongxue.ui.base.BaseViewHolder;
 import com.drabevik.tongxue.ui.base.FooterViewHolder;
 import com.drabevik.tongxue.ui.base.HeaderViewHolder;
@@ -81,7 +80,7 @@ public class CirclePostAdapter extends LoadMoreAdapter<CirclePostAdapter.MyViewH
             holder.video_homepic.setLayoutParams(videoParams);
             // Type 4 posts must carry at least one media entry, and only the first one's screen
             // URL is shown.
-            ImageLoader.getInstance().displayImage(((PostMedia) post.getPostsMedias().get(0)).getScreenUrl(), holder.video_homepic, ImageDisplayOptUtils.getGrowthImageDisplayOpt());
+            ImageLoader.getInstance().displayImage(post.getPostsMedias().get(0).getScreenUrl(), holder.video_homepic, ImageDisplayOptUtils.getGrowthImageDisplayOpt());
         } else {
             holder.video_more.setVisibility(View.GONE);
         }

@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 
 import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.model.entity.Post;
-import com.drabevik.tongxue.model.entity.PostMedia;
 import com.drabevik.tongxue.ui.base.BaseViewHolder;
 import com.drabevik.tongxue.ui.base.FooterViewHolder;
 import com.drabevik.tongxue.ui.base.HeaderViewHolder;
@@ -80,8 +79,8 @@ public class HotPostAdapter extends LoadMoreAdapter<HotPostAdapter.MyViewHolder,
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
             holder.video_homepic.setLayoutParams(params);
             // Type 4 posts must carry at least one media item. Only the first item's screen URL is
-            // loaded, cast to PostMedia.
-            ImageLoader.getInstance().displayImage(((PostMedia) post.getPostsMedias().get(0)).getScreenUrl(), holder.video_homepic, ImageDisplayOptUtils.getGrowthImageDisplayOpt());
+            // loaded.
+            ImageLoader.getInstance().displayImage(post.getPostsMedias().get(0).getScreenUrl(), holder.video_homepic, ImageDisplayOptUtils.getGrowthImageDisplayOpt());
 
         } else {
             holder.video_more.setVisibility(View.GONE);

@@ -17,7 +17,6 @@ import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.model.circle.PostDetailResponse;
 import com.drabevik.tongxue.model.entity.Post;
 import com.drabevik.tongxue.model.entity.PostComment;
-import com.drabevik.tongxue.model.entity.PostMedia;
 import com.drabevik.tongxue.ui.base.ImageDisplayOptUtils;
 import com.drabevik.tongxue.ui.base.NoScrollGridView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -108,7 +107,7 @@ public class PostDeatailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // need at least one media entry.
             if (post.getPostsType() == 4) {
                 hodler1.video_more.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(((PostMedia) post.getPostsMedias().get(0)).getScreenUrl(), hodler1.video_homepic, ImageDisplayOptUtils.getGrowthImageDisplayOpt());
+                ImageLoader.getInstance().displayImage(post.getPostsMedias().get(0).getScreenUrl(), hodler1.video_homepic, ImageDisplayOptUtils.getGrowthImageDisplayOpt());
             } else {
                 hodler1.video_more.setVisibility(View.GONE);
             }

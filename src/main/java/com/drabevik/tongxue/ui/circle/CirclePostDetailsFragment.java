@@ -36,7 +36,6 @@ import com.drabevik.tongxue.R;
 import com.drabevik.tongxue.model.circle.CircleModelImpl;
 import com.drabevik.tongxue.model.entity.Circle;
 import com.drabevik.tongxue.model.entity.Post;
-import com.drabevik.tongxue.model.entity.PostMedia;
 import com.drabevik.tongxue.model.entity.User;
 import com.drabevik.tongxue.presenter.circle.CirclePostDetailPresenter;
 import com.drabevik.tongxue.presenter.circle.CirclePostDetailPresenterImpl;
@@ -448,8 +447,8 @@ public class CirclePostDetailsFragment extends MvpLceLoadMoreFragment<SwipeRefre
                 // Plays the first media entry of the post and passes its screen URL as the preview
                 // picture.
                 Intent mpdIntent = new Intent(getActivity(), PlayerActivity.class)
-                        .setData(Uri.parse(((PostMedia) post.getPostsMedias().get(0)).getMediaUrl()));
-                mpdIntent.putExtra("URIPIC", ((PostMedia) post.getPostsMedias().get(0)).getScreenUrl());
+                        .setData(Uri.parse(post.getPostsMedias().get(0).getMediaUrl()));
+                mpdIntent.putExtra("URIPIC", post.getPostsMedias().get(0).getScreenUrl());
                 getActivity().startActivity(mpdIntent);
             }
         });
@@ -482,7 +481,7 @@ public class CirclePostDetailsFragment extends MvpLceLoadMoreFragment<SwipeRefre
                 Post ngPost = adapter.getDataList().get(holder.getPosition());
                 ArrayList<String> pictureList = new ArrayList<String>();
                 for (int i = 0; i < ngPost.getPostsMedias().size(); i++) {
-                    pictureList.add(((PostMedia) ngPost.getPostsMedias().get(i)).getMediaUrl());
+                    pictureList.add(ngPost.getPostsMedias().get(i).getMediaUrl());
                 }
                 Intent intent = new Intent(holder.getItemView().getContext(), GrowthMainPicActivity.class);
                 intent.putStringArrayListExtra("URIs", pictureList);
