@@ -147,7 +147,7 @@ public class CirclePostAdapter extends LoadMoreAdapter<CirclePostAdapter.MyViewH
             this.video_homepic = (ImageView) ButterKnife.findById(itemView, R.id.video_homepic);
             this.video_more = (FrameLayout) ButterKnife.findById(itemView, R.id.video_more);
             this.tv_summary = (TextView) ButterKnife.findById(itemView, R.id.tv_summary);
-            this.vv_empty = (View) ButterKnife.findById(itemView, R.id.vv_empty);
+            this.vv_empty = ButterKnife.findById(itemView, R.id.vv_empty);
             this.iv_zan_post = (ImageView) ButterKnife.findById(itemView, R.id.iv_zan_post);
             this.ll_parise = ButterKnife.findById(itemView, R.id.ll_parise);
             this.iv_cover_type2 = ButterKnife.findById(itemView, R.id.iv_cover_type2);

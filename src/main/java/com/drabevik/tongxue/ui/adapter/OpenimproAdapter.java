@@ -41,7 +41,7 @@ public class OpenimproAdapter extends BaseAdapter implements SectionIndexer {
 		// letter is kept, so each header sits above its group only when users with the same
 		// initial are contiguous.
 		for (int i = 0; i < data.size(); i++) {
-			OpenimproUser user = (OpenimproUser) data.get(i);
+			OpenimproUser user = data.get(i);
 			//拼音首个字符用来分类
 			String key = user.getPinyin();
 			// Users with empty pinyin get no key and never start a section.

@@ -141,7 +141,7 @@ public class SubmitEventActivity extends MvpActivity<SubmitEventView, SubmitEven
             tvAppointAddress.setText("选择家庭地址");
             return;
         }
-        maddress = (Address) user.getAddresses().get(0);
+        maddress = user.getAddresses().get(0);
         String location = maddress.getDetailAddress();
         if (TextUtils.isEmpty(location)) {
             tvAppointAddress.setText("选择家庭地址");

@@ -242,7 +242,7 @@ public class SearchCanUsedStoreListFragment extends MvpFragment<SearchCanUsedVie
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            final Store store = (Store) list.get(position);
+            final Store store = list.get(position);
             ImageLoader.getInstance().displayImage(store.getCoverUrl(), holder.ivStoreHeader,
                     ImageDisplayOptUtils.getStoreListImageDisplayOpt());
             // Prefixing "" makes the string non-empty for any value, so the rating is set on every
