@@ -151,7 +151,7 @@ public class CollectStoreListFragment
         ToastUtils.show(getActivity(), "取消收藏成功");
         // The adapter is notified first, then the item is dropped from its list at the same index.
         adapter.notifyItemRemoved(position);
-        ((List) adapter.getDataList()).remove(position);
+        adapter.getDataList().remove(position);
 
         // Posts type 0, the same value this fragment checks for in onEvent.
         ChangecountEvent event = new ChangecountEvent();
@@ -176,7 +176,7 @@ public class CollectStoreListFragment
         if (changeCollect.getType() == 0)
         {
             adapter.notifyItemRemoved(position);
-            ((List) adapter.getDataList()).remove(position);
+            adapter.getDataList().remove(position);
 
             ChangecountEvent event = new ChangecountEvent();
             event.setType(0);

@@ -194,7 +194,7 @@ public class CollectStrategyListFragment
     public void collectSucc() {
         ToastUtils.show(getActivity(), "取消收藏成功");
         adapter.notifyItemRemoved(position);
-        ((List) adapter.getDataList()).remove(position);
+        adapter.getDataList().remove(position);
 
         ChangecountEvent event = new ChangecountEvent();
         // Posts type 2, the same value this fragment checks for in onEvent.
@@ -214,7 +214,7 @@ public class CollectStrategyListFragment
         if (changeCollect.getType() == 2)
         {
             adapter.notifyItemRemoved(position);
-            ((List) adapter.getDataList()).remove(position);
+            adapter.getDataList().remove(position);
 
             ChangecountEvent event = new ChangecountEvent();
             event.setType(2);
