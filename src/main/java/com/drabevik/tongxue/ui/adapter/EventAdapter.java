@@ -186,9 +186,8 @@ public class EventAdapter extends BaseAdapter {
                             for (int i = 0; i < phonesArray.length; i++) {
                                 View view = View.inflate(ctx, R.layout.pop_appointdetails_add, null);
                                 ll_popup.addView(view);
-                                final int finalI = i;
                                 TextView tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-                                tv_phone.setText(phonesArray[finalI]);
+                                tv_phone.setText(phonesArray[i]);
                                 view.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

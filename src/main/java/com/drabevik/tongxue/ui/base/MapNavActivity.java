@@ -122,8 +122,7 @@ public class MapNavActivity extends BaseActivity implements AMap.InfoWindowAdapt
 
     @Override
     public View getInfoContents(Marker marker) {
-        View view = mLayoutInflater.inflate(R.layout.view_amap_infowindow_content, null);
-        return view;
+        return mLayoutInflater.inflate(R.layout.view_amap_infowindow_content, null);
     }
 
     private void showOuterMap() {

@@ -635,8 +635,7 @@ public class StoreListFragment extends
     @Override
     protected StoreListAdapter createLoadMoreAdapter() {
         // Starts empty; setData installs the real list once results arrive.
-        StoreListAdapter storeListAdapter = new StoreListAdapter(new ArrayList<Store>());
-        return storeListAdapter;
+        return new StoreListAdapter(new ArrayList<Store>());
     }
 
     @Override

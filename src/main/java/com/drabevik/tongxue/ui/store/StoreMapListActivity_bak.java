@@ -295,8 +295,7 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
             @Override
             public SelectViewHolder onWrapCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_store_select, parent, false);
-                SelectViewHolder selectViewHolder = new SelectViewHolder(view);
-                return selectViewHolder;
+                return new SelectViewHolder(view);
             }
 
             @Override
@@ -336,8 +335,7 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
             @Override
             public SelectViewHolder onWrapCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_store_select, parent, false);
-                SelectViewHolder selectViewHolder = new SelectViewHolder(view);
-                return selectViewHolder;
+                return new SelectViewHolder(view);
             }
 
             @Override
@@ -528,8 +526,7 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
                 // The search gets coordinates converted by UIUtils.bd_encrypt, while the map and
                 // the route origin keep the raw fix.
                 LatLng latLngD = UIUtils.bd_encrypt(latitude, longitude);
-                LatLng latLng = new LatLng(latitude, longitude);
-                mLocationLatLng = latLng;
+                mLocationLatLng = new LatLng(latitude, longitude);
                 showLocationLatLng();
                 presenter.getSearchParam().setLatitude(latLngD.latitude);
                 presenter.getSearchParam().setLongitude(latLngD.longitude);

@@ -24,10 +24,7 @@ public class PinyinComparatorFirst implements Comparator<String>
         if (isEmpty(py2))
             return 1;
 
-        String str1 = py1;
-        String str2 = py2;
-
-        return str1.compareTo(str2);
+        return py1.compareTo(py2);
     }
 
     private boolean isEmpty(String str)
