@@ -440,7 +440,7 @@ public class SubEventOrderAcitvity extends MvpActivity<SubEventOrderView, SubEve
         // The current address is passed along. The result returns in onActivityResult under
         // ADDRESS_REQ_CODE.
         Intent intent = new Intent(mContext, AddressSwitchActivity.class);
-        intent.putExtra("model", 2);
+        intent.putExtra("model", AddressSwitchActivity.USER_MODEL);
         intent.putExtra("address", maddress);
         startActivityForResult(intent, ADDRESS_REQ_CODE);
     }

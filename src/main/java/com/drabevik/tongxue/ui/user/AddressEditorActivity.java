@@ -88,7 +88,7 @@ public class AddressEditorActivity extends MvpActivity<AddressEditorView, Addres
         Intent intent = new Intent(mContext, AddressSwitchActivity.class);
         // The picker is always opened with "model" 2 and the current address, which is null in add
         // mode until a location has been picked.
-        intent.putExtra("model", 2);
+        intent.putExtra("model", AddressSwitchActivity.USER_MODEL);
         intent.putExtra("address", mAddress);
         startActivityForResult(intent, ADDRESS_REQ_CODE);
     }

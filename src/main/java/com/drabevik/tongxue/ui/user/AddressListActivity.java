@@ -86,7 +86,7 @@ public class AddressListActivity extends MvpActivity<AddressEditorView, AddressE
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, AddressSwitchActivity.class);
-                    intent.putExtra("model", 2);
+                    intent.putExtra("model", AddressSwitchActivity.USER_MODEL);
                     intent.putExtra("address", maddress);
                     startActivityForResult(intent, ADDRESS_REQ_CODE);
                 }
@@ -115,7 +115,7 @@ public class AddressListActivity extends MvpActivity<AddressEditorView, AddressE
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, AddressSwitchActivity.class);
-                    intent.putExtra("model", 2);
+                    intent.putExtra("model", AddressSwitchActivity.USER_MODEL);
                     intent.putExtra("address", maddress);
                     startActivityForResult(intent, ADDRESS_REQ_CODE);
                 }
