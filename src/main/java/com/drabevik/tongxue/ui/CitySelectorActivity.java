@@ -133,7 +133,7 @@ public class CitySelectorActivity extends MvpActivity<CitySelectorView, CitySele
             Intent intent = new Intent();
             intent.putExtra("city", city);
             // Callers expect result code 101 together with the "city" extra.
-            setResult(101, intent);
+            setResult(HomeFragment.RESULT_CODE, intent);
             finish();
         }
     }

@@ -55,6 +55,7 @@ import com.drabevik.tongxue.model.entity.Area;
 import com.drabevik.tongxue.model.entity.User;
 import com.drabevik.tongxue.model.net.NetworkUtils;
 import com.drabevik.tongxue.ui.CitySelectorActivity;
+import com.drabevik.tongxue.ui.HomeFragment;
 import com.drabevik.tongxue.ui.adapter.PoiAdapter;
 import com.drabevik.tongxue.ui.utils.SPUtil;
 import com.tubb.common.BaseActivity;
@@ -292,7 +293,7 @@ public class AddressSwitchActivity extends BaseActivity implements TextWatcher, 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 101) {
+        if (resultCode == HomeFragment.RESULT_CODE) {
             mResultCity = data.getParcelableExtra("city");
             tvCity.setText(mResultCity.getName());
         }

@@ -35,6 +35,7 @@ import com.drabevik.tongxue.model.net.NetworkUtils;
 import com.drabevik.tongxue.presenter.user.AddressEditorPresenter;
 import com.drabevik.tongxue.presenter.user.AddressEditorPresenterImpl;
 import com.drabevik.tongxue.ui.CitySelectorActivity;
+import com.drabevik.tongxue.ui.HomeFragment;
 import com.drabevik.tongxue.ui.adapter.PoiAdapter;
 import com.drabevik.tongxue.ui.utils.SPUtil;
 import com.drabevik.tongxue.view.user.AddressEditorView;
@@ -109,7 +110,7 @@ public class HomeAddressActivity extends MvpActivity<AddressEditorView, AddressE
         data.putExtra("city", mResultCity);
         // Result code 101 with a "city" extra matches what onActivityResult here expects. The
         // screen closes in optAddressSucc.
-        setResult(101, data);
+        setResult(HomeFragment.RESULT_CODE, data);
       }
     });
     rvSearchAddress.setAdapter(mSearchPoiAdapter);
@@ -225,7 +226,7 @@ public class HomeAddressActivity extends MvpActivity<AddressEditorView, AddressE
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only result 101 is handled, and data is read without a null check, so such a result must
     // carry a "city" extra.
-    if (resultCode == 101) {
+    if (resultCode == HomeFragment.RESULT_CODE) {
       mResultCity = data.getParcelableExtra("city");
       tvCity.setText(mResultCity.getName());
     }
