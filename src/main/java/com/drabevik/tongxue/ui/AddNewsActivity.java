@@ -322,8 +322,7 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
         if (ssoHandler != null) {
             ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 12) {
 
                 // Request 12 comes from photo(). The camera wrote to picFilePath, so that field,

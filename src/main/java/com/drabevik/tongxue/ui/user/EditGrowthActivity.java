@@ -302,11 +302,11 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
             // The image viewer may have removed entries from Bimp.medias, so the count of kept
             // uploaded images is read again.
             picnum = Bimp.medias.size();
-        } else if (requestCode == 12 && resultCode == -1) {
+        } else if (requestCode == 12 && resultCode == RESULT_OK) {
             //图片
             Bimp.drr.add(picFilePath + "");
             gridAdapter.update();
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             if (requestCode == 8) {
                 Bimp.drr.addAll(data.getStringArrayListExtra("images"));
                 gridAdapter.update();
