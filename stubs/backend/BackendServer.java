@@ -1194,7 +1194,7 @@ public class BackendServer {
         for (JsonObject m : t("circleMembers")) if (str(m, "circleId").equals(circleId) && str(m, "userId").equals(userId)) return m;
         return null;
     }
-    private JsonObject pp(String userId) { JsonObject u = byId("users", userId); return obj("id", userId, "nickname", str(u, "nickname"), "avatar", str(u, "avatar")); }
+    private JsonObject personView(String userId) { JsonObject u = byId("users", userId); return obj("id", userId, "nickname", str(u, "nickname"), "avatar", str(u, "avatar")); }
     private JsonObject circleView(JsonObject c, String uid) {
         JsonObject o = c.deepCopy();
         String id = str(c, "id");
@@ -1253,7 +1253,7 @@ public class BackendServer {
         on("/circle/detail.json", p -> {
             JsonObject c = must("circles", p.s("circleId"), "圈子不存在");
             List<JsonObject> m = by("circleMembers", "circleId", str(c, "id"));
-            return obj("circle", circleView(c, p.s("userId")), "members", map(m.subList(0, Math.min(PAGE, m.size())), x -> pp(str(x, "userId"))));
+            return obj("circle", circleView(c, p.s("userId")), "members", map(m.subList(0, Math.min(PAGE, m.size())), x -> personView(str(x, "userId"))));
         });
         on("/circle/home.json", p -> {
             JsonObject c = must("circles", p.s("circleId"), "圈子不存在");
@@ -1271,10 +1271,10 @@ public class BackendServer {
             t("circleMembers").remove(m);
             return obj();
         });
-        on("/circle/listMember.json", p -> page(obj(), "members", by("circleMembers", "circleId", p.s("circleId")), p, x -> pp(str(x, "userId"))));
+        on("/circle/listMember.json", p -> page(obj(), "members", by("circleMembers", "circleId", p.s("circleId")), p, x -> personView(str(x, "userId"))));
         on("/circle/personHomePage.json", p -> {
             String uid = str(user(p), "id");
-            return obj("user", pp(uid), "countMyCircle", by("circleMembers", "userId", uid).size());
+            return obj("user", personView(uid), "countMyCircle", by("circleMembers", "userId", uid).size());
         });
         on("/posts/newest.json", p -> page(obj(), "postsList", newest(new ArrayList<>(t("posts"))), p, x -> postView(x, p.s("userId"))));
         on("/posts/hot.json", p -> {
@@ -1300,7 +1300,7 @@ public class BackendServer {
         on("/posts/detail.json", p -> {
             JsonObject po = post(p.s("postsId"));
             String id = str(po, "id"), uid = p.s("userId");
-            JsonObject pr = page(obj(), "praises", by("postPraises", "postsId", id), p, x -> pp(str(x, "userId")));
+            JsonObject pr = page(obj(), "praises", by("postPraises", "postsId", id), p, x -> personView(str(x, "userId")));
             JsonObject cm = page(obj(), "comments", by("postComments", "postsId", id), p, x -> postCommentView(x, uid));
             return obj("posts", postView(po, uid), "praises", pr.get("praises"), "praisesPageNo", pr.get("pageNo"), "praisesTotalPage", pr.get("totalPage"),
                     "praisesTotalRecord", pr.get("totalRecord"), "comments", cm.get("comments"), "commentsPageNo", cm.get("pageNo"),
@@ -1313,7 +1313,7 @@ public class BackendServer {
             return obj();
         });
         on("/posts/share.json", p -> { post(p.s("postsId")); return obj(); });
-        on("/posts/listPraise.json", p -> page(obj(), "praises", by("postPraises", "postsId", str(post(p.s("postsId")), "id")), p, x -> pp(str(x, "userId"))));
+        on("/posts/listPraise.json", p -> page(obj(), "praises", by("postPraises", "postsId", str(post(p.s("postsId")), "id")), p, x -> personView(str(x, "userId"))));
         on("/posts/listComment.json", p -> page(obj(), "comments", by("postComments", "postsId", str(post(p.s("postsId")), "id")), p, x -> postCommentView(x, p.s("userId"))));
         on("/posts/comment.json", p -> {
             JsonObject u = user(p), po = post(p.s("postsId")), r = none(p.s("replyCommentId")) ? null : postComment(p.s("replyCommentId"));
