@@ -614,7 +614,7 @@ public class BackendServer {
             return obj("store", storeView(s, p), "totalCourse", by("courses", "storeId", id).size(), "totalEvent", by("events", "storeId", id).size(),
                     "totalScore", num(s, "totalRating"), "totalComment", cm.size(), "isCollect", collected(p, "1", id),
                     "images", list(s, "images"), "courses", map(by("courses", "storeId", id), c -> courseView(c, p)),
-                    "enterpriseUsers", entIds(s),
+                    "enterpriseUsers", entUsers(s),
                     "coupons", by("coupons", "storeId", id), "comment", cm.isEmpty() ? null : commentView(cm.get(0)),
                     "events", map(by("events", "storeId", id), e -> eventView(e, p)));
         });
@@ -687,7 +687,7 @@ public class BackendServer {
         return obj("status", "OK", "request_id", UUID.randomUUID().toString(), "tracer", "", "errors", new JsonArray(), "result", res);
     }
 
-    private List<JsonObject> entIds(JsonObject s) {
+    private List<JsonObject> entUsers(JsonObject s) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement id : s.getAsJsonArray("entUserIds")) { JsonObject e = byId("entUsers", id.getAsString()); if (e != null) l.add(e); }
         return l;
@@ -957,7 +957,7 @@ public class BackendServer {
             if (!none(p.s("courseId")) && (c = byId("courses", p.s("courseId"))) == null) throw new Fail("课程不存在");
             JsonObject kid = child(p);
             String when = p.req("timeBucket", "请选择方便的时间");
-            List<JsonObject> ent = entIds(s);
+            List<JsonObject> ent = entUsers(s);
             JsonObject e = ent.isEmpty() ? new JsonObject() : ent.get(0);
             JsonObject a = insert("appoints", obj("userId", str(u, "id"), "mobile", str(u, "username"), "storeId", str(s, "id"), "courseId", str(c, "id"),
                     "courseName", str(c, "courseName"), "channel", p.i("channel", 1), "category", str(s, "catname"), "methods", "1", "currentStatus", 1,
