@@ -54,7 +54,7 @@ public class BackendServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static BackendServer shared;
 
-    interface H { JsonObject on(P p) throws IOException; }
+    interface Route { JsonObject on(P p) throws IOException; }
 
     static class Fail extends RuntimeException { Fail(String msg) { super(msg); } }
 
@@ -69,7 +69,7 @@ public class BackendServer {
         double d(String k) { try { return Double.parseDouble(s(k)); } catch (NumberFormatException e) { return Double.NaN; } }
     }
 
-    private final Map<String, H> routes = new HashMap<>();
+    private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, List<JsonObject>> db = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -137,7 +137,7 @@ public class BackendServer {
             if (out.length == 0) status = 404; else type = "image/png";
         } else {
             String key = path.replaceFirst("^(/txt)?/v2", "");
-            H h = routes.get(key);
+            Route h = routes.get(key);
             JsonObject r;
             if (h == null) { status = 404; r = obj("code", 1, "msg", "接口不存在: " + key); }
             else {
@@ -218,7 +218,7 @@ public class BackendServer {
     }
 
     // ---------------------------------------------------------------- generic data helpers
-    private void on(String path, H h) { routes.put(path, h); }
+    private void on(String path, Route h) { routes.put(path, h); }
     private List<JsonObject> t(String table) { return db.computeIfAbsent(table, k -> new ArrayList<>()); }
     static String str(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
@@ -420,7 +420,7 @@ public class BackendServer {
     private boolean collected(P p, String type, String id) { JsonObject u = optUser(p); return u != null && collected(u, type, id) != null; }
 
     private void routesUser() {
-        H sendCode = p -> {
+        Route sendCode = p -> {
             String ph = phone(p.s("username"));
             String c = String.format("%04d", rnd.nextInt(10000));
             codes.put(ph, c);
@@ -527,7 +527,7 @@ public class BackendServer {
             t("relations").removeAll(r);
             return obj();
         });
-        H relate = p -> {
+        Route relate = p -> {
             JsonObject ent = find("entUsers", "openimUserid", p.req("entOpenimUserid", "联系人不存在"));
             JsonObject u = find("users", "openimUserid", p.req("openimUserid", "请先登录"));
             if (ent == null) throw new Fail("联系人不存在");
@@ -861,7 +861,7 @@ public class BackendServer {
             JsonObject c = must("coupons", p.s("couponId"), "券不存在"), s = byId("stores", none(p.s("storeId")) ? str(c, "storeId") : p.s("storeId"));
             return obj("storeName", str(s == null ? storeOf(c) : s, "storeName"), "title", str(c, "title"), "notice", str(c, "notice"), "actualAmount", money(num(c, "actualAmount")));
         });
-        H ticket = p -> {
+        Route ticket = p -> {
             JsonObject u = user(p), c = must("coupons", p.s("couponId"), "券不存在"), s = byId("stores", none(p.s("storeId")) ? str(c, "storeId") : p.s("storeId"));
             if (str(c, "endTime").compareTo(today()) < 0) throw new Fail("该券已过期");
             JsonObject o = newOrder(u, p.s("groupon").isEmpty() ? 2 : 4, str(c, "title"), s == null ? storeOf(c) : s, num(c, "amount"), num(c, "amount") - num(c, "actualAmount"), 0, 8);
