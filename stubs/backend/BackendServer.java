@@ -54,16 +54,16 @@ public class BackendServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static BackendServer shared;
 
-    interface Route { JsonObject on(P p) throws IOException; }
+    interface Route { JsonObject on(Request p) throws IOException; }
 
     static class Fail extends RuntimeException { Fail(String msg) { super(msg); } }
 
     /** Form fields (names trimmed) and file parts of one request. */
-    static class P {
-        final Map<String, String> m = new HashMap<>();
+    static class Request {
+        final Map<String, String> fields = new HashMap<>();
         final Map<String, List<byte[]>> files = new HashMap<>();
         String base;
-        String s(String k) { String v = m.get(k); return v == null ? "" : v.trim(); }
+        String s(String k) { String v = fields.get(k); return v == null ? "" : v.trim(); }
         String req(String k, String msg) { String v = s(k); if (v.isEmpty() || v.equals("null")) throw new Fail(msg); return v; }
         int i(String k, int d) { try { return Integer.parseInt(s(k)); } catch (NumberFormatException e) { return d; } }
         double d(String k) { try { return Double.parseDouble(s(k)); } catch (NumberFormatException e) { return Double.NaN; } }
@@ -141,7 +141,7 @@ public class BackendServer {
             JsonObject r;
             if (h == null) { status = 404; r = obj("code", 1, "msg", "接口不存在: " + key); }
             else {
-                P p = parse(ex);
+                Request p = parse(ex);
                 synchronized (this) {
                     try {
                         r = h.on(p);
@@ -173,8 +173,8 @@ public class BackendServer {
         } catch (WriterException e) { throw new IOException(e); }
     }
 
-    private static P parse(HttpExchange ex) throws IOException {
-        P p = new P();
+    private static Request parse(HttpExchange ex) throws IOException {
+        Request p = new Request();
         p.base = "http://" + ex.getRequestHeaders().getFirst("Host");
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
@@ -189,15 +189,15 @@ public class BackendServer {
         return p;
     }
 
-    private static void form(P p, String s) throws UnsupportedEncodingException {
+    private static void form(Request p, String s) throws UnsupportedEncodingException {
         for (String kv : s.split("&")) {
             if (kv.isEmpty()) continue;
             int e = kv.indexOf('=');
-            p.m.put(URLDecoder.decode(e < 0 ? kv : kv.substring(0, e), "UTF-8").trim(), e < 0 ? "" : URLDecoder.decode(kv.substring(e + 1), "UTF-8"));
+            p.fields.put(URLDecoder.decode(e < 0 ? kv : kv.substring(0, e), "UTF-8").trim(), e < 0 ? "" : URLDecoder.decode(kv.substring(e + 1), "UTF-8"));
         }
     }
 
-    private static void multipart(P p, byte[] body, String boundary) {
+    private static void multipart(Request p, byte[] body, String boundary) {
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : all.split(Pattern.quote("--" + boundary))) {
             int h = part.indexOf("\r\n\r\n");
@@ -207,11 +207,11 @@ public class BackendServer {
             if (data.endsWith("\r\n")) data = data.substring(0, data.length() - 2);
             byte[] bytes = data.getBytes(StandardCharsets.ISO_8859_1);
             if (part.substring(0, h).contains("filename=")) p.files.computeIfAbsent(n.group(1).trim(), k -> new ArrayList<>()).add(bytes);
-            else p.m.put(n.group(1).trim(), new String(bytes, StandardCharsets.UTF_8));
+            else p.fields.put(n.group(1).trim(), new String(bytes, StandardCharsets.UTF_8));
         }
     }
 
-    private String saveFile(P p, byte[] data) {
+    private String saveFile(Request p, byte[] data) {
         String name = UUID.randomUUID().toString().replace("-", "") + ".jpg";
         files.put(name, data);
         return p.base + "/files/" + name;
@@ -251,11 +251,11 @@ public class BackendServer {
         return GSON.toJsonTree(v);
     }
     static boolean none(String v) { return v.isEmpty() || v.equals("0") || v.equals("-1") || v.equals("null"); }
-    static boolean eq(P p, String k, JsonObject o, String f) { String v = p.s(k); return none(v) || v.equals(str(o, f)); }
+    static boolean eq(Request p, String k, JsonObject o, String f) { String v = p.s(k); return none(v) || v.equals(str(o, f)); }
     static <T> List<JsonObject> map(List<T> l, Function<T, JsonObject> f) { return l.stream().map(f).collect(Collectors.toList()); }
 
     /** A page of 20 by pageNo (1-based) with pageNo / totalPage / totalRecord beside the list. */
-    private static JsonObject page(JsonObject out, String key, List<JsonObject> all, P p, Function<JsonObject, JsonObject> view) {
+    private static JsonObject page(JsonObject out, String key, List<JsonObject> all, Request p, Function<JsonObject, JsonObject> view) {
         int pageNo = Math.max(1, p.i("pageNo", 1)), total = all.size();
         out.addProperty("pageNo", pageNo);
         out.addProperty("totalPage", (total + PAGE - 1) / PAGE);
@@ -265,7 +265,7 @@ public class BackendServer {
     }
 
     // ---------------------------------------------------------------- distance, filters, views
-    static double km(P p, JsonObject o) {
+    static double km(Request p, JsonObject o) {
         double la = p.d("latitude"), lo = p.d("longitude"), la2 = num(o, "latitude"), lo2 = num(o, "longitude");
         if (Double.isNaN(la) || Double.isNaN(lo) || (la == 0 && lo == 0) || o == null) return Double.NaN;
         double r = Math.PI / 180, a = Math.sin((la2 - la) * r / 2), b = Math.sin((lo2 - lo) * r / 2);
@@ -279,7 +279,7 @@ public class BackendServer {
     private Set<String> cats(JsonObject o) {
         return new HashSet<>(Arrays.asList((o.has("catIds") ? str(o, "catIds") : str(o, "secondCatId")).split(",")));
     }
-    private boolean catOk(Set<String> cats, P p) {
+    private boolean catOk(Set<String> cats, Request p) {
         String ids = p.s("catIds"), first = p.s("firstCategoryId"), second = p.s("secondCategoryId");
         if (!none(ids) && Collections.disjoint(cats, Arrays.asList(ids.split(",")))) return false;
         if (!none(second) && !cats.contains(second)) return false;
@@ -298,15 +298,15 @@ public class BackendServer {
         } catch (NumberFormatException e) { return true; }
         return num(o, "ageStart") <= hi && num(o, "ageEnd") >= lo;
     }
-    private boolean placeOk(JsonObject s, P p) { return placeOk(s, p, 1); }
+    private boolean placeOk(JsonObject s, Request p) { return placeOk(s, p, 1); }
     /** distance in km, or in the unit its caller sends (unit 0.001: metres, as Home's 5 km map list). */
-    private boolean placeOk(JsonObject s, P p, double unit) {
+    private boolean placeOk(JsonObject s, Request p, double unit) {
         if (s == null || !eq(p, "cityId", s, "cityId") || !eq(p, "districtId", s, "districtId") || !eq(p, "neighbourhoodId", s, "neighbourhoodId")) return false;
         Matcher m = Pattern.compile("[0-9.]+").matcher(p.s("distance"));
         double k = km(p, s);
         return !m.find() || Double.isNaN(k) || k <= Double.parseDouble(m.group()) * unit;
     }
-    private List<JsonObject> sorted(List<JsonObject> l, P p) {
+    private List<JsonObject> sorted(List<JsonObject> l, Request p) {
         int sort = p.i("sortId", 1);
         Comparator<JsonObject> c = sort == 2 ? Comparator.comparingDouble(o -> -num(storeOrSelf(o), "totalRating"))
                 : sort == 3 ? Comparator.comparingDouble(o -> -num(storeOrSelf(o), "appointCount"))
@@ -316,14 +316,14 @@ public class BackendServer {
     }
     private JsonObject storeOrSelf(JsonObject o) { return o.has("storeName") ? o : storeOf(o); }
 
-    private JsonObject storeView(JsonObject s, P p) {
+    private JsonObject storeView(JsonObject s, Request p) {
         JsonObject o = s.deepCopy();
         o.addProperty("dist", dist(km(p, s)));
         o.addProperty("vip", "3".equals(str(s, "level")));
         o.addProperty("isVip", "3".equals(str(s, "level")));
         return o;
     }
-    private JsonObject courseView(JsonObject c, P p) {
+    private JsonObject courseView(JsonObject c, Request p) {
         JsonObject o = c.deepCopy(), s = storeOf(c);
         o.add("store", storeView(s, p));
         o.addProperty("storeName", str(s, "storeName"));
@@ -331,7 +331,7 @@ public class BackendServer {
         o.addProperty("dist", dist(km(p, s)));
         return o;
     }
-    private JsonObject eventView(JsonObject e, P p) {
+    private JsonObject eventView(JsonObject e, Request p) {
         JsonObject o = e.deepCopy();
         o.addProperty("dist", dist(km(p, place(e))));
         o.addProperty("storeName", str(storeOf(e), "storeName"));
@@ -366,17 +366,17 @@ public class BackendServer {
         return obj("userId", userId, "nickname", str(u, "nickname"), "avatar", str(u, "avatar"));
     }
 
-    private JsonObject user(P p) {
+    private JsonObject user(Request p) {
         JsonObject u = p.s("userId").isEmpty() ? find("users", "username", p.s("username")) : byId("users", p.s("userId"));
         if (u == null) throw new Fail("请先登录");
         return u;
     }
-    private JsonObject optUser(P p) { return byId("users", p.s("userId")); }
+    private JsonObject optUser(Request p) { return byId("users", p.s("userId")); }
     static String phone(String s) {
         if (!s.matches("1\\d{10}")) throw new Fail(s.isEmpty() ? "请输入手机号" : "请输入正确的手机号");
         return s;
     }
-    private void checkCode(P p, String phone) {
+    private void checkCode(Request p, String phone) {
         String c = p.req("authCode", "请输入验证码");
         if (!c.equals(codes.get(phone))) throw new Fail("验证码错误");
         codes.remove(phone);
@@ -417,7 +417,7 @@ public class BackendServer {
         for (JsonObject c : t("collects")) if (str(c, "userId").equals(str(u, "id")) && str(c, "collectType").equals(type) && str(c, "collectId").equals(id)) return c;
         return null;
     }
-    private boolean collected(P p, String type, String id) { JsonObject u = optUser(p); return u != null && collected(u, type, id) != null; }
+    private boolean collected(Request p, String type, String id) { JsonObject u = optUser(p); return u != null && collected(u, type, id) != null; }
 
     private void routesUser() {
         Route sendCode = p -> {
@@ -562,7 +562,7 @@ public class BackendServer {
         });
     }
 
-    private JsonObject ownGrowth(P p) {
+    private JsonObject ownGrowth(Request p) {
         JsonObject u = user(p), g = byId("growthrecords", p.s("growthId"));
         if (g == null || !str(g, "userId").equals(str(u, "id"))) throw new Fail("成长记录不存在");
         return g;
@@ -580,7 +580,7 @@ public class BackendServer {
     }
 
     // ---------------------------------------------------------------- stores, courses, events, comments
-    private JsonObject counts(JsonObject out, P p) {
+    private JsonObject counts(JsonObject out, Request p) {
         out.addProperty("storeCount", "" + where("stores", s -> eq(p, "cityId", s, "cityId")).size());
         out.addProperty("courseCount", "" + where("courses", c -> eq(p, "cityId", storeOf(c), "cityId")).size());
         out.addProperty("eventCount", "" + where("events", e -> eq(p, "cityId", e, "cityId")).size());
@@ -671,7 +671,7 @@ public class BackendServer {
     }
 
     /** The stores l as an open-search answer (status, result.items[].fields), paged. */
-    private JsonObject searchAnswer(List<JsonObject> l, P p) {
+    private JsonObject searchAnswer(List<JsonObject> l, Request p) {
         JsonObject res = page(obj("searchtime", 0.01, "viewtotal", l.size(), "facet", new JsonArray()), "items", l, p, s -> {
             double k = km(p, s);
             JsonObject f = obj("id", str(s, "id"), "store_name", str(s, "storeName"), "cover_url", str(s, "coverUrl"), "appoint_count", str(s, "appointCount"),
@@ -699,7 +699,7 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- course and event search (OpenSearch shape, as /store/openSearch.json)
     /** A page of hits under result.items, each {fields, variableValue.extinfo = [km]}. */
-    private JsonObject openSearch(List<JsonObject> l, P p, Function<JsonObject, JsonObject> fields) {
+    private JsonObject openSearch(List<JsonObject> l, Request p, Function<JsonObject, JsonObject> fields) {
         JsonObject res = page(obj("searchtime", 0.01, "viewtotal", l.size()), "items", l, p, o -> {
             double k = km(p, place(o));
             return obj("fields", fields.apply(o), "variableValue", obj("extinfo", Collections.singletonList(Double.isNaN(k) ? 0 : k)));
@@ -757,7 +757,7 @@ public class BackendServer {
         v.addProperty("validTime", Math.max(0, left));
         return v;
     }
-    private JsonObject order(P p) {
+    private JsonObject order(Request p) {
         JsonObject o = find("orders", "orderNo", p.req("orderNo", "订单不存在"));
         if (o == null || (!p.s("userId").isEmpty() && !str(o, "userId").equals(p.s("userId")))) throw new Fail("订单不存在");
         return o;
@@ -782,7 +782,7 @@ public class BackendServer {
         return o;
     }
     /** The price of a course: its price tier (grade, price, deposit, discount) or the course's own price. */
-    private JsonObject coursePrice(P p, JsonObject c) {
+    private JsonObject coursePrice(Request p, JsonObject c) {
         if (none(p.s("coursePriceId"))) return obj("price", num(c, "price"), "earnest", 0, "privilege", 0, "grade", "", "privilegeText", "");
         JsonObject t = byId("coursePrices", p.s("coursePriceId"));
         if (t == null || !str(t, "courseId").equals(str(c, "id"))) throw new Fail("课程价格不存在");
@@ -871,7 +871,7 @@ public class BackendServer {
             return obj("order", orderView(o));
         };
         on("/order/createTicketOrder.json", ticket);
-        on("/order/createGrouponOrder.json", p -> { p.m.put("groupon", "1"); return ticket.on(p); });
+        on("/order/createGrouponOrder.json", p -> { p.fields.put("groupon", "1"); return ticket.on(p); });
         on("/txpay/alipayPreOrder.json", p -> {
             JsonObject o = orderView(order(p));
             return obj("payinfo", "partner=\"2088000000000000\"&seller_id=\"pay@tongxue.example\"&out_trade_no=\"" + str(o, "orderNo") + "\"&subject=\"" + str(o, "orderName")
@@ -942,7 +942,7 @@ public class BackendServer {
         o.add("store", el(storeOf(a)));
         return o;
     }
-    private JsonObject child(P p) {
+    private JsonObject child(Request p) {
         return obj("name", p.req("babyName", "请填写宝宝姓名"), "birthday", p.req("babyBirthday", "请选择宝宝生日"), "gender", p.s("babyGender"),
                 "childAge", "" + age(p.s("babyBirthday")));
     }
@@ -1065,7 +1065,7 @@ public class BackendServer {
         if (str(m, "nickname").isEmpty()) o.addProperty("nickname", str(u, "nickname"));
         return o;
     }
-    private JsonObject mustMember(P p) {
+    private JsonObject mustMember(Request p) {
         JsonObject m = member(p.s("classId"), str(user(p), "id"));
         if (m == null) throw new Fail("您不是该班级成员");
         return m;
@@ -1093,7 +1093,7 @@ public class BackendServer {
         o.add("commentList", el(map(cs, this::icomment)));
         return o;
     }
-    private JsonObject info(P p) { return must("infocenters", p.s("infocenterId"), "动态不存在"); }
+    private JsonObject info(Request p) { return must("infocenters", p.s("infocenterId"), "动态不存在"); }
 
     private void routesClass() {
         on("/strategy/list.json", p -> {
@@ -1230,7 +1230,7 @@ public class BackendServer {
         if (r != null) { o.addProperty("replyNickname", str(byId("users", str(r, "userId")), "nickname")); o.addProperty("replyContent", str(r, "content")); }
         return o;
     }
-    private JsonObject mine(JsonObject o, P p, String msg) {
+    private JsonObject mine(JsonObject o, Request p, String msg) {
         if (!str(o, "userId").equals(str(user(p), "id"))) throw new Fail(msg);
         return o;
     }
