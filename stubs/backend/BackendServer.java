@@ -107,10 +107,10 @@ public class BackendServer {
         JsonObject seed = loadSeed();
         version = seed.get("version").getAsInt();
         for (Map.Entry<String, JsonElement> e : seed.entrySet())
-            if (e.getValue().isJsonArray()) for (JsonElement x : e.getValue().getAsJsonArray()) t(e.getKey()).add(x.getAsJsonObject());
-        for (JsonObject a : t("areas")) a.add("areaId", a.get("id"));
-        for (JsonObject c : t("categorys")) c.add("categoryId", c.get("id"));
-        for (JsonObject s : t("sorts")) s.add("sortId", s.get("id"));
+            if (e.getValue().isJsonArray()) for (JsonElement x : e.getValue().getAsJsonArray()) table(e.getKey()).add(x.getAsJsonObject());
+        for (JsonObject a : table("areas")) a.add("areaId", a.get("id"));
+        for (JsonObject c : table("categorys")) c.add("categoryId", c.get("id"));
+        for (JsonObject s : table("sorts")) s.add("sortId", s.get("id"));
         routesCommon(); routesUser(); routesStore(); routesAppoint(); routesClass(); routesCircle(); routesSearch(); routesOrder();
     }
 
@@ -219,23 +219,23 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- generic data helpers
     private void on(String path, Route h) { routes.put(path, h); }
-    private List<JsonObject> t(String table) { return db.computeIfAbsent(table, k -> new ArrayList<>()); }
+    private List<JsonObject> table(String table) { return db.computeIfAbsent(table, k -> new ArrayList<>()); }
     static String str(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
     static double num(JsonObject o, String k) { try { return Double.parseDouble(str(o, k)); } catch (NumberFormatException e) { return 0; } }
-    private JsonObject find(String table, String k, String v) { for (JsonObject o : t(table)) if (str(o, k).equals(v)) return o; return null; }
+    private JsonObject find(String table, String k, String v) { for (JsonObject o : table(table)) if (str(o, k).equals(v)) return o; return null; }
     private JsonObject byId(String table, String id) { return find(table, "id", id); }
-    private List<JsonObject> where(String table, Predicate<JsonObject> f) { return t(table).stream().filter(f).collect(Collectors.toList()); }
+    private List<JsonObject> where(String table, Predicate<JsonObject> f) { return table(table).stream().filter(f).collect(Collectors.toList()); }
     private List<JsonObject> by(String table, String k, String v) { return where(table, o -> str(o, k).equals(v)); }
     private JsonObject must(String table, String id, String msg) { JsonObject o = byId(table, id); if (o == null) throw new Fail(msg); return o; }
     private JsonObject insert(String table, JsonObject o) {
         int max = 0;
-        for (JsonObject x : t(table)) max = Math.max(max, (int) num(x, "id"));
+        for (JsonObject x : table(table)) max = Math.max(max, (int) num(x, "id"));
         o.addProperty("id", max + 1);
         o.addProperty("createdAt", System.currentTimeMillis());
-        t(table).add(0, o);
+        table(table).add(0, o);
         return o;
     }
     static List<JsonObject> list(JsonObject o, String k) {
@@ -387,8 +387,8 @@ public class BackendServer {
     // ---------------------------------------------------------------- common
     private void routesCommon() {
         on("/common/init.json", p -> obj("version", version, "timestamp", System.currentTimeMillis(),
-                "citys", by("areas", "level", "1"), "catGroups", t("catGroups"), "categorys", t("categorys"),
-                "ageGroups", t("ageGroups"), "sorts", t("sorts"), "eventCategorys", t("eventCategorys"), "storecats", t("storecats")));
+                "citys", by("areas", "level", "1"), "catGroups", table("catGroups"), "categorys", table("categorys"),
+                "ageGroups", table("ageGroups"), "sorts", table("sorts"), "eventCategorys", table("eventCategorys"), "storecats", table("storecats")));
         on("/common/registDevice.json", p -> {
             JsonObject d = find("devices", "openimUserid", p.s("openimUserid"));
             if (d == null) {
@@ -414,7 +414,7 @@ public class BackendServer {
     static { COLLECT.put("1", "stores"); COLLECT.put("2", "courses"); COLLECT.put("4", "strategys"); COLLECT.put("5", "events"); }
 
     private JsonObject collected(JsonObject u, String type, String id) {
-        for (JsonObject c : t("collects")) if (str(c, "userId").equals(str(u, "id")) && str(c, "collectType").equals(type) && str(c, "collectId").equals(id)) return c;
+        for (JsonObject c : table("collects")) if (str(c, "userId").equals(str(u, "id")) && str(c, "collectType").equals(type) && str(c, "collectId").equals(id)) return c;
         return null;
     }
     private boolean collected(Request p, String type, String id) { JsonObject u = optUser(p); return u != null && collected(u, type, id) != null; }
@@ -496,7 +496,7 @@ public class BackendServer {
         on("/user/cancelCollect.json", p -> {
             JsonObject c = collected(user(p), p.s("collectType"), p.s("collectId"));
             if (c == null) throw new Fail("尚未收藏");
-            t("collects").remove(c);
+            table("collects").remove(c);
             return obj();
         });
         on("/user/myCollect.json", p -> {
@@ -524,7 +524,7 @@ public class BackendServer {
             JsonObject u = user(p);
             List<JsonObject> r = where("relations", x -> str(x, "userId").equals(str(u, "id")) && str(x, "entUserId").equals(p.s("entUserId")));
             if (r.isEmpty()) throw new Fail("联系人不存在");
-            t("relations").removeAll(r);
+            table("relations").removeAll(r);
             return obj();
         });
         Route relate = p -> {
@@ -533,7 +533,7 @@ public class BackendServer {
             if (ent == null) throw new Fail("联系人不存在");
             if (u == null) throw new Fail("请先登录");
             if (where("relations", x -> str(x, "userId").equals(str(u, "id")) && str(x, "entUserId").equals(str(ent, "id"))).isEmpty())
-                t("relations").add(obj("userId", str(u, "id"), "entUserId", str(ent, "id")));
+                table("relations").add(obj("userId", str(u, "id"), "entUserId", str(ent, "id")));
             return entView(ent);
         };
         on("/user/createOpenimRelation2.json", relate);
@@ -553,7 +553,7 @@ public class BackendServer {
                 g.getAsJsonArray("mediaList").add(obj("id", "" + nid(), "growthId", str(g, "id"), "image", p.s("videoScreenUrl"), "video", p.s("videoUrl")));
             return obj("growthrecord", g);
         });
-        on("/growthrecord/delete.json", p -> { t("growthrecords").remove(ownGrowth(p)); return obj(); });
+        on("/growthrecord/delete.json", p -> { table("growthrecords").remove(ownGrowth(p)); return obj(); });
         on("/growthrecord/deleteMedia.json", p -> {
             JsonArray media = ownGrowth(p).getAsJsonArray("mediaList");
             List<String> ids = Arrays.asList(p.req("mediaIds", "请选择要删除的照片").split(","));
@@ -584,7 +584,7 @@ public class BackendServer {
         out.addProperty("storeCount", "" + where("stores", s -> eq(p, "cityId", s, "cityId")).size());
         out.addProperty("courseCount", "" + where("courses", c -> eq(p, "cityId", storeOf(c), "cityId")).size());
         out.addProperty("eventCount", "" + where("events", e -> eq(p, "cityId", e, "cityId")).size());
-        out.addProperty("strategyCount", "" + t("strategys").size());
+        out.addProperty("strategyCount", "" + table("strategys").size());
         return out;
     }
     private JsonObject commentView(JsonObject c) {
@@ -648,7 +648,7 @@ public class BackendServer {
             return obj("comment", commentView(c));
         });
         on("/comment/deleteImage.json", p -> {
-            for (JsonObject c : t("comments")) {
+            for (JsonObject c : table("comments")) {
                 JsonArray l = c.getAsJsonArray("images");
                 for (int i = 0; i < l.size(); i++) if (str(l.get(i).getAsJsonObject(), "id").equals(p.s("imgId"))) { l.remove(i); return obj(); }
             }
@@ -693,7 +693,7 @@ public class BackendServer {
         return l;
     }
     private JsonObject ownComment(String storeId, String userId) {
-        for (JsonObject c : t("comments")) if (str(c, "storeId").equals(storeId) && str(c, "userId").equals(userId) && !userId.isEmpty()) return c;
+        for (JsonObject c : table("comments")) if (str(c, "storeId").equals(storeId) && str(c, "userId").equals(userId) && !userId.isEmpty()) return c;
         return null;
     }
 
@@ -907,7 +907,7 @@ public class BackendServer {
             JsonObject o = order(p);
             int s = (int) num(orderView(o), "status");
             if (s != 3 && s != 4 && s != 5 && s != 7) throw new Fail("该订单不能删除");
-            t("orders").remove(o);
+            table("orders").remove(o);
             return obj();
         });
         on("/order/listReason.json", p -> obj("reasons", "2".equals(p.s("reasonType"))
@@ -1011,10 +1011,10 @@ public class BackendServer {
         // steward tags, red packets, vouchers and the stores where a voucher applies
         on("/store/stewardForm.json", p -> {
             JsonObject d = obj("全部", where("categorys", c -> num(c, "parentId") > 0).stream().map(c -> str(c, "name")).collect(Collectors.toList()));
-            for (JsonObject g : t("ageGroups")) d.add(str(g, "name"), el(interests(c -> ageOk(c, str(g, "id"), false))));
+            for (JsonObject g : table("ageGroups")) d.add(str(g, "name"), el(interests(c -> ageOk(c, str(g, "id"), false))));
             return obj("detail", d);
         });
-        on("/store/openSearchTicket.json", p -> searchAnswer(sorted(where("stores", s -> t("coupons").stream().anyMatch(c -> fits(c, s))
+        on("/store/openSearchTicket.json", p -> searchAnswer(sorted(where("stores", s -> table("coupons").stream().anyMatch(c -> fits(c, s))
                 && placeOk(s, p) && catOk(cats(s), p) && ageOk(s, p.s("ageGroup"), false)), p), p));
         on("/store/fitStores.json", p -> {
             JsonObject c = must("coupons", p.s("couponId"), "券不存在");
@@ -1043,7 +1043,7 @@ public class BackendServer {
     }
     /** The second-level category names of the courses that match f, in course order. */
     private List<String> interests(Predicate<JsonObject> f) {
-        return t("courses").stream().filter(f).map(c -> str(c, "secondCatName")).distinct().collect(Collectors.toList());
+        return table("courses").stream().filter(f).map(c -> str(c, "secondCatName")).distinct().collect(Collectors.toList());
     }
     /** A coupon applies at its own store and at the stores whose couponcats name its category. */
     private static boolean fits(JsonObject c, JsonObject s) {
@@ -1056,7 +1056,7 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- strategies, classes, class news, syllabus
     private JsonObject member(String classId, String userId) {
-        for (JsonObject m : t("classMembers")) if (str(m, "classId").equals(classId) && str(m, "userId").equals(userId)) return m;
+        for (JsonObject m : table("classMembers")) if (str(m, "classId").equals(classId) && str(m, "userId").equals(userId)) return m;
         return null;
     }
     private JsonObject memberView(JsonObject m) {
@@ -1098,7 +1098,7 @@ public class BackendServer {
     private void routesClass() {
         on("/strategy/list.json", p -> {
             JsonObject u = optUser(p);
-            return page(counts(obj(), p), "strategys", t("strategys"), p, s -> strategyView(s, u));
+            return page(counts(obj(), p), "strategys", table("strategys"), p, s -> strategyView(s, u));
         });
         on("/strategy/listComment.json", p -> page(obj(), "comments", by("strategyComments", "strategyId", p.s("strategyId")), p, c -> {
             JsonObject o = named(c.deepCopy(), "");
@@ -1110,7 +1110,7 @@ public class BackendServer {
         on("/strategy/deleteComment.json", p -> {
             JsonObject u = user(p), c = must("strategyComments", p.s("commentId"), "评论不存在");
             if (!str(c, "userId").equals(str(u, "id"))) throw new Fail("只能删除自己的评论");
-            t("strategyComments").remove(c);
+            table("strategyComments").remove(c);
             return obj();
         });
         on("/strategy/insertComment.json", p -> {
@@ -1127,7 +1127,7 @@ public class BackendServer {
         on("/class/list.json", p -> obj("classList", map(by("classMembers", "userId", str(user(p), "id")), m -> byId("classes", str(m, "classId")))));
         on("/class/listMember.json", p -> obj("memberList", map(by("classMembers", "classId", must("classes", p.s("classId"), "班级不存在").get("id").getAsString()), this::memberView)));
         on("/class/getMember.json", p -> obj("classMember", memberView(mustMember(p))));
-        on("/class/exitClass.json", p -> { t("classMembers").remove(mustMember(p)); return obj(); });
+        on("/class/exitClass.json", p -> { table("classMembers").remove(mustMember(p)); return obj(); });
         on("/class/updateClassNickname.json", p -> { mustMember(p).addProperty("nickname", p.req("nickname", "昵称不能为空")); return obj(); });
         on("/infocenter/list.json", p -> {
             String uid = str(user(p), "id");
@@ -1151,7 +1151,7 @@ public class BackendServer {
         on("/infocenter/delete.json", p -> {
             JsonObject i = info(p);
             if (!str(i, "userId").equals(str(user(p), "id"))) throw new Fail("只能删除自己发布的动态");
-            t("infocenters").remove(i);
+            table("infocenters").remove(i);
             return obj();
         });
         on("/infocenter/comment.json", p -> {
@@ -1164,20 +1164,20 @@ public class BackendServer {
         on("/infocenter/deleteComment.json", p -> {
             JsonObject c = must("infoComments", p.s("commentId"), "评论不存在");
             if (!p.s("userId").isEmpty() && !str(c, "userId").equals(p.s("userId"))) throw new Fail("只能删除自己的评论");
-            t("infoComments").remove(c);
+            table("infoComments").remove(c);
             return obj();
         });
         on("/infocenter/praise.json", p -> {
             JsonObject u = user(p), i = info(p);
             if (member(str(i, "classId"), str(u, "id")) == null) throw new Fail("您不是该班级成员");
             if (praise(i, u) != null) throw new Fail("已经赞过了");
-            t("infoPraises").add(obj("infocenterId", str(i, "id"), "userId", str(u, "id")));
+            table("infoPraises").add(obj("infocenterId", str(i, "id"), "userId", str(u, "id")));
             return obj("praise", named(obj("userId", str(u, "id")), str(i, "classId")));
         });
         on("/infocenter/cancelPraise.json", p -> {
             JsonObject x = praise(info(p), user(p));
             if (x == null) throw new Fail("尚未点赞");
-            t("infoPraises").remove(x);
+            table("infoPraises").remove(x);
             return obj();
         });
     }
@@ -1191,7 +1191,7 @@ public class BackendServer {
     private static String fmt(JsonObject o) { return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date((long) num(o, "createdAt"))); }
     private static List<JsonObject> newest(List<JsonObject> l) { l.sort(Comparator.comparingDouble(o -> -num(o, "createdAt"))); return l; }
     private JsonObject joined(String circleId, String userId) {
-        for (JsonObject m : t("circleMembers")) if (str(m, "circleId").equals(circleId) && str(m, "userId").equals(userId)) return m;
+        for (JsonObject m : table("circleMembers")) if (str(m, "circleId").equals(circleId) && str(m, "userId").equals(userId)) return m;
         return null;
     }
     private JsonObject personView(String userId) { JsonObject u = byId("users", userId); return obj("id", userId, "nickname", str(u, "nickname"), "avatar", str(u, "avatar")); }
@@ -1262,13 +1262,13 @@ public class BackendServer {
         on("/circle/joinCircle.json", p -> {
             JsonObject u = user(p), c = must("circles", p.s("circleId"), "圈子不存在");
             if (joined(str(c, "id"), str(u, "id")) != null) throw new Fail("您已加入该圈子");
-            t("circleMembers").add(obj("circleId", str(c, "id"), "userId", str(u, "id")));
+            table("circleMembers").add(obj("circleId", str(c, "id"), "userId", str(u, "id")));
             return obj();
         });
         on("/circle/exitCircle.json", p -> {
             JsonObject m = joined(p.s("circleId"), str(user(p), "id"));
             if (m == null) throw new Fail("您还未加入该圈子");
-            t("circleMembers").remove(m);
+            table("circleMembers").remove(m);
             return obj();
         });
         on("/circle/listMember.json", p -> page(obj(), "members", by("circleMembers", "circleId", p.s("circleId")), p, x -> personView(str(x, "userId"))));
@@ -1276,9 +1276,9 @@ public class BackendServer {
             String uid = str(user(p), "id");
             return obj("user", personView(uid), "countMyCircle", by("circleMembers", "userId", uid).size());
         });
-        on("/posts/newest.json", p -> page(obj(), "postsList", newest(new ArrayList<>(t("posts"))), p, x -> postView(x, p.s("userId"))));
+        on("/posts/newest.json", p -> page(obj(), "postsList", newest(new ArrayList<>(table("posts"))), p, x -> postView(x, p.s("userId"))));
         on("/posts/hot.json", p -> {
-            List<JsonObject> l = newest(new ArrayList<>(t("posts")));
+            List<JsonObject> l = newest(new ArrayList<>(table("posts")));
             l.sort(Comparator.comparingInt(x -> -(by("postPraises", "postsId", str(x, "id")).size() + by("postComments", "postsId", str(x, "id")).size())));
             return page(obj(), "postsList", l, p, x -> postView(x, p.s("userId")));
         });
@@ -1308,8 +1308,8 @@ public class BackendServer {
         });
         on("/posts/delete.json", p -> {
             JsonObject po = mine(post(p.s("postsId")), p, "只能删除自己的帖子");
-            t("posts").remove(po);
-            for (String tb : new String[]{"postComments", "postPraises", "messages"}) t(tb).removeIf(x -> str(x, "postsId").equals(str(po, "id")));
+            table("posts").remove(po);
+            for (String tb : new String[]{"postComments", "postPraises", "messages"}) table(tb).removeIf(x -> str(x, "postsId").equals(str(po, "id")));
             return obj();
         });
         on("/posts/share.json", p -> { post(p.s("postsId")); return obj(); });
@@ -1325,8 +1325,8 @@ public class BackendServer {
         });
         on("/posts/deleteComment.json", p -> {
             JsonObject c = mine(postComment(p.s("commentId")), p, "只能删除自己的评论");
-            t("postComments").remove(c);
-            t("commentPraises").removeIf(x -> str(x, "commentId").equals(str(c, "id")));
+            table("postComments").remove(c);
+            table("commentPraises").removeIf(x -> str(x, "commentId").equals(str(c, "id")));
             return obj();
         });
         on("/posts/praise.json", p -> {
@@ -1339,7 +1339,7 @@ public class BackendServer {
         on("/posts/cancelPraise.json", p -> {
             JsonObject x = liked("postPraises", "postsId", str(post(p.s("postsId")), "id"), str(user(p), "id"));
             if (x == null) throw new Fail("尚未点赞");
-            t("postPraises").remove(x);
+            table("postPraises").remove(x);
             return obj();
         });
         on("/posts/praiseComment.json", p -> {
@@ -1352,7 +1352,7 @@ public class BackendServer {
         on("/posts/cancelPraiseComment.json", p -> {
             JsonObject x = liked("commentPraises", "commentId", str(postComment(p.s("commentId")), "id"), str(user(p), "id"));
             if (x == null) throw new Fail("尚未点赞");
-            t("commentPraises").remove(x);
+            table("commentPraises").remove(x);
             return obj();
         });
         on("/inform/insert.json", p -> {
@@ -1378,10 +1378,10 @@ public class BackendServer {
             for (JsonObject m : l) m.addProperty("read", true);
             return out;
         });
-        on("/message/delete.json", p -> { t("messages").remove(must("messages", p.s("msgId"), "消息不存在")); return obj(); });
+        on("/message/delete.json", p -> { table("messages").remove(must("messages", p.s("msgId"), "消息不存在")); return obj(); });
         on("/message/clear.json", p -> {
             String uid = str(user(p), "id");
-            t("messages").removeIf(m -> str(m, "userId").equals(uid) && str(m, "messageType").equals(p.s("messageType")));
+            table("messages").removeIf(m -> str(m, "userId").equals(uid) && str(m, "messageType").equals(p.s("messageType")));
             return obj();
         });
     }
