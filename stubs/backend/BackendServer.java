@@ -784,9 +784,9 @@ public class BackendServer {
     /** The price of a course: its price tier (grade, price, deposit, discount) or the course's own price. */
     private JsonObject coursePrice(Request p, JsonObject c) {
         if (none(p.s("coursePriceId"))) return obj("price", num(c, "price"), "earnest", 0, "privilege", 0, "grade", "", "privilegeText", "");
-        JsonObject t = byId("coursePrices", p.s("coursePriceId"));
-        if (t == null || !str(t, "courseId").equals(str(c, "id"))) throw new Fail("课程价格不存在");
-        return t;
+        JsonObject tier = byId("coursePrices", p.s("coursePriceId"));
+        if (tier == null || !str(tier, "courseId").equals(str(c, "id"))) throw new Fail("课程价格不存在");
+        return tier;
     }
     private double due(JsonObject o) {
         int s = (int) num(o, "status");
@@ -798,22 +798,22 @@ public class BackendServer {
 
     private void routesOrder() {
         on("/order/preOrder.json", p -> {
-            JsonObject u = user(p), c = must("courses", p.s("courseId"), "课程不存在"), t = coursePrice(p, c);
-            double price = num(t, "price"), privilege = num(t, "privilege"), earnest = num(t, "earnest");
-            return obj("courseName", str(c, "courseName"), "storeName", str(storeOf(c), "storeName"), "grade", str(t, "grade"), "price", money(price),
-                    "amount", money(price), "earnest", money(earnest), "privilege", money(privilege), "privilegeText", str(t, "privilegeText"),
+            JsonObject u = user(p), c = must("courses", p.s("courseId"), "课程不存在"), tier = coursePrice(p, c);
+            double price = num(tier, "price"), privilege = num(tier, "privilege"), earnest = num(tier, "earnest");
+            return obj("courseName", str(c, "courseName"), "storeName", str(storeOf(c), "storeName"), "grade", str(tier, "grade"), "price", money(price),
+                    "amount", money(price), "earnest", money(earnest), "privilege", money(privilege), "privilegeText", str(tier, "privilegeText"),
                     "spare", money(price - privilege - earnest), "actualAmount", money(price - privilege), "redpackets", validRedpackets(str(u, "id")));
         });
         on("/order/createOrder.json", p -> {
-            JsonObject u = user(p), c = must("courses", p.s("courseId"), "课程不存在"), t = coursePrice(p, c);
+            JsonObject u = user(p), c = must("courses", p.s("courseId"), "课程不存在"), tier = coursePrice(p, c);
             if (num(c, "isAllowBuy") != 1) throw new Fail("该课程暂不支持购买");
             boolean deposit = "true".equals(p.s("isEarnest"));
-            double price = num(t, "price"), packet = 0;
+            double price = num(tier, "price"), packet = 0;
             JsonObject r = none(p.s("redpacketId")) ? null : validRedpackets(str(u, "id")).stream().filter(x -> str(x, "id").equals(p.s("redpacketId"))).findFirst().orElse(null);
             if (!none(p.s("redpacketId")) && r == null) throw new Fail("红包不可用");
             if (r != null) { packet = Math.min(price * num(r, "ratio"), num(r, "balance")); r.addProperty("used", true); }
-            JsonObject o = newOrder(u, 1, str(c, "courseName"), storeOf(c), price, num(t, "privilege") + packet, deposit ? num(t, "earnest") : 0, deposit ? 1 : 8);
-            o.addProperty("privilegeText", str(t, "privilegeText"));
+            JsonObject o = newOrder(u, 1, str(c, "courseName"), storeOf(c), price, num(tier, "privilege") + packet, deposit ? num(tier, "earnest") : 0, deposit ? 1 : 8);
+            o.addProperty("privilegeText", str(tier, "privilegeText"));
             o.addProperty("courseId", str(c, "id"));
             o.addProperty("priceId", p.s("coursePriceId"));
             o.addProperty("price", money(price));
@@ -1035,9 +1035,9 @@ public class BackendServer {
             String uid = str(user(p), "id"), today = today();
             return obj("orders", map(where("orders", o -> str(o, "userId").equals(uid) && (num(o, "orderType") == 2 || num(o, "orderType") == 4)
                     && num(o, "ticketStatus") > 0), o -> {
-                JsonObject t = o.deepCopy();
-                if (num(o, "ticketStatus") == 1 && str(o, "ticketEndTime").compareTo(today) < 0) t.addProperty("ticketStatus", 3);
-                return t;
+                JsonObject ticket = o.deepCopy();
+                if (num(o, "ticketStatus") == 1 && str(o, "ticketEndTime").compareTo(today) < 0) ticket.addProperty("ticketStatus", 3);
+                return ticket;
             }));
         });
     }
