@@ -74,7 +74,7 @@ public class BackendServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random rnd = new Random();
-    private int version, nested = 1000;
+    private int version, lastNestedId = 1000;
     private HttpServer http;
 
     /** Starts a fresh server on 127.0.0.1 (port 0 = any free port). */
@@ -381,7 +381,7 @@ public class BackendServer {
         if (!c.equals(codes.get(phone))) throw new Fail("验证码错误");
         codes.remove(phone);
     }
-    private int nid() { return ++nested; }
+    private int nextNestedId() { return ++lastNestedId; }
     private static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()); }
 
     // ---------------------------------------------------------------- common
@@ -453,7 +453,7 @@ public class BackendServer {
             JsonObject u = user(p), c = null;
             for (JsonObject x : list(u, "childs")) if (str(x, "id").equals(p.s("childId"))) c = x;
             if (c == null && !p.s("childId").isEmpty()) throw new Fail("宝宝信息不存在");
-            if (c == null) { c = obj("id", nid()); u.getAsJsonArray("childs").add(c); }
+            if (c == null) { c = obj("id", nextNestedId()); u.getAsJsonArray("childs").add(c); }
             c.addProperty("name", p.req("childName", "请填写宝宝姓名"));
             c.addProperty("birthday", p.req("birthday", "请选择宝宝生日"));
             c.addProperty("gender", p.s("gender"));
@@ -472,7 +472,7 @@ public class BackendServer {
             for (JsonObject x : list(u, "addresses")) if (str(x, "id").equals(p.s("addressId"))) a = x;
             if (a == null && !p.s("addressId").isEmpty()) throw new Fail("地址不存在");
             String detail = p.req("detailAddress", "请填写详细地址");
-            if (a == null) { a = obj("id", nid()); u.getAsJsonArray("addresses").add(a); }
+            if (a == null) { a = obj("id", nextNestedId()); u.getAsJsonArray("addresses").add(a); }
             JsonObject city = where("areas", c -> num(c, "level") == 1 && !p.s("city").isEmpty() && p.s("city").startsWith(str(c, "name"))).stream().findFirst().orElse(null);
             for (String[] k : new String[][]{{"cityName", "city"}, {"city", "city"}, {"districtName", "district"}, {"district", "district"},
                     {"roadname", "roadname"}, {"title", "title"}, {"latitude", "latitude"}, {"longitude", "longitude"}}) a.addProperty(k[0], p.s(k[1]));
@@ -548,9 +548,9 @@ public class BackendServer {
             g.addProperty("recordType", p.i("recordType", 3));
             g.addProperty("recordTime", p.s("recordTime"));
             g.addProperty("content", content);
-            for (String url : urls(p.s("imageUrls"))) g.getAsJsonArray("mediaList").add(obj("id", "" + nid(), "growthId", str(g, "id"), "image", url, "video", ""));
+            for (String url : urls(p.s("imageUrls"))) g.getAsJsonArray("mediaList").add(obj("id", "" + nextNestedId(), "growthId", str(g, "id"), "image", url, "video", ""));
             if (!p.s("videoUrl").isEmpty() && !p.s("videoUrl").equals("null"))
-                g.getAsJsonArray("mediaList").add(obj("id", "" + nid(), "growthId", str(g, "id"), "image", p.s("videoScreenUrl"), "video", p.s("videoUrl")));
+                g.getAsJsonArray("mediaList").add(obj("id", "" + nextNestedId(), "growthId", str(g, "id"), "image", p.s("videoScreenUrl"), "video", p.s("videoUrl")));
             return obj("growthrecord", g);
         });
         on("/growthrecord/delete.json", p -> { table("growthrecords").remove(ownGrowth(p)); return obj(); });
@@ -639,7 +639,7 @@ public class BackendServer {
             c.addProperty("price", p.s("price"));
             for (byte[] f : p.files.getOrDefault("imgFiles", new ArrayList<>())) {
                 String url = saveFile(p, f);
-                c.getAsJsonArray("images").add(obj("id", nid(), "imgUrl", url, "storeImage", url));
+                c.getAsJsonArray("images").add(obj("id", nextNestedId(), "imgUrl", url, "storeImage", url));
             }
             double sum = 0;
             List<JsonObject> all = by("comments", "storeId", str(s, "id"));
