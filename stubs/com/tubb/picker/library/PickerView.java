@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PickerView extends View {
-    private static final int VISIBLE = 5;
+    private static final int VISIBLE_ITEMS = 5;
 
     interface OnSelectListener {
         void onSelect(PickerView view, int index);
@@ -64,7 +64,7 @@ public class PickerView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int h = resolveSize((int) (itemHeight() * VISIBLE), heightMeasureSpec);
+        int h = resolveSize((int) (itemHeight() * VISIBLE_ITEMS), heightMeasureSpec);
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), h);
     }
 
@@ -72,11 +72,11 @@ public class PickerView extends View {
     protected void onDraw(Canvas canvas) {
         float itemH = itemHeight();
         float cy = getHeight() / 2f + mOffset;
-        for (int i = -VISIBLE / 2 - 1; i <= VISIBLE / 2 + 1; i++) {
+        for (int i = -VISIBLE_ITEMS / 2 - 1; i <= VISIBLE_ITEMS / 2 + 1; i++) {
             int idx = mSelected + i;
             if (idx < 0 || idx >= mData.size()) continue;
             float y = cy + i * itemH;
-            float dist = Math.min(1f, Math.abs(y - getHeight() / 2f) / (itemH * (VISIBLE / 2 + 1)));
+            float dist = Math.min(1f, Math.abs(y - getHeight() / 2f) / (itemH * (VISIBLE_ITEMS / 2 + 1)));
             mPaint.setColor(i == 0 ? Color.rgb(0x33, 0x33, 0x33) : Color.rgb(0x99, 0x99, 0x99));
             mPaint.setAlpha((int) (255 * (1 - dist)));
             canvas.drawText(mData.get(idx), getWidth() / 2f, y - (mPaint.descent() + mPaint.ascent()) / 2, mPaint);
