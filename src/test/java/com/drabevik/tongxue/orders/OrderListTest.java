@@ -49,7 +49,7 @@ public class OrderListTest {
         return TestBackend.rows(rv).get(0);
     }
 
-    private HomeOrderFailureCauseActivity cancel(String orderNo, int reasonType) {
+    private HomeOrderFailureCauseActivity confirmReason(String orderNo, int reasonType) {
         ShadowToast.reset();
         HomeOrderFailureCauseActivity a = open(HomeOrderFailureCauseActivity.class, intent(HomeOrderFailureCauseActivity.class,
                 "orderNo", orderNo, "reasonType", reasonType, "title", "选择原因"));
@@ -72,7 +72,7 @@ public class OrderListTest {
         assertEquals(1, ((OrderAllListAdapter) rv.getAdapter()).getDataList().size());
         assertEquals("创意美术春季班", ((TextView) row.findViewById(R.id.tvExpectTimeTitle)).getText().toString());
         assertEquals("待付款", ((TextView) row.findViewById(R.id.tv_orderstuta)).getText().toString());
-        cancel(o.getOrderNo(), 1);
+        confirmReason(o.getOrderNo(), 1);
         comeBack(a);
         TestBackend.await(() -> {
             View r = firstRow(rv);
@@ -93,7 +93,7 @@ public class OrderListTest {
         assertEquals(o.getOrderNo(), text(d, R.id.tv_orderno).replaceAll("[^0-9]", ""));
         click(d.findViewById(R.id.fl_cancel_order));
         assertEquals(HomeOrderFailureCauseActivity.class.getName(), nextStarted(d).getComponent().getClassName());
-        cancel(o.getOrderNo(), 1);
+        confirmReason(o.getOrderNo(), 1);
         assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(5, stored(backend, o.getOrderNo()).get("status").getAsInt());
     }
@@ -102,10 +102,10 @@ public class OrderListTest {
     public void refundOnlyAPaidOrderAndCancelOnlyAnUnpaidOne() {
         User u = login(backend, "13700000057");
         OrderCourse o = voucherOrder(u);
-        cancel(o.getOrderNo(), 2);
+        confirmReason(o.getOrderNo(), 2);
         assertEquals("申请退款失败", ShadowToast.getTextOfLatestToast());
         providerPaid(backend, o.getOrderNo());
-        HomeOrderFailureCauseActivity refused = cancel(o.getOrderNo(), 1);
+        HomeOrderFailureCauseActivity refused = confirmReason(o.getOrderNo(), 1);
         assertEquals("订单取消失败", ShadowToast.getTextOfLatestToast());
         // the reason unchecked on the screen that stays, a second confirm asks for one
         ((ListView) refused.findViewById(R.id.lv_home_appont_failurecause)).performItemClick(null, 0, 0);
@@ -113,7 +113,7 @@ public class OrderListTest {
         refused.onClick();
         assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
         assertEquals(3, stored(backend, o.getOrderNo()).get("status").getAsInt());
-        cancel(o.getOrderNo(), 2);
+        confirmReason(o.getOrderNo(), 2);
         assertEquals("申请退款成功", ShadowToast.getTextOfLatestToast());
         assertEquals(6, stored(backend, o.getOrderNo()).get("status").getAsInt());
     }
