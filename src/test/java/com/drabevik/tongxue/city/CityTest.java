@@ -112,9 +112,9 @@ public class CityTest {
         CitySelectorActivity sel = open(CitySelectorActivity.class, req.intent);
         pick(sel, "北京");
         assertTrue(sel.isFinishing());
-        assertEquals(101, shadowOf(sel).getResultCode());
+        assertEquals(HomeFragment.RESULT_CODE, shadowOf(sel).getResultCode());
         fetchRegions(2);
-        shadowOf(main).receiveResult(req.intent, 101, shadowOf(sel).getResultIntent());
+        shadowOf(main).receiveResult(req.intent, HomeFragment.RESULT_CODE, shadowOf(sel).getResultIntent());
         assertEquals("北京", tvCity.getText().toString());
         assertEquals(2, SPUtil.getCity(main).getAreaId());
     }
@@ -133,7 +133,7 @@ public class CityTest {
         ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
         CitySelectorActivity sel = open(CitySelectorActivity.class, req.intent);
         pick(sel, "北京");
-        shadowOf(main).receiveResult(req.intent, 101, shadowOf(sel).getResultIntent());
+        shadowOf(main).receiveResult(req.intent, HomeFragment.RESULT_CODE, shadowOf(sel).getResultIntent());
         assertEquals("北京", tvCity.getText().toString());
     }
 
