@@ -178,7 +178,7 @@ public class AppointTest {
         assertEquals(SubmitAppointSuccActivity.class.getName(), nextStarted(e));
 
         EventActivity events = open(EventActivity.class, null);
-        ListView lv = (ListView) events.findViewById(R.id.lv_event);
+        ListView lv = events.findViewById(R.id.lv_event);
         TestBackend.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("小画家美术馆", text(row, R.id.tvStoreName));
@@ -211,7 +211,7 @@ public class AppointTest {
     private RecyclerView appointList() {
         AppointActivity a = open(AppointActivity.class, null);
         AppointFragment f = (AppointFragment) a.getSupportFragmentManager().findFragmentByTag("1");
-        return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+        return f.getView().findViewById(R.id.recyclerView);
     }
 
     /** J45: my appointments, recreated by the system, hold one list. */

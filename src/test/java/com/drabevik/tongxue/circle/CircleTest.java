@@ -333,7 +333,7 @@ public class CircleTest {
     /** Opens a row's menu (iv_more) and taps its first item, checking its label. */
     private static void menu(Activity a, String rowText, String label) {
         click(row(a, rowText).findViewById(R.id.iv_more));
-        TextView item = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.item_report);
+        TextView item = ShadowDialog.getLatestDialog().findViewById(R.id.item_report);
         assertEquals(label, item.getText().toString());
         click(item);
     }

@@ -105,7 +105,7 @@ public class CityTest {
     @Test
     public void homeCityPickRefreshesHomeAndStoresRegions() {
         MainActivity main = open(MainActivity.class, null);
-        TextView tvCity = (TextView) home(main).getView().findViewById(R.id.tvCity);
+        TextView tvCity = home(main).getView().findViewById(R.id.tvCity);
         TestBackend.await(() -> "上海".equals(tvCity.getText().toString()));
         click(tvCity);
         ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
@@ -127,7 +127,7 @@ public class CityTest {
         beijing.setName("北京");
         SPUtil.saveCity(RuntimeEnvironment.getApplication(), beijing);
         MainActivity main = open(MainActivity.class, null);
-        TextView tvCity = (TextView) home(main).getView().findViewById(R.id.tvCity);
+        TextView tvCity = home(main).getView().findViewById(R.id.tvCity);
         TestBackend.await(() -> "上海".equals(tvCity.getText().toString()));
         click(tvCity);
         ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
@@ -238,7 +238,7 @@ public class CityTest {
     @Test
     public void campaignBannerOpensItsPage() {
         MainActivity main = open(MainActivity.class, null);
-        ViewPager vp = (ViewPager) home(main).getView().findViewById(R.id.vpBanner);
+        ViewPager vp = home(main).getView().findViewById(R.id.vpBanner);
         TestBackend.await(() -> {
             settle();
             return vp.getChildCount() == 3;

@@ -93,7 +93,7 @@ public class CourseTest {
     }
 
     private static RecyclerView list(Activity a) {
-        return (RecyclerView) a.findViewById(R.id.recyclerView);
+        return a.findViewById(R.id.recyclerView);
     }
 
     /** The texts of the given view in the list's rows once it shows n rows (header and footer rows have none). */
@@ -106,7 +106,7 @@ public class CourseTest {
     private static List<String> texts(RecyclerView rv, int id) {
         Map<Integer, String> out = new TreeMap<>();
         TestBackend.scan(rv, row -> {
-            TextView tv = (TextView) row.findViewById(id);
+            TextView tv = row.findViewById(id);
             if (tv != null && TestBackend.onScreen(tv)) out.put(rv.getChildAdapterPosition(row), tv.getText().toString());
             return false;
         });
@@ -124,7 +124,7 @@ public class CourseTest {
     }
 
     private static void search(Activity a, String keyword) {
-        EditText edt = (EditText) a.findViewById(R.id.edtKeyword);
+        EditText edt = a.findViewById(R.id.edtKeyword);
         edt.setText(keyword);
         edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
@@ -145,7 +145,7 @@ public class CourseTest {
         assertEquals(set("创意美术春季班", "国画入门", "幼儿游泳启蒙", "自然拼读"), new HashSet<>(rows(list(a), 4, R.id.tvCourseName)));
         click(a.findViewById(R.id.llSearchAge));
         ViewGroup panel = (ViewGroup) a.findViewById(R.id.flSearchOptContainer);
-        RecyclerView ages = (RecyclerView) panel.findViewById(R.id.rvLevelFirst);
+        RecyclerView ages = panel.findViewById(R.id.rvLevelFirst);
         TestBackend.await(() -> texts(ages, R.id.tvName).contains("0-3岁"));
         click(row(ages, "0-3岁", R.id.tvName));
         assertEquals("0-3岁", ((TextView) a.findViewById(R.id.tvAge)).getText().toString());
@@ -219,7 +219,7 @@ public class CourseTest {
         EventListActivity a = open(EventListActivity.class, intent(EventListActivity.class)
                 .putExtra("cityId", 1L).putExtra("latitude", 31.2).putExtra("longitude", 121.44).putExtra("sortId", 2));
         click(a.findViewById(R.id.llSearchCategory));
-        RecyclerView cats = (RecyclerView) a.findViewById(R.id.flSearchOptContainer).findViewById(R.id.rvLevelFirst);
+        RecyclerView cats = a.findViewById(R.id.flSearchOptContainer).findViewById(R.id.rvLevelFirst);
         TestBackend.await(() -> cats.getChildCount() > 0);
         click(cats.getChildAt(0));
         assertEquals(View.GONE, a.findViewById(R.id.flSearchOpts).getVisibility());
@@ -241,7 +241,7 @@ public class CourseTest {
 
     private static TextView heart(RecyclerView rv) {
         texts(rv, R.id.tvStrategyName);
-        return (TextView) row(rv, "如何培养孩子的绘画兴趣", R.id.tvStrategyName).findViewById(R.id.tvLikeCount);
+        return row(rv, "如何培养孩子的绘画兴趣", R.id.tvStrategyName).findViewById(R.id.tvLikeCount);
     }
 
     /** J23: Home's strategy list; the heart collects (type 4) and un-collects, the count follows and a refresh shows what the server kept. */
@@ -272,7 +272,7 @@ public class CourseTest {
 
     private static RecyclerView detailList(FragmentActivity a) {
         Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+        return f.getView().findViewById(R.id.recyclerView);
     }
 
     /** J24: from the list, the detail shows the article and its comments; my comment is posted and only mine can be deleted. */
@@ -350,7 +350,7 @@ public class CourseTest {
         TestBackend.await(() -> {
             for (Fragment f : a.getSupportFragmentManager().getFragments()) {
                 if (f != null && f.getView() != null && (f instanceof RecommendCourseFragment || f instanceof RecommendEventFragment))
-                    tabs[f instanceof RecommendCourseFragment ? 0 : 1] = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+                    tabs[f instanceof RecommendCourseFragment ? 0 : 1] = f.getView().findViewById(R.id.recyclerView);
             }
             return tabs[0] != null && tabs[1] != null;
         });

@@ -217,7 +217,7 @@ public class GrowthTest {
         assertEquals(2, record.getMediaList().size());
 
         View row = lv.getAdapter().getView(0, null, lv);
-        GridView nine = (GridView) row.findViewById(R.id.ng_growthmainnine_pic);
+        GridView nine = row.findViewById(R.id.ng_growthmainnine_pic);
         nine.performItemClick(null, 1, 1);
         Intent pager = shadowOf(album).getNextStartedActivity();
         GrowthMainPicActivity pics = open(GrowthMainPicActivity.class, pager);
@@ -304,7 +304,7 @@ public class GrowthTest {
     private static NewsAdapter.MyViewHolder newsRow(MainActivity main, String content) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (!(f instanceof NewsFragment) || f.getView() == null) continue;
-            RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+            RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
             View row = TestBackend.row(rv, content);
             if (row != null) return (NewsAdapter.MyViewHolder) rv.getChildViewHolder(row);
         }

@@ -198,7 +198,7 @@ public class MessageTest {
         f.getPresenter().fetchUnReadMsg();
         JsonObject unread = call("/v2/message/listUnread.json", "userId", "2");
         String counts = "评论 " + unread.get("unreadComment").getAsInt() + "  赞 " + unread.get("unreadPraise").getAsInt();
-        RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.rv_message);
+        RecyclerView rv = f.getView().findViewById(R.id.rv_message);
         TestBackend.await(() -> find(rv, counts) != null);
         assertTrue(unread.get("unreadComment").getAsInt() > 0);
         assertEquals(View.GONE, f.getView().findViewById(R.id.ll_noLogin).getVisibility());
@@ -322,7 +322,7 @@ public class MessageTest {
         TestBackend.await(() -> true); // the switch is committed on the looper
         Fragment f = tab(main, MessageFragment.class).getChildFragmentManager().findFragmentByTag("1");
         assertTrue(f instanceof MyMessageFragment);
-        return (ListView) f.getView().findViewById(R.id.lvOpenimpro);
+        return f.getView().findViewById(R.id.lvOpenimpro);
     }
 
     /** The first TextView under root whose text contains the given text, or null. */

@@ -74,7 +74,7 @@ final class NewsScreens {
 
     /** The feed as the screen lays it out. */
     static RecyclerView list(NewsFragment f) {
-        return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+        return f.getView().findViewById(R.id.recyclerView);
     }
 
     /** The feed's posts (the pinned ones live in the header). */

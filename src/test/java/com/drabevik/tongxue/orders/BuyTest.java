@@ -90,7 +90,7 @@ public class BuyTest {
         assertEquals("-￥24", text(a, R.id.tv_red_package));
         assertEquals("￥1076", text(a, R.id.tv_actualAmount));
         click(a.findViewById(R.id.ll_red_package));
-        ListView packets = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_redpackage);
+        ListView packets = ShadowDialog.getLatestDialog().findViewById(R.id.lv_redpackage);
         packets.performItemClick(null, packets.getCount() - 1, 0);
         assertEquals("不使用红包", text(a, R.id.tv_red_package_name));
         assertEquals("￥1100", text(a, R.id.tv_actualAmount));

@@ -44,7 +44,7 @@ public class HomeTest {
     public void homeShowsTheStandInsBannersAndStoresOfTheLocatedCity() {
         // the map stand-in's default fix: 人民广场, 上海市
         View home = tab(launch(), HomeFragment.class).getView();
-        LinearLayout stores = (LinearLayout) home.findViewById(R.id.llStoreContainer);
+        LinearLayout stores = home.findViewById(R.id.llStoreContainer);
         settle(() -> stores.getChildCount() == 3);
         assertEquals("上海", text(home, R.id.tvCity));
         assertEquals("3", text(home, R.id.tvStoreCount));
@@ -74,7 +74,7 @@ public class HomeTest {
                 "{\"storeCount\":9,\"stores\":[{\"id\":7,\"storeName\":\"缓存门店\",\"catnames\":\"美术\"}]}", HomeData.class));
         System.setProperty("tongxue.location", "0,0,火星市");
         View home = tab(launch(), HomeFragment.class).getView();
-        LinearLayout stores = (LinearLayout) home.findViewById(R.id.llStoreContainer);
+        LinearLayout stores = home.findViewById(R.id.llStoreContainer);
         settle(() -> stores.getChildCount() == 1 && "火星".equals(text(home, R.id.tvCity)));
         Thread.sleep(500);
         settle(() -> true);

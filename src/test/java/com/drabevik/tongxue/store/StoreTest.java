@@ -110,7 +110,7 @@ public class StoreTest {
         TestBackend.awaitTexts(a, "小画家美术馆", "浪花游泳俱乐部", "彩虹英语");
         assertFalse(screen(a).contains("少年篮球营"));
         // 3 stores < 20: the short first page ends the list: no footer, scrolling asks for nothing more
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
         assertEquals(3, rv.getAdapter().getItemCount() - 1);
         assertEquals(View.GONE, rv.getLayoutManager().findViewByPosition(3).getVisibility());
         int before = storeListEvents;
@@ -206,7 +206,7 @@ public class StoreTest {
     @Test
     public void keywordSearchListsMatchingStores() {
         Activity a = start(new Intent(app(), StoreSearchActivity.class));
-        EditText edt = (EditText) a.findViewById(R.id.edtKeyword);
+        EditText edt = a.findViewById(R.id.edtKeyword);
         edt.setText("英语");
         edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestBackend.awaitTexts(a, "彩虹英语");
@@ -215,7 +215,7 @@ public class StoreTest {
         // logged out, the search finds the stores too
         SPUtil.saveUser(app(), null);
         Activity b = start(new Intent(app(), StoreSearchActivity.class));
-        EditText edt2 = (EditText) b.findViewById(R.id.edtKeyword);
+        EditText edt2 = b.findViewById(R.id.edtKeyword);
         edt2.setText("英语");
         edt2.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestBackend.awaitTexts(b, "彩虹英语");
@@ -349,7 +349,7 @@ public class StoreTest {
         // editing shows the kept review; deleting its photo removes it on the server
         Activity e = start(i);
         TestBackend.awaitTexts(e, "教练很专业");
-        ViewGroup images = (ViewGroup) e.findViewById(R.id.llImages);
+        ViewGroup images = e.findViewById(R.id.llImages);
         click(images.getChildAt(0).findViewWithTag("delete"));
         TestBackend.await(() -> images.getChildCount() == 0);
         assertEquals(0, call("/comment/getComment.json", "storeId", "4", "userId", "1").getAsJsonObject("comment").getAsJsonArray("images").size());

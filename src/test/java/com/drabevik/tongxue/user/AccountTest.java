@@ -193,7 +193,7 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((android.widget.TextView) search.findViewById(R.id.edtSearch)).setText("静安寺");
-        RecyclerView tips = (RecyclerView) search.findViewById(R.id.rvSearchAddress);
+        RecyclerView tips = search.findViewById(R.id.rvSearchAddress);
         TestBackend.await(() -> !TestBackend.rows(tips).isEmpty());
         TestBackend.tap(TestBackend.rows(tips).get(0));
         // the same place picked again from the search keeps its road name as it was
