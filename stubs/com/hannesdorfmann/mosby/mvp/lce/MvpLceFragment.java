@@ -15,12 +15,11 @@ public abstract class MvpLceFragment<CV extends View, M, V extends MvpLceView<M>
     protected CV contentView;
     protected TextView errorView;
 
-    @SuppressWarnings("unchecked")
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         loadingView = view.findViewById(viewId("loadingView"));
-        contentView = (CV) view.findViewById(viewId("contentView"));
-        errorView = (TextView) view.findViewById(viewId("errorView"));
+        contentView = view.findViewById(viewId("contentView"));
+        errorView = view.findViewById(viewId("errorView"));
         if (errorView != null) {
             errorView.setOnClickListener(new View.OnClickListener() {
                 @Override
