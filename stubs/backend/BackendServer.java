@@ -225,17 +225,17 @@ public class BackendServer {
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
     static double num(JsonObject o, String k) { try { return Double.parseDouble(str(o, k)); } catch (NumberFormatException e) { return 0; } }
-    private JsonObject find(String table, String k, String v) { for (JsonObject o : table(table)) if (str(o, k).equals(v)) return o; return null; }
+    private JsonObject find(String name, String k, String v) { for (JsonObject o : table(name)) if (str(o, k).equals(v)) return o; return null; }
     private JsonObject byId(String table, String id) { return find(table, "id", id); }
-    private List<JsonObject> where(String table, Predicate<JsonObject> f) { return table(table).stream().filter(f).collect(Collectors.toList()); }
+    private List<JsonObject> where(String name, Predicate<JsonObject> f) { return table(name).stream().filter(f).collect(Collectors.toList()); }
     private List<JsonObject> by(String table, String k, String v) { return where(table, o -> str(o, k).equals(v)); }
     private JsonObject must(String table, String id, String msg) { JsonObject o = byId(table, id); if (o == null) throw new Fail(msg); return o; }
-    private JsonObject insert(String table, JsonObject o) {
+    private JsonObject insert(String name, JsonObject o) {
         int max = 0;
-        for (JsonObject x : table(table)) max = Math.max(max, (int) num(x, "id"));
+        for (JsonObject x : table(name)) max = Math.max(max, (int) num(x, "id"));
         o.addProperty("id", max + 1);
         o.addProperty("createdAt", System.currentTimeMillis());
-        table(table).add(0, o);
+        table(name).add(0, o);
         return o;
     }
     static List<JsonObject> list(JsonObject o, String k) {
