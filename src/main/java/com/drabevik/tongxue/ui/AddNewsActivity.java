@@ -611,9 +611,6 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
                                 handler.sendMessage(message);
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                if (Bimp.bmp.size() > Bimp.max) {
-                                    Bimp.bmp.remove(Bimp.max);
-                                }
                                 Bimp.drr.remove(Bimp.max);
                             }
                         }

@@ -521,9 +521,6 @@ public class EditGrowthActivity extends MvpActivity<EditGrowthView, EditGrowthPr
 
                             e.printStackTrace();
                             // The unreadable path is dropped so the lists stay aligned.
-                            if (Bimp.bmp.size() > Bimp.max) {
-                                Bimp.bmp.remove(Bimp.max);
-                            }
                             Bimp.drr.remove(Bimp.max);
                         }
                     }
