@@ -275,23 +275,33 @@ public class CourseTest {
         return f.getView().findViewById(R.id.recyclerView);
     }
 
+    /** Strategy list → "如何培养孩子的绘画兴趣" → its detail. */
+    private StrategyDetailActivity drawingStrategyFromTheList() {
+        StrategyActivity list = open(StrategyActivity.class, null);
+        rows(list(list), 2, R.id.tvStrategyName);
+        click(row(list(list), "如何培养孩子的绘画兴趣", R.id.tvStrategyName));
+        return open(StrategyDetailActivity.class, next(list));
+    }
+
+    /** Writes the text in the detail's comment box (edit button) and sends it. */
+    private static void comment(StrategyDetailActivity a, String text) {
+        click(a.findViewById(R.id.flEdit));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.edt_Comment)).setText(text);
+        click(dialog.findViewById(R.id.bt_comment));
+    }
+
     /** J24: from the list, the detail shows the article and its comments; my comment is posted and only mine can be deleted. */
     @Test
     public void commentOnStrategyAndDeleteIt() {
         login("13912341206");
-        StrategyActivity list = open(StrategyActivity.class, null);
-        rows(list(list), 2, R.id.tvStrategyName);
-        click(row(list(list), "如何培养孩子的绘画兴趣", R.id.tvStrategyName));
-        StrategyDetailActivity a = open(StrategyDetailActivity.class, next(list));
+        StrategyDetailActivity a = drawingStrategyFromTheList();
         RecyclerView rv = detailList(a);
         assertEquals(Arrays.asList("如何培养孩子的绘画兴趣"), rows(rv, 1, R.id.tvStrategyName));
         assertEquals(Arrays.asList("很有用的建议。"), rows(rv, 1, R.id.tvContent));
         assertEquals(View.GONE, row(rv, "很有用的建议。", R.id.tvContent).findViewById(R.id.tvDelete).getVisibility());
 
-        click(a.findViewById(R.id.flEdit));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) dialog.findViewById(R.id.edt_Comment)).setText("谢谢分享");
-        click(dialog.findViewById(R.id.bt_comment));
+        comment(a, "谢谢分享");
         assertEquals(set("很有用的建议。", "谢谢分享"), new HashSet<>(rows(rv, 2, R.id.tvContent)));
         assertEquals("评论(2)", ((TextView) rv.findViewById(R.id.tv_comment_num)).getText().toString());
 
@@ -304,18 +314,12 @@ public class CourseTest {
     @Test
     public void editButtonCommentsAfterADismissedReply() {
         login("13912341207");
-        StrategyActivity list = open(StrategyActivity.class, null);
-        rows(list(list), 2, R.id.tvStrategyName);
-        click(row(list(list), "如何培养孩子的绘画兴趣", R.id.tvStrategyName));
-        StrategyDetailActivity a = open(StrategyDetailActivity.class, next(list));
+        StrategyDetailActivity a = drawingStrategyFromTheList();
         RecyclerView rv = detailList(a);
         rows(rv, 1, R.id.tvContent);
         click(row(rv, "很有用的建议。", R.id.tvContent));
         ShadowDialog.getLatestDialog().dismiss();
-        click(a.findViewById(R.id.flEdit));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) dialog.findViewById(R.id.edt_Comment)).setText("收藏了");
-        click(dialog.findViewById(R.id.bt_comment));
+        comment(a, "收藏了");
         assertEquals(set("很有用的建议。", "收藏了"), new HashSet<>(rows(rv, 2, R.id.tvContent)));
         click(row(rv, "收藏了", R.id.tvContent).findViewById(R.id.tvDelete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_queding));
