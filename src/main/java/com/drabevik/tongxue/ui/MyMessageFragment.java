@@ -145,10 +145,8 @@ public class MyMessageFragment extends MvpFragment<MyMessageView, MyMessagePrese
                 }
             }
         }
-        adapter = new OpenimproAdapter(getActivity(), openimprofileResponse.getUsers());
-        lvOpenimpro.setAdapter(adapter);
-        sbOpenimpro.setListView(lvOpenimpro);
-        // Re-apply the current filter so the shown list and the click listener stay in step.
+        // The current filter (every user while it is empty) builds the shown list and its click
+        // listener, so the two stay in step.
         textWatcher.afterTextChanged(et_message.getText());
     }
 
@@ -175,9 +173,6 @@ public class MyMessageFragment extends MvpFragment<MyMessageView, MyMessagePrese
                 }
             }
         }
-        adapter = new OpenimproAdapter(getActivity(), openimprofileResponse.getUsers());
-        lvOpenimpro.setAdapter(adapter);
-        sbOpenimpro.setListView(lvOpenimpro);
         textWatcher.afterTextChanged(et_message.getText());
     }
 
