@@ -179,29 +179,27 @@ public class EventAdapter extends BaseAdapter {
                         if (pickerDialog == null) {
                             pickerDialog = new PickerDialog(ctx);
                         }
-                        {
-                            selectView = LayoutInflater.from(ctx).inflate(R.layout.pop_appointdetails, null);
-                            Button item_pop_cancel = (Button) selectView.findViewById(R.id.item_pop_cancel);
-                            LinearLayout ll_popup = (LinearLayout) selectView.findViewById(R.id.ll_popup);
-                            for (int i = 0; i < phonesArray.length; i++) {
-                                View view = View.inflate(ctx, R.layout.pop_appointdetails_add, null);
-                                ll_popup.addView(view);
-                                TextView tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-                                tv_phone.setText(phonesArray[i]);
-                                view.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        pickerDialog.dismiss();
-                                    }
-                                });
-                            }
-                            item_pop_cancel.setOnClickListener(new View.OnClickListener() {
+                        selectView = LayoutInflater.from(ctx).inflate(R.layout.pop_appointdetails, null);
+                        Button item_pop_cancel = (Button) selectView.findViewById(R.id.item_pop_cancel);
+                        LinearLayout ll_popup = (LinearLayout) selectView.findViewById(R.id.ll_popup);
+                        for (int i = 0; i < phonesArray.length; i++) {
+                            View view = View.inflate(ctx, R.layout.pop_appointdetails_add, null);
+                            ll_popup.addView(view);
+                            TextView tv_phone = (TextView) view.findViewById(R.id.tv_phone);
+                            tv_phone.setText(phonesArray[i]);
+                            view.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     pickerDialog.dismiss();
                                 }
                             });
                         }
+                        item_pop_cancel.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                pickerDialog.dismiss();
+                            }
+                        });
 
                         pickerDialog.showBottom(selectView);
 

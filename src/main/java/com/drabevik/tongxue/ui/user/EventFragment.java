@@ -333,34 +333,31 @@ public class EventFragment extends MvpFragment<EventView, EventPresenter>
                             // The picker view is built again on every click, so its rows and the
                             // numbers they capture come from the store that was clicked. Each row's
                             // click uses whatever the appoint field holds at that moment.
-                            selectView = null;
-                            if (selectView == null) {
-                                selectView = LayoutInflater.from(ctx).inflate(R.layout.pop_appointdetails, null);
-                                Button item_pop_cancel = (Button) selectView.findViewById(R.id.item_pop_cancel);
-                                LinearLayout ll_popup = (LinearLayout) selectView.findViewById(R.id.ll_popup);
-                                for (int i = 0; i < phonesArray.length; i++) {
-                                    View add_phone = View.inflate(ctx, R.layout.pop_appointdetails_add, null);
-                                    ll_popup.addView(add_phone);
-                                    // The anonymous listener can only capture an effectively final
-                                    // copy of the loop index.
-                                    final int finalI = i;
-                                    TextView tv_phone = (TextView) add_phone.findViewById(R.id.tv_phone);
-                                    tv_phone.setText(phonesArray[finalI]);
-                                    add_phone.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            phone(appoint, phonesArray[finalI]);
-                                            pickerDialog.dismiss();
-                                        }
-                                    });
-                                }
-                                item_pop_cancel.setOnClickListener(new View.OnClickListener() {
+                            selectView = LayoutInflater.from(ctx).inflate(R.layout.pop_appointdetails, null);
+                            Button item_pop_cancel = (Button) selectView.findViewById(R.id.item_pop_cancel);
+                            LinearLayout ll_popup = (LinearLayout) selectView.findViewById(R.id.ll_popup);
+                            for (int i = 0; i < phonesArray.length; i++) {
+                                View add_phone = View.inflate(ctx, R.layout.pop_appointdetails_add, null);
+                                ll_popup.addView(add_phone);
+                                // The anonymous listener can only capture an effectively final
+                                // copy of the loop index.
+                                final int finalI = i;
+                                TextView tv_phone = (TextView) add_phone.findViewById(R.id.tv_phone);
+                                tv_phone.setText(phonesArray[finalI]);
+                                add_phone.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        phone(appoint, phonesArray[finalI]);
                                         pickerDialog.dismiss();
                                     }
                                 });
                             }
+                            item_pop_cancel.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    pickerDialog.dismiss();
+                                }
+                            });
                             pickerDialog.showBottom(selectView);
                         } else {
                             phone(appoint, phonesArray[0]);
