@@ -131,7 +131,6 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
      * and store clicks do nothing.
      */
     Marker mPreClickMarker;
-    private Marker mLastStoreMarker;
     private List<Course> mCourses = new ArrayList<>();
     public static final int ADDRESS_SWITCH_REQ_CODE = 10;
     RouteSearch mRouteSearch;
@@ -622,9 +621,9 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
             Store store = stores.get(0);
             Marker marker = null;
             for (Store markerStore : stores) {
-                showLatLng(markerStore);
+                Marker added = showLatLng(markerStore);
                 if (marker == null) {
-                    marker = mLastStoreMarker;
+                    marker = added;
                 }
             }
 
@@ -635,9 +634,9 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
 
     /**
      * Adds one store marker and moves the camera to it. After a full loop the camera rests on the
-     * last store at zoom 12.
+     * last store at zoom 12. Returns the marker it added.
      */
-    private void showLatLng(Store markerStore) {
+    private Marker showLatLng(Store markerStore) {
         //展示数据
         final LatLng latLng2 = new LatLng(markerStore.getLatitude(), markerStore.getLongitude());
         final LatLngBounds bounds = LatLngBounds.builder()
@@ -654,11 +653,11 @@ public class StoreMapListActivity_bak extends MvpActivity<StoreListOfMapView, St
         markerOptions.draggable(false);
         markerOptions.anchor(0.5f, 0.5f);
         Marker marker = aMap.addMarker(markerOptions);
-        mLastStoreMarker = marker;
         // The Store attached here is what the click, car, store and location handlers cast
         // getObject back to.
         marker.setObject(markerStore);
         marker.showInfoWindow();
+        return marker;
     }
 
     @Override
