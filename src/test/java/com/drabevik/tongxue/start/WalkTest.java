@@ -33,7 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static com.drabevik.tongxue.start.StartScreens.*;
 import static org.junit.Assert.*;
@@ -60,7 +62,7 @@ public class WalkTest {
     }
 
     @Test
-    public void everyControlWithinTwoTouchesOfTheStartIsShownAndReached() {
+    public void everyControlWithinTwoTouchesOfTheStartIsShownAndReached() throws Exception {
         walk(launch());
         closeAll();
         SPUtil.saveUser(RuntimeEnvironment.getApplication(), user("小明妈妈", 1));
@@ -68,9 +70,10 @@ public class WalkTest {
     }
 
     /** Each tab, each control on it, and the dialog or screen that control opens. */
-    private static void walk(MainActivity main) {
+    private static void walk(MainActivity main) throws ClassNotFoundException {
         StartScreens.settle(() -> ((ViewGroup) main.findViewById(R.id.llStoreContainer)).getChildCount() > 0);
         RadioGroup tabs = (RadioGroup) main.findViewById(R.id.rgTabs);
+        Set<String> opened = new HashSet<>();
         for (int t = 0; t < tabs.getChildCount(); t++) {
             TestBackend.tap(tabs.getChildAt(t));
             settle();
@@ -86,23 +89,16 @@ public class WalkTest {
                     dialog.dismiss();
                 }
                 Intent next = shadowOf(main).getNextStartedActivity();
-                if (next != null && next.getComponent() != null && !next.getComponent().getClassName().equals(MainActivity.class.getName())) {
-                    Activity opened = TestBackend.open(activity(next), next);
+                // each screen once a walk: the store cards all open the store detail, the home entries the store list
+                if (next != null && next.getComponent() != null && opened.add(next.getComponent().getClassName())
+                        && !next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                    Activity screenIn = TestBackend.open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
                     settle();
-                    check(name + " > " + opened.getClass().getSimpleName(), opened.getWindow().getDecorView());
+                    check(name + " > " + screenIn.getClass().getSimpleName(), screenIn.getWindow().getDecorView());
                     TestBackend.opened().remove(TestBackend.opened().size() - 1).pause().stop().destroy();
                 }
                 settle();
             }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activity(Intent i) {
-        try {
-            return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
         }
     }
 
