@@ -92,11 +92,11 @@ public class UserInfoEditorPresenterImpl extends MvpCommonPresenter<UserInfoEdit
                 childList.add(event.getChild());
             }else{
                 // An equal child is removed and re-added, so it holds the event's data and moves
-                // to the end.
+                // to the end. A child not yet in the list is added at the end.
                 if(childList.contains(event.getChild())){
                     childList.remove(event.getChild());
-                    childList.add(event.getChild());
                 }
+                childList.add(event.getChild());
             }
             user.setChilds(childList);
             SPUtil.saveUser(mCtx, user);
