@@ -91,6 +91,7 @@ public class EventAdapter extends BaseAdapter {
             vh.rlContent = conView.findViewById(R.id.rlContent);
             vh.vPhone = (FrameLayout) conView.findViewById(R.id.vPhone);
             vh.vComment = (FrameLayout) conView.findViewById(R.id.vComment);
+            vh.vGift = (FrameLayout) conView.findViewById(R.id.vGift);
             vh.vChat = (FrameLayout) conView.findViewById(R.id.vchat);
             conView.setTag(vh);
         } else {
