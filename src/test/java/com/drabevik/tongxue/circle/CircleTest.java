@@ -195,6 +195,18 @@ public class CircleTest {
         TestBackend.await(() -> "好主意".equals(comment(p, 0).get("content").getAsString()));
     }
 
+    /** A pull to refresh that finds the post's only comment gone takes its row away. */
+    @Test
+    public void refreshWithNoCommentsLeftClearsTheRows() throws Exception {
+        String p = post(2, 1);
+        String c = call("/posts/comment.json", "postsId", id(p), "userId", "3", "content", "旧评论").getAsJsonObject("comment").get("id").getAsString();
+        FragmentActivity a = (FragmentActivity) start(TestBackend.link("intent://postDetails#Intent;scheme=tongxue;S.postId=" + id(p) + ";end"));
+        TestBackend.awaitTexts(a, "旧评论");
+        call("/posts/deleteComment.json", "commentId", c, "userId", "3");
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) a.getSupportFragmentManager().findFragmentById(R.id.fl_appoint)).onRefresh();
+        TestBackend.await(() -> !TestBackend.screenText(a.getWindow().getDecorView()).contains("旧评论"));
+    }
+
     /** The README's deep links, as a browser hands them to Android, open post 1, post 2 and the steward. */
     @Test
     public void readmeDeepLinksOpenTheirScreens() throws Exception {

@@ -767,16 +767,16 @@ public class NewPostDetailsFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
 
     @Override
     public void setData(List<PostComment> data) {
-        // An empty result leaves the adapter's current rows in place. postCommentList still takes
-        // the new list.
-        if (data != null && data.size() > 0) {
+        // A null result leaves the adapter's current rows and postCommentList in place; an empty
+        // one clears the rows.
+        if (data != null) {
             adapter.setDataList(data);
             adapter.notifyDataSetChanged();
+            postCommentList = data;
+            LogUtils.e("gtt", data.size() + "data.size()");
         }
         adapter.hideFooter();
         recyclerView.setVisibility(View.VISIBLE);
-        postCommentList = data;
-        LogUtils.e("gtt", data.size() + "data.size()");
         // All row listeners are reinstalled on every data load.
         adapter.setOnItemClickLitener(new NewPostDetailsAdapter.OnItemClickLitener() {
             @Override
