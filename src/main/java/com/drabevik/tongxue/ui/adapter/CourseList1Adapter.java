@@ -128,13 +128,15 @@ public class CourseList1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Clears the current list object before replacing it, so the list handed to the constructor is
-     * emptied too. Passing the adapter's own current list therefore leaves the adapter empty.
+     * Copies the given list into a new one, then clears the current list object, so the list
+     * handed to the constructor is emptied too. Passing the adapter's own current list keeps its
+     * courses.
      */
     public void change(List<Course> list) {
+        List<Course> copy = new ArrayList<Course>();
+        copy.addAll(list);
         courses.clear();
-        courses = new ArrayList<Course>();
-        courses.addAll(list);
+        courses = copy;
         notifyDataSetChanged();
     }
 

@@ -160,13 +160,14 @@ public class HomeEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Clears the held list, then copies the argument into a new list. Passing the list already
-     * held leaves only the tile.
+     * Copies the argument into a new list, then clears the held list. Passing the list already
+     * held keeps its events.
      */
     public void change(List<HomeEvent> events) {
+        List<HomeEvent> copy = new ArrayList<>();
+        copy.addAll(events);
         this.events.clear();
-        this.events = new ArrayList<>();
-        this.events.addAll(events);
+        this.events = copy;
         notifyDataSetChanged();
     }
 
