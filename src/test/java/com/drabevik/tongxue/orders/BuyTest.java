@@ -141,12 +141,14 @@ public class BuyTest {
         assertEquals("2099-05-20", text(a, R.id.tv_date));
         ((android.widget.TextView) a.findViewById(R.id.edt_name)).setText("乐乐");
         ((android.widget.TextView) a.findViewById(R.id.tv_birthday)).setText("2021-03-01");
+        ((android.widget.TextView) a.findViewById(R.id.edt_numb)).setText("2");
         click(a.findViewById(R.id.fl_yes));
         TestBackend.await(a::isFinishing);
         assertEquals("活动报名成功", ShadowToast.getTextOfLatestToast());
         com.google.gson.JsonObject o = post(backend, "/order/list.json", "userId", "" + u.getId(), "orderType", "3").getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(3, o.get("status").getAsInt());
         assertEquals("2099-05-20 09:00-12:00", o.get("eventRonda").getAsString());
+        assertEquals(2, o.get("quantity").getAsInt());
     }
 
     /** An event the server does not know: its message shows and the form stays empty. */

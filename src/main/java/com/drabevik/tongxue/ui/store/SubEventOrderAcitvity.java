@@ -1098,13 +1098,13 @@ public class SubEventOrderAcitvity extends MvpActivity<SubEventOrderView, SubEve
             }
 
 
-            // The total follows the typed quantity only for charged events that have a chosen
-            // price. Otherwise quantity and price keep their last values. Example: unitPrice 30
-            // and quantity 3 gives ￥90.
+            // The typed quantity is always kept. The total follows it only for charged events
+            // that have a chosen price; otherwise price keeps its last value. Example: unitPrice
+            // 30 and quantity 3 gives ￥90.
+            quantity = actulNum;
             if (!TextUtils.isEmpty(str) && isCharge.equals("1") && pricePosition != -1) {
                 tv_earnest_bottom.setText("￥" + (unitPrice * actulNum));
                 tv_title_bottom.setText("支付金额 ");
-                quantity = actulNum;
                 price = unitPrice * quantity;
             }
 
