@@ -186,6 +186,24 @@ public class GrowthTest {
         assertEquals(Arrays.asList(shot), Bimp.drr);
     }
 
+    /** A photo that fails to upload lets the record be released again, which goes through once the photo is back. */
+    @Test
+    public void aFailedUploadCanBeReleasedAgain() throws IOException {
+        loggedIn(2);
+        GrowthAlbumActivity add = open(GrowthAlbumActivity.class, null);
+        add.findViewById(R.id.tvCamera).performClick();
+        Intent camera = shadowOf(add).getNextStartedActivity();
+        File shot = new File(camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath());
+        java.nio.file.Files.copy(new File(photo("d.jpg")).toPath(), shot.toPath());
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(shot.delete());
+        add.findViewById(R.id.Release).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.nio.file.Files.copy(new File(photo("d.jpg")).toPath(), shot.toPath());
+        add.findViewById(R.id.Release).performClick();
+        TestBackend.await(add::isFinishing);
+    }
+
     /** J68 + J84: add a record with two picked photos, view them, remove one in the editor, then delete the record. */
     @Test
     public void addEditAndDeleteARecord() throws IOException {

@@ -67,6 +67,8 @@ public class GrowthAlbumPresenterImpl extends MvpCommonPresenter<GrowthAlbumView
             @Override
             public void onUploadFailed(UploadTask uploadTask, FailReason failReason) {
                 Log.e(TAG, "---上传失败---");
+                // The view is told as for a failed release, so it can be sent again.
+                if (getView() != null) getView().uploadComplete(null);
             }
 
             @Override
@@ -124,6 +126,8 @@ public class GrowthAlbumPresenterImpl extends MvpCommonPresenter<GrowthAlbumView
             @Override
             public void onUploadFailed(UploadTask uploadTask, FailReason failReason) {
                 Log.e(TAG, "---上传失败---");
+                // The view is told as for a failed release, so it can be sent again.
+                if (getView() != null) getView().uploadComplete(null);
             }
 
             @Override
