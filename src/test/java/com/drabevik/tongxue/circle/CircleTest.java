@@ -195,7 +195,7 @@ public class CircleTest {
         TestBackend.await(() -> "好主意".equals(comment(p, 0).get("content").getAsString()));
     }
 
-    /** A pull to refresh that finds the post's only comment gone takes its row away. */
+    /** A pull to refresh that finds the post's only comment gone takes its row away and keeps the post. */
     @Test
     public void refreshWithNoCommentsLeftClearsTheRows() throws Exception {
         String p = post(2, 1);
@@ -205,6 +205,7 @@ public class CircleTest {
         call("/posts/deleteComment.json", "commentId", c, "userId", "3");
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) a.getSupportFragmentManager().findFragmentById(R.id.fl_appoint)).onRefresh();
         TestBackend.await(() -> !TestBackend.screenText(a.getWindow().getDecorView()).contains("旧评论"));
+        TestBackend.awaitTexts(a, text(p));
     }
 
     /** The README's deep links, as a browser hands them to Android, open post 1, post 2 and the steward. */

@@ -768,9 +768,9 @@ public class NewPostDetailsFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
     @Override
     public void setData(List<PostComment> data) {
         // A null result leaves the adapter's current rows and postCommentList in place; an empty
-        // one clears the rows.
+        // one clears the rows. It skips the empty check, which would hide the post header.
         if (data != null) {
-            adapter.setDataList(data);
+            adapter.setDataList(data, data.size() > 0);
             adapter.notifyDataSetChanged();
             postCommentList = data;
             LogUtils.e("gtt", data.size() + "data.size()");
