@@ -271,7 +271,7 @@ public class NewsFeedTest {
         c.pause();
         shadowOf(pics).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         c.resume();
-        TestBackend.await(() -> Bimp.max == 2);
+        TestBackend.await(() -> Bimp.max == 2 && Bimp.drr.size() == 2);
         ((TextView) pics.findViewById(R.id.edt_Comment)).setText("春游的照片");
         pics.findViewById(R.id.Release).performClick();
         TestBackend.await(pics::isFinishing);
